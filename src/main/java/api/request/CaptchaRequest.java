@@ -1,0 +1,27 @@
+package api.request;
+
+import network.ApiRequest;
+
+/**
+ * 图片验证API
+ */
+public class CaptchaRequest extends ApiRequest<String> {
+
+    /**
+     * The long argument is sent under count.
+     */
+    public CaptchaRequest(long time) {
+        params.putLong("count", time);
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://api.shop.example/android/Utils/captcha";
+    }
+
+    @Override
+    public String parseResponse(String s) {
+        return s;
+    }
+
+}

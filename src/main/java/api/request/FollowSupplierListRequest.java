@@ -1,0 +1,51 @@
+package api.request;
+
+import com.qualedex.application.model.Group;
+import com.qualedex.application.model.Merchant;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import api.ApiRequest;
+import util.JsonParser;
+
+public class FollowSupplierListRequest extends ApiRequest<Group<Merchant>> {
+
+    /**
+     * Page size is fixed at 20, and keyword is sent under its own key.
+     */
+    public FollowSupplierListRequest(int page, String sort,
+                                     String order, String keyword) {
+        params.putString("sort", order);
+        params.putString("where", sort);
+        params.putString("keyword", keyword);
+        params.putInt("page", page);
+        params.putInt("pageSize", 20);
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://api.example/android/User/FollowSupplierList";
+    }
+
+    @Override
+    public Group<Merchant> parseResponse(String response) {
+        Group<Merchant> group = new Group<>();
+        // A body that is not a JSON object leaves the group with nothing set. A missing total
+        // reads as 0.
+        try {
+            JSONObject json = new JSONObject(response);
+            group.setTotalSize(json.optInt("total"));
+            String items = json.optString("items");
+
+            List<Merchant> list = JsonParser.parseList(items, Merchant.class);
+            group.setList(list);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return group;
+    }
+}

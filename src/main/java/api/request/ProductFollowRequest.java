@@ -1,0 +1,31 @@
+package api.request;
+
+import com.qualedex.application.K3Application;
+
+import account.UserSession;
+import api.ApiRequest;
+
+public class ProductFollowRequest extends ApiRequest<String> {
+
+    /**
+     * The uid is read from the session once, here, so a login after construction does not change
+     * what this request sends.
+     */
+    public ProductFollowRequest(String id, int state) {
+        params.putInt("state", state);
+        params.putString("id", id);
+        // 用户id 未登录传0
+        UserSession identity = K3Application.getInstance().getUserSession();
+        params.putString("uid", identity.getUser() != null ? identity.getUser().getUser_id() : "0");
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://api.example/android/Product/Follow";
+    }
+
+    @Override
+    public String parseResponse(String response) {
+        return response;
+    }
+}

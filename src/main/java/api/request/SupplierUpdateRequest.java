@@ -1,0 +1,33 @@
+package api.request;
+
+import network.ApiRequest;
+
+/**
+ * 修改品货商信息 SupplierUpdate
+ */
+public class SupplierUpdateRequest extends ApiRequest<String> {
+
+    /**
+     * The first argument is sent under title, not as an id. The response body is returned
+     * unparsed.
+     */
+    public SupplierUpdateRequest(String id, String brand,String phone,String qq,String address) {
+        params.putString("title", id);
+        params.putString("phone", phone);
+        params.putString("brand", brand);
+        params.putString("qq", qq);
+        params.putString("address", address);
+    }
+
+
+    @Override
+    public String getUrl() {
+        return "https://api.shop.example/android/User/SupplierUpdate";
+    }
+
+    @Override
+    public String parseResponse(String json) {
+        return json;
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.qualedex.application.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.igexin.sdk.IUserLoggerInterface;
+import com.igexin.sdk.PushManager;
+import com.qualedex.application.K3Application;
+import com.qualedex.application.ui.splash.SplashAdvActivity;
+import com.qualedex.application.ui.viewmodel.ViewModelMarker;
+import com.mob.MobSDK;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.umeng.commonsdk.UMConfigure;
+
+import registry.ModuleRegistry;
+
+import modules.AppModule;
+import modules.ViewModelModule;
+
+import initializer.ModuleInitializer;
+
+import w7.d;
+import w7.f;
+
+import config.AdConfig;
+
+import y7.b_2;
+import y7.c_2;
+
+import log.LogUtil;
+
+public class K3UIKit {
+
+    private static Application application;
+    private static ViewModelStore viewModelStore;
+    private static ViewModelProvider viewModelProvider;
+
+    private static long lastAdShowTime;
+    private static boolean foreground = true;
+    static void setForeground(boolean foreground) {
+        K3UIKit.foreground = foreground;
+    }
+
+    /**
+     * Call only after init has run, because the provider is created there. Each class is created
+     * once and then reused from a store that lives as long as the process.
+     */
+    public static <T extends ViewModel> T getAppViewModel(@NonNull Class<T> modelClass) {
+        // Only classes implementing ViewModelMarker may use the app-wide store. Any other class is
+        // rejected here rather than silently cached.
+        if (!ViewModelMarker.class.isAssignableFrom(modelClass)) {
+            throw new IllegalArgumentException("the model class should be subclass of AppScopeViewModel");
+        }
+        return viewModelProvider.get(modelClass);
+    }
+
+    public static void initSdks(Context context) {
+        // The ad SDK is set up only when enabled in AdConfig. It is initialised without being
+        // started.
+        if (AdConfig.gdtEnabled) {
+            GDTAdSdk.initWithoutStart(context, AdConfig.gdtAppId);
+            GlobalSetting.setChannel(999);
+        }
+
+        UMConfigure.setLogEnabled(false);
+        UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, null);
+
+        MobSDK.init(context);
+        PushManager.getInstance().initialize(context);
+        // The debug logger is attached after initialize, and its SDK output goes to the app log
+        // under this class's tag.
+        PushManager.getInstance().setDebugLogger(context, new IUserLoggerInterface() {
+            @Override
+            public void log(String s) {
+                LogUtil.log("K3UIKit", s);
+            }
+        });
+    }
+
+    public static void submitPrivacyPolicy() {
+        MobSDK.submitPolicyGrantResult(true);
+    }
+
+    public static void showSplashAdIfNeeded() {
+        long time = System.currentTimeMillis();
+        // 60 * 60 * 1000 = 3,600,000 ms, so the splash ad shows at most once per hour.
+        boolean showSplash = (time - lastAdShowTime) >= 60 * 60 * 1000;
+
+        LogUtil.log("K3UIKit", "加载广告:time=" + time + "   lastShowTime=" + lastAdShowTime);
+
+        if (showSplash) {
+            // The time is recorded before the top-activity check, so a resume with no top activity
+            // still uses up the hour.
+            lastAdShowTime = time;
+            Activity activity = K3Application.getInstance().getTopActivity();
+            if (activity != null) {
+                activity.startActivity(new Intent(activity, SplashAdvActivity.class));
+            }
+        }
+    }
+
+    /**
+     * This instance method writes static fields. Calling it again replaces the store and drops
+     * every app-scoped view model created so far.
+     */
+    public void init(Application app) {
+        application = app;
+        // 注册AppModule
+        ModuleRegistry.register(AppModule.class);
+        // 注册ViewModelModule
+        ModuleInitializer.initialize(ViewModelModule.class);
+
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+            @NonNull
+            @Override
+            public d a(Context context, f refreshLayout) {
+                ClassicsHeader header = new ClassicsHeader(context);
+                header.o(false);
+                return header;
+            }
+        });
+
+        //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+            @NonNull
+            @Override
+            public w7.c_2 a(Context context, f refreshLayout) {
+                ClassicsFooter footer = new ClassicsFooter(context);
+                footer.l(20.0F);
+                return footer;
+            }
+        });
+
+        // The observer watches the whole process, so it fires only when the app as a whole enters
+        // or leaves the foreground, not on every activity switch.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver(){
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onPause(owner);
+                K3UIKit.setForeground(true);
+            }
+
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                DefaultLifecycleObserver.super.onResume(owner);
+                K3UIKit.setForeground(false);
+                // Each return of the app to the foreground checks whether the hourly splash ad is
+                // due.
+                showSplashAdIfNeeded();
+            }
+        });
+
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(app);
+        viewModelStore = new ViewModelStore();
+        viewModelProvider = new ViewModelProvider(viewModelStore, factory);
+
+        // Starting the clock here means the first splash on resume comes only an hour after init.
+        lastAdShowTime = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualedex.application.ui.browser.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.k3.xinyu.R;
+
+/**
+ * Caches the title view once per item view, so binding only sets its text.
+ */
+public class AgendaItemViewHolder extends RecyclerView.ViewHolder {
+  TextView titleView;
+
+  public AgendaItemViewHolder(View itemView) {
+    super(itemView);
+    titleView = itemView.findViewById(R.id.title);
+  }
+
+  public void setTitle(String title) {
+    this.titleView.setText(title);
+  }
+}

@@ -1,0 +1,25 @@
+package com.qualedex.application.ui.browser.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.k3.xinyu.R;
+
+/**
+ * Caches the title view once per item view, so binding only sets its text.
+ */
+public class CountFooterViewHolder extends RecyclerView.ViewHolder {
+  TextView titleView;
+
+  public CountFooterViewHolder(View itemView) {
+    super(itemView);
+    // The item layout must contain R.id.title, or setTitle throws on a null view.
+    titleView = itemView.findViewById(R.id.title);
+  }
+
+  public void setTitle(String title) {
+    this.titleView.setText(title);
+  }
+}

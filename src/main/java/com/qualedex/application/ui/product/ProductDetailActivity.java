@@ -1,0 +1,1657 @@
+package com.qualedex.application.ui.product;
+
+import http.ApiRequest;
+import http.ResponseCallback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import api.request.AddOrderRequest;
+import api.request.ProductDetailRequest;
+import api.request.ProductDownloadLogRequest;
+import api.request.ProductFollowRequest;
+import api.request.SupplierDetailRequest;
+
+import app.navigation.AppController;
+import app.navigation.UiHelper;
+
+import app.store.AppDataStore;
+
+import cn.k3.xinyu.R;
+
+import com.google.android.material.tabs.TabLayout;
+import com.qualedex.application.K3Application;
+import com.qualedex.application.databinding.ActivityProductDetailBinding;
+import com.qualedex.application.model.Merchant;
+import com.qualedex.application.model.Product;
+import com.qualedex.application.model.ProductDownloadLog;
+import com.qualedex.application.model.ProductKucunSkus;
+import com.qualedex.application.model.ProductSkus;
+import com.qualedex.application.ui.K3UIKit;
+import com.qualedex.application.ui.base.BaseBindingActivity;
+import com.qualedex.application.ui.base.BaseListAdapter;
+import com.qualedex.application.ui.dialog.PublishDialog;
+import com.qualedex.application.ui.product.holder.ImagesTextHeaderHolder;
+import com.qualedex.application.ui.product.holder.ProductDownloadHeaderHolder;
+import com.qualedex.application.ui.product.publish.FastPublishActivity;
+import com.qualedex.application.ui.search.SearchCameraActivity;
+import com.qualedex.application.ui.viewmodel.ProductViewModel;
+import com.qualedex.application.util.AppUtils;
+import com.qualedex.application.util.EventTracker;
+import com.qualedex.application.util.HighlightUtils;
+import com.qualedex.application.util.ImageLoaderExt;
+import com.qualedex.application.util.StatusBarUtils;
+import com.qualedex.application.view.TagCloudView;
+import com.qualedex.component.widget.listview.ListViewHolder;
+import com.qualedex.component.widget.observable.ObservableScrollViewCallbacks;
+import com.qualedex.component.widget.observable.ScrollState;
+import com.qualedex.component.widget.observable.ScrollUtils;
+import com.qualedex.component.widget.recyclerview.GridItemDecoration;
+import com.qualedex.component.widget.recyclerview.HeaderFooterValue;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import dialog.ActionSheetDialog2;
+import dialog.NoticeDialog;
+import dialog.ProductActionDialog;
+import dialog.SaveResultDialog;
+import dialog.SimpleDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import common.DisplayUtils;
+import common.MoneyFormatter;
+
+import header.DetailTextHeader;
+
+import viewutil.ViewPaddingUtils;
+
+import span.SpannableBuilder;
+
+import imageloader.ImageLoader;
+
+import imagecache.ImageFileCache;
+
+/**
+ * Product detail screen. It loads the product by id, then its merchant and download log, and binds
+ * the banner or video, prices, size and color specs, params, detail images and bottom actions.
+ * Scrolling drives the section tabs and the toolbar cross-fade.
+ */
+public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDetailBinding> implements View.OnClickListener {
+
+    private ImageBannerPagerAdapter bannerAdapter;
+
+    private ProductParamsAdapter paramsAdapter;
+
+    private ProductImagesAdapter imagesAdapter;
+
+    private ProductDownloadLogAdapter downloadLogAdapter;
+
+    private SizeSpecAdapter sizeAdapter;
+
+    private ColorSpecAdapter colorAdapter;
+
+    private ProductViewModel productViewModel;
+
+    private String productId;
+
+    private Product product;
+
+    private Merchant merchant;
+
+    /**
+     * scrollStart is set in readIntent to half the screen height. tabOffset is the tab bar's
+     * bottom edge, measured lazily on the first tab selection.
+     */
+    private int scrollStart = 0;
+    private int tabOffset = 0;
+
+    private int currentTab;// 0图片 1视频 2库存
+
+    private GSYVideoPlayer videoPlayer;
+
+    private void openComplaint() {
+        Intent intent = new Intent(this, ProductComplaintErrorActivity.class);
+        intent.putExtra("id", productId);
+        // The complaint screen receives the brand and article number joined by "&".
+        intent.putExtra("product", product.getBrand() + "&" + product.getArticle_number());
+        startActivity(intent);
+    }
+
+    /**
+     * These hold the last tapped size and color. They are sent with orders and to the submit page
+     * only when both are non-empty.
+     */
+    private String selectedSize;
+    private String selectedColor;
+
+    private void showOrderDialog() {
+        // Ordering requires both a size list and a color list from the supplier. Without them,
+        // only a message is shown.
+        if (product.getSize() == null || product.getSize().isEmpty() || product.getColor() == null || product.getColor().isEmpty()) {
+            showMessageDialog("请先联系供货商完善商品颜色尺码");
+            return;
+        }
+
+        ProductActionDialog actionDialog = new ProductActionDialog(getActivity());
+        actionDialog.setOnActionListener(new ProductActionDialog.OnActionListener() {
+            @Override
+            public void onAction(int action) {
+                // Login is checked when an action is picked, not when the dialog opens.
+                if (K3Application.getInstance().getUserManager().isLogin()) {
+                    switch (action) {
+                        case 1:
+                            EventTracker.onEventValue(getActivity(), "Dropshipping", "加订单");
+                            ApiRequest<String> request;
+                            // The chosen spec is sent only when both size and color are set.
+                            // Otherwise the order is added for the product alone.
+                            if (!TextUtils.isEmpty(selectedSize) && !TextUtils.isEmpty(selectedColor)) {
+                                request = new AddOrderRequest(productId, selectedSize, selectedColor);
+                            } else {
+                                request = new AddOrderRequest(productId);
+                            }
+                            request.setCallback(new ResponseCallback<String>() {
+                                @Override
+                                public void onStart() {
+                                    super.onStart();
+                                    showProgressDialog();
+                                }
+
+                                @Override
+                                public void onFinish() {
+                                    super.onFinish();
+                                    dismissProgressDialog();
+                                }
+
+                                @Override
+                                public void onSuccess(String data) {
+                                    showToast("加订单成功");
+                                    flashHint();
+                                }
+
+                                @Override
+                                public void onFailure(int code, String message) {
+                                    showToast(message);
+                                }
+                            });
+                            request.enqueue(this);
+                            break;
+                        case 2:
+                            EventTracker.onEventValue(getActivity(), "Dropshipping", "直接发");
+                            openUrlWithSpec("https://api.shop.example/android/Order/Submit", productId, selectedSize, selectedColor);
+                            break;
+                    }
+                } else {
+                    AppController.openLogin(getActivity());
+                }
+            }
+        });
+        actionDialog.show();
+    }
+
+    private void showMoreMenu() {
+        ActionSheetDialog2 moreDialog = new ActionSheetDialog2(getActivity(), 1, new ActionSheetDialog2.OnActionItemClickListener() {
+
+            @Override
+            public void onActionItemClick(int action) {
+                switch (action) {
+                    case 1: {
+                        AppController.openContactUs(ProductDetailActivity.this);
+                        break;
+                    }
+                    case 2: {
+                        openComplaint();
+                        break;
+                    }
+                    case 3: {
+                        AppController.openMessages(getActivity());
+                        break;
+                    }
+                    case 4: {
+                        shareProduct();
+                        break;
+                    }
+                }
+
+            }
+        });
+        moreDialog.show();
+    }
+
+
+    private void openUrlWithId(String url, String id) {
+        if (K3Application.getInstance().getUserManager().isLogin()) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("id", id);
+            AppController.openWebUrlWithParams(getActivity(), url, map);
+        } else {
+            AppController.openLogin(getActivity());
+        }
+    }
+
+    private void openUrlWithSpec(String url, String id, String size, String color) {
+        if (K3Application.getInstance().getUserManager().isLogin()) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("id", id);
+            // Size and color are added as a pair or not at all, so the page never receives half a
+            // spec.
+            if (!TextUtils.isEmpty(size) && !TextUtils.isEmpty(color)) {
+                map.put("size", size);
+                map.put("color", color);
+            }
+            AppController.openWebUrlWithParams(getActivity(), url, map);
+        } else {
+            AppController.openLogin(getActivity());
+        }
+    }
+
+    private void sharePublish() {
+        if (!K3Application.getInstance().getUserManager().isLogin()) {
+            AppController.openLogin(getActivity());
+            return;
+        }
+
+        // A non-empty mark string replaces the publish list with a prompt. Its positive button
+        // offers a similar-style search from the cover image instead.
+        if (!TextUtils.isEmpty(product.getMark_str())) {
+            final String markMsg = getString(R.string.product_mark_info, product.getMark_str());
+            SimpleDialog markDialog = new SimpleDialog(getActivity(), 1);
+            markDialog.setTitle("提示");
+            markDialog.setMessage(HighlightUtils.highlight(ContextCompat.getColor(getActivity(), R.color.red), markMsg, product.getMark_str()));
+            markDialog.setPositiveButton("相似款", view -> {
+                markDialog.dismiss();
+                showProgressDialog();
+                // The cover image is saved off the main thread. Both outcomes are posted back
+                // after a 1 s delay, and the success path opens the camera search with the saved
+                // file path.
+                DisplayUtils.runInBackground(() -> {
+                    String filePath = ImageFileCache.saveToFile(ProductDetailActivity.this, product.getIndex_image());
+                    if (!TextUtils.isEmpty(filePath)) {
+                        DisplayUtils.postDelayed(() -> startActivity(new Intent(getActivity(), SearchCameraActivity.class).putExtra("filepath", filePath)), 1 * 1000);
+                    } else {
+                        DisplayUtils.postDelayed(() -> {
+                            dismissProgressDialog();
+                            showToast("保存产品图片失败");
+                        }, 1 * 1000);
+                    }
+                });
+            });
+            markDialog.setNegativeButton("取消", view -> markDialog.dismiss());
+            markDialog.show();
+        } else {
+            EventTracker.onEvent(getActivity(), "share_send");
+
+            List<Product.PublishBean> publish = product.getPublish();
+            // The list shows the WeChat Moments entry at index 0, then the server's publish
+            // targets, then the fast publish entry. getPublish must not return null, since addAll
+            // rejects null.
+            List<Product.PublishBean> plist = new ArrayList<>();
+            plist.add(new Product.PublishBean("", "朋友圈", "", R.mipmap.ic_publish));
+            plist.addAll(publish);
+            plist.add(new Product.PublishBean("", "快速发布", "", R.mipmap.ic_fast_publish));
+
+            PublishDialog dialog = new PublishDialog(getActivity());
+            dialog.setOnPublishClickListener(new PublishDialog.OnPublishClickListener() {
+                @Override
+                public void onPublishClick(int position, Product.PublishBean item) {
+                    if (K3Application.getInstance().getUserManager().isLogin()) {
+                        EventTracker.onEventValue(getActivity(), "Dropshipping", item.getTitle());
+                        // Position 0 relies on the Moments entry being prepended above.
+                        if (position == 0) {
+                            Intent intent = new Intent(getActivity(), ProductPublishWechatMomentsActivity.class);
+                            intent.putExtra("id", productId);
+                            intent.putExtra("content", product.getShare_text());
+                            // getWeixin_images must actually return an ArrayList, or this cast
+                            // throws.
+                            intent.putStringArrayListExtra("images", (ArrayList<String>) product.getWeixin_images());
+                            startActivity(intent);
+                        } else {
+                            // The fast publish entry is recognised by its title, so a server entry
+                            // with the same title also opens FastPublishActivity.
+                            if ("快速发布".equals(item.getTitle())) {
+                                Intent intent = new Intent(getActivity(), FastPublishActivity.class);
+                                intent.putExtra("productId", productId);
+                                startActivity(intent);
+                            } else {
+                                // Server entries open their link with the product id passed as the
+                                // id parameter.
+                                String url = item.getLink();
+                                openUrlWithId(url, productId);
+                            }
+                        }
+                    } else {
+                        AppController.openLogin(getActivity());
+                    }
+                }
+            });
+            dialog.showPublishList(plist);
+        }
+    }
+
+    /**
+     * Replaces the first-3 preview with the full list. The button is then hidden, so this runs at
+     * most once from the UI.
+     */
+    private void expandImages() {
+        imagesAdapter.setList(product.getDetail_images());
+        imagesAdapter.notifyDataSetChanged();
+        mBinding.btnProductImageMore.setVisibility(View.GONE);
+    }
+
+    /**
+     * Replaces the first-6 preview with the full list. The button is then hidden, so this runs at
+     * most once from the UI.
+     */
+    private void expandParams() {
+        paramsAdapter.setList(product.getProps());
+        paramsAdapter.notifyDataSetChanged();
+        mBinding.btnProductParamMore.setVisibility(View.GONE);
+    }
+
+    private void shareProduct() {
+        // Does nothing until the product has loaded.
+        if (product == null) {
+            return;
+        }
+        String title = getString(R.string.share_product, product.getBrand(), product.getArticle_number(), AppUtils.formatPriceSpan(product.getPrice()));
+        String description = product.getShare_text();
+        String url = product.getLink();
+        String imageUrl = product.getIndex_image();
+        SaveResultDialog shareDlg = new SaveResultDialog(getActivity(), title, description, url, imageUrl, null);
+        shareDlg.show();
+    }
+
+    /**
+     * Shows the order hint for 3 seconds after an order is added.
+     */
+    private void flashHint() {
+        mBinding.tvOrderHint.setVisibility(View.VISIBLE);
+        DisplayUtils.postDelayed(() -> {
+            mBinding.tvOrderHint.setVisibility(View.GONE);
+        }, 3000L);
+    }
+
+    /**
+     * Failures are ignored, and the list keeps whatever it already showed.
+     */
+    private void loadDownloadLogs(String productId) {
+        ApiRequest<List<ProductDownloadLog>> request = new ProductDownloadLogRequest(productId);
+        request.setCallback(new ResponseCallback<List<ProductDownloadLog>>() {
+            @Override
+            public void onSuccess(List<ProductDownloadLog> data) {
+                downloadLogAdapter.setList(data);
+                downloadLogAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        request.execute(this);
+    }
+
+    private void toggleFollow(Product targetProduct) {
+        if (targetProduct == null) {
+            return;
+        }
+        // The action is taken from the follow state before the request: -1 unfollows and 1
+        // follows. The local flag is only flipped on success.
+        final int action = targetProduct.isFollow() ? -1 : 1;
+        ApiRequest<String> request = new ProductFollowRequest(targetProduct.getId(), action);
+        request.setCallback(new ResponseCallback<String>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (targetProduct.isFollow()) {
+                    targetProduct.setFollow(false);
+                } else {
+                    targetProduct.setFollow(true);
+                }
+                ProductDetailActivity.this.updateFollowButton();
+
+                AppController.saveUserAndNotify(targetProduct.getId(), action);
+                mBinding.btnPbFollow.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                showToast(message);
+                mBinding.btnPbFollow.setEnabled(true);
+            }
+        });
+        request.enqueue(this);
+    }
+
+    private void loadMerchant(String uid) {
+        ApiRequest<Merchant> request = new SupplierDetailRequest(uid);
+        request.setCallback(new ResponseCallback<Merchant>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(Merchant data) {
+                if (data == null) {
+                    return;
+                }
+                bindMerchant(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                showToast(message);
+            }
+        });
+        request.execute(this);
+    }
+
+    private void loadProduct() {
+        ApiRequest<Product> request = new ProductDetailRequest(productId);
+        request.setCallback(new ResponseCallback<Product>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+                mBinding.loadingView.showLoading();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+            }
+
+            @Override
+            public void onSuccess(Product data) {
+                mBinding.loadingView.hide();
+                if (data == null) {
+                    return;
+                }
+                if (data.getSkus() != null) {
+                    for (ProductSkus sku : data.getSkus()) {
+                        // Each sku color is trimmed and stripped of semicolons so it compares
+                        // equal to the color tags. Every sku must carry a non-null color at this
+                        // point, or trim throws.
+                        sku.color = sku.color.trim().replace(";", "");
+                    }
+                }
+                // The local save time is stamped before the product is cached in AppDataStore.
+                data.setSave_time(System.currentTimeMillis());
+                AppDataStore.instance.saveProduct(data);
+
+                HashMap<String, String> map = new HashMap<>();
+                map.put("pid", productId);
+                map.put("uid", data.getUid());
+                EventTracker.onEventMap(getActivity(), "enter_product_detail", map);
+
+                // The merchant and download logs are requested before binding. The download log
+                // callback writes into downloadLogAdapter, which only exists once bindProduct has
+                // run initDownloadList.
+                loadMerchant(data.getUid());
+                loadDownloadLogs(data.getId());
+                bindProduct(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                showToast(message);
+                mBinding.loadingView.setErrorMessage(message);
+                mBinding.loadingView.showError();
+                // Code 1002 closes the screen. Any other failure leaves the error view showing the
+                // server message.
+                if (code == 1002) {
+                    finish();
+                }
+            }
+        });
+        request.execute(this);
+    }
+
+    /**
+     * Builds the square banner and the hidden video player. The banner's height equals the screen
+     * width.
+     */
+    private void initBanner() {
+        int screenWidth = DisplayUtils.getScreenWidth();
+        mBinding.layoutBanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+
+        bannerAdapter = new ImageBannerPagerAdapter(getActivity());
+        mBinding.bannerLayout.setOrientation(1);
+        mBinding.bannerLayout.setAdapter(bannerAdapter);
+        mBinding.bannerLayout.disableIndicator();
+        mBinding.bannerLayout.setItemRatio(1.0);
+        mBinding.bannerLayout.setRatio(1);
+        mBinding.bannerLayout.setInfiniteLoop(false);
+        mBinding.bannerLayout.setAutoScroll(0);
+        mBinding.bannerLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (product != null) {
+                    // The indicator is 1-based, for example "3/8" on the third of eight images.
+                    mBinding.tvBannerIndicator.setText(String.format("%d/%d", position + 1, product.getIndex_images().size()));
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+        videoPlayer = mBinding.videoPlayer;
+
+        ImageView thumb = new ImageView(getActivity());
+        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videoPlayer.setThumbImageView(thumb);
+
+        videoPlayer.getTitleTextView().setVisibility(View.GONE);
+        videoPlayer.getBackButton().setVisibility(View.GONE);
+
+        videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoPlayer.startWindowFullscreen(getActivity(), false, false);
+            }
+        });
+
+        //是否可以滑动调整
+        videoPlayer.setIsTouchWiget(true);
+
+        videoPlayer.hideSmallVideo();
+        // The player stays hidden until the video tab is chosen.
+        videoPlayer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Restyles the three media buttons and swaps what the banner area shows according to
+     * currentTab. The selected button gets the white rounded background and dark text, and the
+     * others go transparent with white text.
+     */
+    private void updateTabState() {
+        if (currentTab == 0) {
+            mBinding.btnVideo.setBackgroundResource(R.color.transparent);
+            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
+            mBinding.btnStock.setBackgroundResource(R.color.transparent);
+            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
+
+            mBinding.btnImage.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            mBinding.bannerLayout.setVisibility(View.VISIBLE);
+            List<String> gallery = product.getIndex_images();
+            // A null gallery leaves the banner's current images and indicator unchanged.
+            if (gallery != null) {
+                bannerAdapter.setImages(gallery);
+                bannerAdapter.notifyDataSetChanged();
+                mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
+            }
+            videoPlayer.setVisibility(View.GONE);
+            // Leaving for the image tab pauses playback.
+            videoPlayer.onVideoPause();
+            // This follows the same rule as bindProduct: the state mark shows for states -1 and 0
+            // only.
+            switch (product.getState()) {
+                case -1: {
+                    mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                    break;
+                }
+                case 0: {
+                    mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                    break;
+                }
+                case 1: {
+                    mBinding.ivStateMark.setVisibility(View.GONE);
+                    break;
+                }
+                default: {
+                    mBinding.ivStateMark.setVisibility(View.GONE);
+                    break;
+                }
+            }
+        } else if (currentTab == 1) {
+            mBinding.btnVideo.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            mBinding.btnImage.setBackgroundResource(R.color.transparent);
+            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
+            mBinding.btnStock.setBackgroundResource(R.color.transparent);
+            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
+
+            mBinding.bannerLayout.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.VISIBLE);
+            videoPlayer.onVideoResume();
+            videoPlayer.startPlayLogic();
+            mBinding.ivStateMark.setVisibility(View.GONE);
+        } else if (currentTab == 2) {
+            mBinding.btnVideo.setBackgroundResource(R.color.transparent);
+            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
+            mBinding.btnImage.setBackgroundResource(R.color.transparent);
+            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
+
+            mBinding.btnStock.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            mBinding.bannerLayout.setVisibility(View.VISIBLE);
+            // The stock tab reuses the same banner adapter with the stock images. A null list
+            // leaves the previous images in place.
+            List<String> gallery = product.getStock_img();
+            if (gallery != null) {
+                bannerAdapter.setImages(gallery);
+                bannerAdapter.notifyDataSetChanged();
+                mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, gallery.size()));
+            }
+            mBinding.ivStateMark.setVisibility(View.GONE);
+        }
+    }
+
+    private void pauseVideo() {
+        if (videoPlayer != null) {
+            videoPlayer.onVideoPause();
+        }
+    }
+
+    private void initDownloadList() {
+        downloadLogAdapter = new ProductDownloadLogAdapter(getActivity());
+        downloadLogAdapter.addHeaderViewHolder(ProductDownloadHeaderHolder.class, new HeaderFooterValue());
+        mBinding.rvDownloadLog.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mBinding.rvDownloadLog.setAdapter(downloadLogAdapter);
+    }
+
+    /**
+     * Shows at most 3 detail images at first. The "more" button stays visible only when there are
+     * more than 3. An optional text header goes above the images.
+     */
+    private void initImages() {
+        imagesAdapter = new ProductImagesAdapter(getActivity());
+        if (!TextUtils.isEmpty(product.getDetail_txt())) {
+            imagesAdapter.addHeaderViewHolder(ImagesTextHeaderHolder.class, new DetailTextHeader(product.getDetail_txt()));
+        }
+
+        if (product != null && product.getDetail_images() != null) {
+            if (product.getDetail_images().size() > 3) {
+                // subList is a view backed by the product's list, not a copy.
+                imagesAdapter.setList(product.getDetail_images().subList(0, 3)); // 默认展示3个
+            } else {
+                imagesAdapter.setList(product.getDetail_images());
+                mBinding.btnProductImageMore.setVisibility(View.GONE);
+            }
+            mBinding.rvImages.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            mBinding.rvImages.setAdapter(imagesAdapter);
+            mBinding.btnProductImageMore.setOnClickListener(this);
+        }
+    }
+
+    /**
+     * Shows at most 6 params at first. An empty list shows one placeholder row and hides the
+     * "more" button. A null list leaves the section without an adapter.
+     */
+    private void initParams() {
+        if (product == null || product.getProps() == null) {
+            return;
+        }
+        paramsAdapter = new ProductParamsAdapter(getActivity());
+        if (product.getProps().isEmpty()) {
+            Product.PropsBean item = new Product.PropsBean();
+            item.setPname("产品");
+            item.setVname("暂无数据");
+            paramsAdapter.addItem(item);
+            mBinding.btnProductParamMore.setVisibility(View.GONE);
+        } else {
+            if (product.getProps().size() > 6) {
+                paramsAdapter.setList(product.getProps().subList(0, 6)); // 默认展示6个
+            } else {
+                paramsAdapter.setList(product.getProps());
+                mBinding.btnProductParamMore.setVisibility(View.GONE);
+            }
+        }
+
+        mBinding.rvParams.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mBinding.rvParams.setAdapter(paramsAdapter);
+        mBinding.btnProductParamMore.setOnClickListener(this);
+    }
+
+    /**
+     * Logged-out users and users whose type is not 1 get the buyer bar. Type 1 users get the
+     * second shop and contact pair, with the more and car menu items hidden.
+     */
+    private void updateBottomBar() {
+        if (!K3Application.getInstance().getUserManager().isLogin() || K3Application.getInstance().getUserManager().getUser().getType() != 1) {
+            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_complaint).setVisible(false);
+            mBinding.toolbar.getMenu().findItem(R.id.nav_complaint).setVisible(false);
+            mBinding.btnPbShop.setVisibility(View.VISIBLE);
+            mBinding.btnPbContact.setVisibility(View.VISIBLE);
+            mBinding.btnPbServer.setVisibility(View.GONE);
+            mBinding.btnPbShare.setVisibility(View.GONE);
+            mBinding.btnPbShop2.setVisibility(View.GONE);
+            mBinding.btnPbContact2.setVisibility(View.GONE);
+            // Sale state 2 replaces publish and dropship with the stock action layout.
+            if (product != null && product.getSale_state() == 2) {
+                mBinding.layoutStockAction.setVisibility(View.VISIBLE);
+                mBinding.btnPbPublish.setVisibility(View.GONE);
+                mBinding.btnPbDaifa.setVisibility(View.GONE);
+            } else {
+                mBinding.layoutStockAction.setVisibility(View.GONE);
+                mBinding.btnPbPublish.setVisibility(View.VISIBLE);
+                mBinding.btnPbDaifa.setVisibility(View.VISIBLE);
+            }
+        } else {
+            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_more).setVisible(false);
+            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_car).setVisible(false);
+            mBinding.toolbar.getMenu().findItem(R.id.nav_more).setVisible(false);
+            mBinding.toolbar.getMenu().findItem(R.id.nav_car).setVisible(false);
+            mBinding.btnPbShop.setVisibility(View.GONE);
+            mBinding.btnPbContact.setVisibility(View.GONE);
+            mBinding.btnPbPublish.setVisibility(View.GONE);
+            mBinding.btnPbDaifa.setVisibility(View.GONE);
+            mBinding.layoutStockAction.setVisibility(View.GONE);
+            mBinding.btnPbShop2.setVisibility(View.VISIBLE);
+            mBinding.btnPbContact2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Swaps the follow icon to match the product's follow flag, and does nothing before the
+     * product has loaded.
+     */
+    private void updateFollowButton() {
+        if (product == null) {
+            return;
+        }
+        if (product.isFollow()) {
+            mBinding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_followed, 0, 0);
+        } else {
+            mBinding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_follow, 0, 0);
+        }
+    }
+
+    /**
+     * Fills the stock-layout prices used when the sale state is 2: a struck-through old price, a
+     * 4-column grid of price skus and the wholesale price.
+     */
+    private void bindPriceInfo() {
+        String priceText = "原价:￥" + MoneyFormatter.format(product.getOld_price());
+        SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+        spannableBuilder.setStrikethrough(3, priceText.length() - 1);
+        mBinding.tvOldPrice.setText(spannableBuilder.build());
+        mBinding.tvOldPrice.setVisibility(View.VISIBLE);
+
+        if (product.getPrice_skus() != null) {
+            List<ProductKucunSkus> price_skus = product.getPrice_skus();
+            mBinding.rvPriceSkus.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+            mBinding.rvPriceSkus.addItemDecoration(new GridItemDecoration(getActivity(), 4, 5, false));
+            mBinding.rvPriceSkus.setAdapter(new KucunSkusAdapter(getActivity(), price_skus));
+        }
+
+        // The wholesale price shows "电询" when it is empty, "0" or already contains "电询". Otherwise
+        // it shows a single price or a min-max range, depending on is_whole_price_section.
+        if (TextUtils.isEmpty(product.getWholesale_price()) || TextUtils.equals("0", product.getWholesale_price())) {
+            mBinding.tvStockWholesalePrice.setText("电询");
+        } else if (product.getWholesale_price().contains("电询")) {
+            mBinding.tvStockWholesalePrice.setText("电询");
+        } else {
+            if (product.getIs_whole_price_section() == 0) {
+                String wholesalePrice = MoneyFormatter.format(product.getWholesale_price());
+                mBinding.tvStockWholesalePrice.setText("￥" + wholesalePrice);
+            } else {
+                mBinding.tvStockWholesalePrice.setText(String.format("￥%s - %s", MoneyFormatter.format(product.getMin_wholesale_price()), MoneyFormatter.format(product.getMax_wholesale_price())));
+            }
+        }
+    }
+
+    /**
+     * Keeps the merchant so later clicks can open the shop and the address list.
+     */
+    private void bindMerchant(Merchant data) {
+        merchant = data;
+        ImageLoader.loadWithPlaceholder(getActivity(), mBinding.ivMerchantAvatar, data.getAvatar(), R.mipmap.global_default);
+        ImageLoaderExt.loadImage(getActivity(), mBinding.ivMerchantLevel, data.getLevel_pic());
+        mBinding.tvMerchantName.setText(data.getTitle());
+        mBinding.tvMerchantAddress.setText("地址：" + data.getFirstAddress());
+        mBinding.merchantTagView.setMerchantTagList(UiHelper.buildMerchantTags(data, false, false));
+        mBinding.btnMerchant.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (merchant != null) {
+                    AppController.openMerchantById(getActivity(), merchant.getUid());
+                }
+            }
+        });
+    }
+
+    /**
+     * Binds the retail and wholesale prices from product-level fields. This is also the fallback
+     * when no sku matches the current selection.
+     */
+    private void bindPrices() {
+        if (product.getIs_price_section() == 0) {
+            // A price of zero or below shows "电询" instead of an amount.
+            if (MoneyFormatter.toDouble(product.getPrice()) <= 0) {
+                SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
+                spannableBuilder.setRelativeSize(1.0f, 0, 2);
+                mBinding.tvPrice.setText(spannableBuilder.build());
+            } else {
+                String price = MoneyFormatter.format(product.getPrice());
+                String priceText = "￥" + price;
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+                spannableBuilder.setRelativeSize(1.0f, 1, price.length() - 1);
+                mBinding.tvPrice.setText(spannableBuilder.build());
+            }
+        } else {
+            // A non-zero is_price_section shows the price as "￥min - max".
+            String minPrice = MoneyFormatter.format(product.getMin_price());
+            String maxPrice = MoneyFormatter.format(product.getMax_price());
+            String priceText = String.format("￥%s - %s", minPrice, maxPrice);
+            SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+            spannableBuilder.setRelativeSize(1.0f, 1, minPrice.length() - 1);
+            spannableBuilder.setRelativeSize(1.0f, minPrice.length() + 2, minPrice.length() + maxPrice.length() + 1);
+            mBinding.tvPrice.setText(spannableBuilder.build());
+        }
+
+        // Same wholesale rule as bindPriceInfo: empty, "0" or a value containing "电询" shows no
+        // amount.
+        if (TextUtils.isEmpty(product.getWholesale_price()) || TextUtils.equals("0", product.getWholesale_price())) {
+            SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
+            spannableBuilder.setRelativeSize(1.0f, 0, 2);
+            mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+        } else if (product.getWholesale_price().contains("电询")) {
+            SpannableBuilder spannableBuilder = SpannableBuilder.create(product.getWholesale_price());
+            spannableBuilder.setRelativeSize(1.0f, 0, product.getWholesale_price().length());
+            mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+        } else {
+            if (product.getIs_whole_price_section() == 0) {
+                String wholePriceText = MoneyFormatter.format(product.getWholesale_price());
+                String priceText = "￥" + wholePriceText;
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+                spannableBuilder.setRelativeSize(1.0f, 1, wholePriceText.length() - 1);
+                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            } else {
+                String minWholesalePrice = MoneyFormatter.format(product.getMin_wholesale_price());
+                String maxWholesalePrice = MoneyFormatter.format(product.getMax_wholesale_price());
+                String priceText = String.format("￥%s - %s", minWholesalePrice, maxWholesalePrice);
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+                spannableBuilder.setRelativeSize(1.0f, 1, minWholesalePrice.length() - 1);
+                spannableBuilder.setRelativeSize(1.0f, minWholesalePrice.length() + 2, minWholesalePrice.length() + maxWholesalePrice.length() + 1);
+                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            }
+        }
+    }
+
+    /**
+     * Shows the price of the sku that matches both the selected color and size. The match here is
+     * exact, while the tag adapters compare ignoring case. A null selection only matches a sku
+     * whose field is also null. When nothing matches, the product-level prices are bound instead.
+     */
+    private void bindSkuPrice() {
+        if (product.getSkus() == null || product.getSkus().isEmpty()) {
+            return;
+        }
+
+        ProductSkus skus = null;
+        for (ProductSkus item : product.getSkus()) {
+            // This requires colorAdapter and sizeAdapter to exist. bindProduct creates both before
+            // installing the tag listeners that call this method.
+            if (TextUtils.equals(item.color, colorAdapter.selectedColor)
+                    && TextUtils.equals(item.size, sizeAdapter.selectedSize)) {
+                skus = item;
+                break;
+            }
+        }
+        if (skus != null) {
+            if (MoneyFormatter.toDouble(skus.price) <= 0) {
+                SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
+                spannableBuilder.setRelativeSize(1.0f, 0, 2);
+                mBinding.tvPrice.setText(spannableBuilder.build());
+            } else {
+                String price = MoneyFormatter.format(skus.price);
+                String priceText = "￥" + price;
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+                spannableBuilder.setRelativeSize(1.0f, 1, price.length() - 1);
+                mBinding.tvPrice.setText(spannableBuilder.build());
+            }
+
+            // The sku's wholesale price follows the same rule as the product-level one, but is
+            // never shown as a range.
+            if (TextUtils.isEmpty(skus.whole_price) || TextUtils.equals("0", skus.whole_price)) {
+                SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
+                spannableBuilder.setRelativeSize(1.0f, 0, 2);
+                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            } else if (skus.whole_price.contains("电询")) {
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(skus.whole_price);
+                spannableBuilder.setRelativeSize(1.0f, 0, skus.whole_price.length());
+                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            } else {
+                String wholePriceText = MoneyFormatter.format(skus.whole_price);
+                String priceText = "￥" + wholePriceText;
+                SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
+                spannableBuilder.setRelativeSize(1.0f, 1, wholePriceText.length() - 1);
+                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            }
+        } else {
+            bindPrices();
+        }
+    }
+
+    private void bindProduct(Product data) {
+        // The field is assigned first because the helpers called below and the click listeners
+        // read product, not data.
+        product = data;
+
+        List<String> gallery = product.getIndex_images();
+        if (gallery != null) {
+            bannerAdapter.setImages(gallery);
+            bannerAdapter.notifyDataSetChanged();
+            mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
+        }
+
+        List<Product.VideoBean> videoList = product.getVideo();
+        List<String> manylist = product.getStock_img();
+
+        // The media tab row appears only when there is a video or there are stock images. Only the
+        // first video is loaded into the player.
+        if ((videoList != null && !videoList.isEmpty()) || (manylist != null && !manylist.isEmpty())) {
+            mBinding.layoutMediaTabs.setVisibility(View.VISIBLE);
+            //设置视频地址
+            if (videoList != null && !videoList.isEmpty()) {
+                ImageLoaderExt.loadImage(getActivity(), (ImageView) videoPlayer.getThumbImageView(), videoList.get(0).getCover());
+                videoPlayer.setUp(videoList.get(0).getPath(), true, product.getTitle());
+                mBinding.btnVideo.setVisibility(View.VISIBLE);
+                mBinding.btnVideo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (currentTab != 1) {
+                            currentTab = 1;
+                            updateTabState();
+                        }
+                    }
+                });
+            } else {
+                mBinding.btnVideo.setVisibility(View.GONE);
+            }
+
+            // The image button is wired whenever the tab row shows, since the image tab is always
+            // available.
+            mBinding.btnImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (currentTab != 0) {
+                        currentTab = 0;
+                        updateTabState();
+                    }
+                }
+            });
+
+            if (manylist != null && !manylist.isEmpty()) {
+                mBinding.btnStock.setVisibility(View.VISIBLE);
+
+                mBinding.btnStock.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (currentTab != 2) {
+                            currentTab = 2;
+                            updateTabState();
+                        }
+                    }
+                });
+            } else {
+                mBinding.btnStock.setVisibility(View.GONE);
+            }
+        } else {
+            mBinding.layoutMediaTabs.setVisibility(View.GONE);
+        }
+
+        // States -1 and 0 show the state mark. State 1 and any other value hide it.
+        switch (product.getState()) {
+            case -1: {
+                mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 0: {
+                mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 1: {
+                mBinding.ivStateMark.setVisibility(View.GONE);
+                break;
+            }
+            default: {
+                mBinding.ivStateMark.setVisibility(View.GONE);
+                break;
+            }
+        }
+
+        if (data.isLong_time_no_publish()) {
+            mBinding.ivLongTimeNoPublish.setVisibility(View.VISIBLE);
+            mBinding.ivLongTimeNoPublish.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new NoticeDialog(getActivity(), "特别说明", "此商家90天内无产品更新请和商家确认是否有货。 网站不能确保任何私下转款交易的安全性，请不要私下转款交易。").show();
+                }
+            });
+        } else {
+            mBinding.ivLongTimeNoPublish.setVisibility(View.GONE);
+        }
+
+        // Sale state 2 switches to the stock layout with stock count, remark and bindPriceInfo.
+        // Other states show the regular price layout, plus the stock image help link when stock
+        // images exist.
+        if (data.getSale_state() == 2) {
+            mBinding.layoutStockImgHelp.setVisibility(View.GONE);
+            mBinding.tvSaleState.setVisibility(View.VISIBLE);
+            mBinding.layoutStockInfo.setVisibility(View.VISIBLE);
+            mBinding.tvStockNum.setText(getString(R.string.product_end_num, data.getKucun_num()));
+            mBinding.tvStockRemark.setText(getString(R.string.product_end_remark, data.getKucun_comment()));
+            mBinding.tvStockRemark.setOnClickListener(v -> {
+                // Tapping the remark opens it in full only when it is longer than 10 characters.
+                if (data.getKucun_comment() != null && data.getKucun_comment().length() > 10) {
+                    showMessageDialog(data.getKucun_comment());
+                }
+            });
+            mBinding.layoutPrice.setVisibility(View.GONE);
+            mBinding.layoutStockPrice.setVisibility(View.VISIBLE);
+            bindPriceInfo();
+        } else {
+            if (product.getStock_img() != null && !product.getStock_img().isEmpty()) {
+                mBinding.layoutStockImgHelp.setVisibility(View.VISIBLE);
+                mBinding.tvStockImgHelp.setOnClickListener(v -> {
+                    if (data.getStock_img_help() != null) {
+                        AppController.openWebUrl(getActivity(), data.getStock_img_help());
+                    }
+                });
+            } else {
+                mBinding.layoutStockImgHelp.setVisibility(View.GONE);
+            }
+            mBinding.layoutStockInfo.setVisibility(View.GONE);
+            mBinding.layoutPrice.setVisibility(View.VISIBLE);
+            mBinding.layoutStockPrice.setVisibility(View.GONE);
+            bindPrices();
+        }
+
+        mBinding.searchTagView.setTag14(data.getSearch_tag());
+        if (product.getIs_new()) {
+            mBinding.ivNew.setVisibility(View.VISIBLE);
+        } else {
+            mBinding.ivNew.setVisibility(View.GONE);
+        }
+        String text = product.getBrand() + "&" + product.getArticle_number();
+        mBinding.tvToolbarTitle.setText(text);
+        mBinding.tvProductTitle.setText(text);
+        mBinding.tvExistingTime.setText(product.getExisting_time());
+
+        if (TextUtils.isEmpty(product.getCharacters())) {
+            mBinding.tvCharacters.setVisibility(View.GONE);
+        } else {
+            mBinding.tvCharacters.setText(product.getCharacters());
+            mBinding.tvCharacters.setVisibility(View.VISIBLE);
+        }
+
+        mBinding.badgeTagView.setAdapter(new BadgeTagAdapter(getActivity(), data.getBadge_tag()));
+
+        // The flag hides popularity, Taobao and download counts together.
+        if (data.is_hide_stats()) {
+            mBinding.layoutStats.setVisibility(View.GONE);
+        } else {
+            mBinding.layoutStats.setVisibility(View.VISIBLE);
+            mBinding.tvPopularity.setText(String.valueOf(data.getPopularity()));
+            mBinding.tvTaobaoNum.setText(String.valueOf(data.getTaobaoNum()));
+            mBinding.tvDownloadNum.setText(String.valueOf(data.getDownloadNum()));
+        }
+        // The first-publish time is hidden when it is empty or flagged as hidden.
+        if (TextUtils.isEmpty(data.getCreate_time()) || data.isIs_hide_create_time()) {
+            mBinding.tvCreateTime.setVisibility(View.GONE);
+        } else {
+            mBinding.tvCreateTime.setText("首发：" + data.getCreate_time());
+            mBinding.tvCreateTime.setVisibility(View.VISIBLE);
+        }
+
+        if (TextUtils.isEmpty(data.getUpdate_time())) {
+            mBinding.tvUpdateTime.setVisibility(View.GONE);
+        } else {
+            mBinding.tvUpdateTime.setText("更新：" + data.getUpdate_time());
+            mBinding.tvUpdateTime.setVisibility(View.VISIBLE);
+        }
+
+        if (TextUtils.isEmpty(data.getDelist_time())) {
+            mBinding.tvDelistTime.setVisibility(View.GONE);
+        } else {
+            mBinding.tvDelistTime.setVisibility(View.VISIBLE);
+            mBinding.tvDelistTime.setText("下架：" + data.getDelist_time());
+        }
+
+        // With no size list, a single placeholder tag is shown so the row never appears empty. The
+        // color row below does the same.
+        if (data.getSize() != null && data.getSize().size() > 0) {
+            mBinding.layoutSize.setVisibility(View.VISIBLE);
+            sizeAdapter = new SizeSpecAdapter(getActivity(), data.getSize(), product.getSkus());
+            mBinding.tagSize.setAdapter(sizeAdapter);
+        } else {
+            mBinding.layoutSize.setVisibility(View.VISIBLE);
+            sizeAdapter = new SizeSpecAdapter(getActivity(), Collections.singletonList("请查看商品明细或联系供货商"), product.getSkus());
+            mBinding.tagSize.setAdapter(sizeAdapter);
+        }
+        mBinding.tagSize.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
+            @Override
+            public void onTagClick(int position) {
+                selectedSize = sizeAdapter.getItem(position);
+                sizeAdapter.toggleSize(sizeAdapter.getItem(position));
+                bindSkuPrice();
+            }
+        });
+
+        if (data.getColor() != null && data.getColor().size() > 0) {
+            // Empty color names are dropped before the tags are built.
+            List<String> colors = new ArrayList<>();
+            for (String color : data.getColor()) {
+                if (!TextUtils.isEmpty(color)) {
+                    colors.add(color);
+                }
+            }
+            colorAdapter = new ColorSpecAdapter(getActivity(), colors, product.getSkus());
+            mBinding.tagColor.setAdapter(colorAdapter);
+        } else {
+            colorAdapter = new ColorSpecAdapter(getActivity(), Collections.singletonList("请查看商品明细或联系供货商"), product.getSkus());
+            mBinding.tagColor.setAdapter(colorAdapter);
+        }
+        mBinding.tagColor.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
+            @Override
+            public void onTagClick(int position) {
+                selectedColor = colorAdapter.getItem(position);
+                colorAdapter.toggleColor(colorAdapter.getItem(position));
+                // Picking a color narrows the size tags to sizes that have a sku in that color.
+                // Clearing the color enables all sizes again.
+                sizeAdapter.setColorFilter(colorAdapter.selectedColor);
+                bindSkuPrice();
+            }
+        });
+
+        // These run after product is set because each one reads it. initDownloadList creates the
+        // adapter that the download log callback fills.
+        initParams();
+        initImages();
+        initDownloadList();
+        updateBottomBar();
+        updateFollowButton();
+
+        // A third-party app link hides the normal bottom actions and shows a single button that
+        // opens that scheme.
+        if (!TextUtils.isEmpty(data.getThird_app())) {
+            mBinding.layoutThirdApp.setVisibility(View.VISIBLE);
+            mBinding.layoutBottomActions.setVisibility(View.GONE);
+            mBinding.btnThirdApp.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppController.openUriScheme(getActivity(), data.getThird_app());
+                }
+            });
+        }
+    }
+
+    @Override
+    @NonNull
+    protected ActivityProductDetailBinding createBinding() {
+        return ActivityProductDetailBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void readIntent() {
+        productId = getIntent().getStringExtra("product_id");
+        // finish() does not return from this method, so scrollStart is still set when the id is
+        // missing.
+        if (TextUtils.isEmpty(productId)) {
+            finish();
+        }
+        // Half the screen height, used as the probe offset in onScrollChanged.
+        scrollStart = DisplayUtils.getScreenHeight() / 2;
+    }
+
+    @Override
+    protected void observeViewModel() {
+        productViewModel = K3UIKit.getAppViewModel(ProductViewModel.class);
+        productViewModel.getFollowChanged().observe(this, new Observer<Object>() { // 产品关注通知
+            @Override
+            public void onChanged(Object value) {
+                if (value != null && product != null) {
+                    int state = K3Application.getInstance().getFollowManager().getFollowState(product.getId());
+                    // A follow state of 0 leaves the product's flag as it is. A state of 1 marks
+                    // it followed, and any other non-zero value marks it unfollowed. The button is
+                    // redrawn in every case.
+                    if (state != 0) {
+                        product.setFollow(state == 1);
+                    }
+                    updateFollowButton();
+                }
+            }
+        });
+
+        // Loading starts only after the follow observer is registered.
+        loadProduct();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        StatusBarUtils.setTranslucent(getActivity());
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        // The status bar is translucent, so both toolbars are padded down by its height to keep
+        // their content below it.
+        ViewPaddingUtils.setPadding(mBinding.toolbarTransparent, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        ViewPaddingUtils.setPadding(mBinding.toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+
+        mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mBinding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.nav_complaint: {
+                        openComplaint();
+                        break;
+                    }
+                    case R.id.nav_car: {
+                        if (K3Application.getInstance().getUserManager().isLogin()) {
+                            AppController.openWebUrl(getActivity(), "http://api.shop.example/other/order/dispatch_bill.html");
+                        } else {
+                            AppController.openLogin(getActivity());
+                        }
+                        break;
+                    }
+                    case R.id.nav_more: {
+                        showMoreMenu();
+                        break;
+                    }
+                }
+                return false;
+            }
+        });
+
+        mBinding.btnNavAddress.setOnClickListener(this);
+        mBinding.btnPbFollow.setOnClickListener(this);
+        mBinding.btnPbDaifa.setOnClickListener(this);
+        mBinding.btnPbContact.setOnClickListener(this);
+        mBinding.btnPbContact2.setOnClickListener(this);
+        mBinding.btnPbPublish.setOnClickListener(this);
+        mBinding.btnPbServer.setOnClickListener(this);
+        mBinding.btnPbShop.setOnClickListener(this);
+        mBinding.btnPbShop2.setOnClickListener(this);
+        mBinding.btnPbShare.setOnClickListener(this);
+
+        initBanner();
+
+        // Tags "1" to "4" map to the product, params, images and download sections in
+        // onTabSelected.
+        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("1").setText("商品"));
+        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("2").setText("参数"));
+        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("3").setText("图片"));
+        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("4").setText("下载数据"));
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // tabOffset is measured on the first tab selection rather than in initView,
+                // because the tab bar has no position or height before layout. After that the
+                // value is cached, and 0 means it has not been measured yet.
+                if (tabOffset == 0) {
+                    tabOffset = (int) (mBinding.tabLayout.getY() + mBinding.tabLayout.getHeight());
+                }
+                mBinding.tabLayout.selectTab(tab);
+                mBinding.scrollView.stopNestedScroll();
+                if (tab.getTag() == "1") {
+                    mBinding.scrollView.scrollVerticallyTo(0);
+                } else if (tab.getTag() == "2") {
+                    // Subtracting tabOffset places the section's top just below the tab bar
+                    // instead of underneath it.
+                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutParamsSection.getY() - tabOffset);
+                } else if (tab.getTag() == "3") {
+                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutImagesSection.getY() - tabOffset);
+                } else if (tab.getTag() == "4") {
+                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutDownloadSection.getY() - tabOffset);
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+
+        mBinding.btnComplaint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplaint();
+            }
+        });
+
+        mBinding.scrollView.addScrollViewCallbacks(new ObservableScrollViewCallbacks() {
+            @Override
+            public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
+                // scrollStart is half the screen height, so a section's tab is highlighted once
+                // the section's top passes the middle of the screen, not the top. With a 2000 px
+                // screen and scrollY 500, the probe point is 1500, and the deepest section whose y
+                // is below 1500 wins. The checks run from the bottom section upward so that the
+                // deepest passed section is chosen.
+                int scroll = (int) (scrollStart + scrollY);
+                if (scroll > mBinding.layoutDownloadSection.getY()) {
+                    mBinding.tabLayout.setScrollPosition(3, 0, true);
+                } else if (scroll > mBinding.layoutImagesSection.getY()) {
+                    mBinding.tabLayout.setScrollPosition(2, 0, true);
+                } else if (scroll > mBinding.layoutParamsSection.getY()) {
+                    mBinding.tabLayout.setScrollPosition(1, 0, true);
+                } else {
+                    mBinding.tabLayout.setScrollPosition(0, 0, true);
+                }
+
+                // Playback pauses once the view is scrolled 720 px down. It does not resume when
+                // scrolling back up.
+                if (scrollY > 720) {
+                    pauseVideo();
+                }
+
+                // The sticky tab bar appears after 360 px, the same distance over which the solid
+                // toolbar finishes fading in.
+                if (scrollY > 360) {
+                    mBinding.layoutTabs.setVisibility(View.VISIBLE);
+                } else {
+                    mBinding.layoutTabs.setVisibility(View.GONE);
+                }
+
+                if (scrollY <= 800) {
+                    // ratio is scrollY / 360 clamped to 0..1, so the two toolbars cross-fade over
+                    // the first 360 px. At scrollY 180 both have alpha 0.5, and at 360 the solid
+                    // toolbar is fully opaque. Past 800 the alphas keep their last values.
+                    float ratio = ScrollUtils.getFloat(scrollY / 360f, 0, 1);
+                    mBinding.toolbarTransparent.setAlpha(1 - ratio);
+                    mBinding.toolbar.setAlpha(ratio);
+                    mBinding.viewTitleBackground.setAlpha(ratio);
+                }
+            }
+
+            @Override
+            public void onDownMotionEvent() {
+
+            }
+
+            @Override
+            public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every button routed through this handler does nothing until both the product and its
+        // merchant have loaded. That includes the image and param "more" buttons.
+        if (product == null) {
+            return;
+        }
+
+        if (merchant == null) {
+            return;
+        }
+
+        int id = view.getId();
+        switch (id) {
+            case R.id.btnProductImageMore: {
+                expandImages();
+                break;
+            }
+            case R.id.btnProductParamMore: {
+                expandParams();
+                break;
+            }
+            case R.id.btn_pb_shop:
+            case R.id.btn_pb_shop2: { // 店铺
+                AppController.openMerchantById(getActivity(), product.getUid());
+                break;
+            }
+            case R.id.btn_pb_contact:
+            case R.id.btn_pb_contact2: { // 联系
+                if (K3Application.getInstance().getUserManager().isLogin()) {
+                    requestContactInfo(merchant.getUid(), null);
+                } else {
+                    AppController.openLogin(getActivity());
+                }
+                break;
+            }
+            case R.id.btn_pb_daifa: { // 代发
+                showOrderDialog();
+                break;
+            }
+            case R.id.btn_pb_publish: { // 外发
+                sharePublish();
+                break;
+            }
+            case R.id.btn_pb_server: { // 客服
+                AppController.openContactUs(this);
+                break;
+            }
+            case R.id.btn_pb_follow: { // 关注
+                if (K3Application.getInstance().getUserManager().isLogin()) {
+                    // The follow button stays disabled until toggleFollow's callback re-enables it
+                    // on success or failure. This keeps a second tap from starting another request
+                    // while one is pending.
+                    mBinding.btnPbFollow.setEnabled(false);
+                    toggleFollow(product);
+                } else {
+                    AppController.openLogin(getActivity());
+                }
+                break;
+            }
+            case R.id.btn_pb_share: { // 发圈
+                shareProduct();
+                break;
+            }
+            case R.id.btnNavAddress: { // 地址列表
+                AppController.showMerchantAddressList(this, merchant);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    /**
+     * 尺码
+     */
+    private final class SizeSpecAdapter extends BaseListAdapter<String> {
+        /**
+         * This is the adapter's own selection, separate from the activity field of the same name.
+         * bindSkuPrice reads this one.
+         */
+        private String selectedSize;
+        private String colorFilter;
+        private List<ProductSkus> skus;
+
+        public SizeSpecAdapter(Context context, List<String> items, List<ProductSkus> skus) {
+            super(context, items);
+            this.skus = skus;
+        }
+
+        public void setColorFilter(String color) {
+            colorFilter = color;
+            notifyDataSetChanged();
+        }
+
+        /**
+         * Tapping the selected size again clears the selection.
+         */
+        public void toggleSize(String spec) {
+            if (TextUtils.equals(spec, selectedSize)) {
+                selectedSize = null;
+            } else {
+                selectedSize = spec;
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        protected int onBindItemViewResId() {
+            return R.layout.adapter_product_specification_tag_item;
+        }
+
+        /**
+         * A size is enabled in two cases: no color filter is set and at least one sku exists, or
+         * some sku has both the filter color and this size, compared ignoring case. With no skus,
+         * every size is disabled.
+         */
+        @Override
+        protected void onBindItemViewData(ListViewHolder holder, String item) {
+            TextView textView = (TextView) holder.getConvertView();
+            textView.setText(item);
+            boolean enable = false;
+            if (skus != null) {
+                for (int i = 0; i < skus.size(); i++) {
+                    if (TextUtils.isEmpty(colorFilter)) {
+                        enable = true;
+                        break;
+                    } else {
+                        if (skus.get(i).color.equalsIgnoreCase(colorFilter) && skus.get(i).size.equalsIgnoreCase(item)) {
+                            enable = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            textView.setEnabled(enable);
+            textView.setSelected(TextUtils.equals(selectedSize, item));
+        }
+    }
+
+    /**
+     * 颜色
+     */
+    private final class ColorSpecAdapter extends BaseListAdapter<String> {
+        /**
+         * This is the adapter's own selection. bindSkuPrice and the size filter read it.
+         */
+        private String selectedColor;
+        private List<ProductSkus> skus;
+
+        public ColorSpecAdapter(Context context, List<String> items, List<ProductSkus> skus) {
+            super(context, items);
+            this.skus = skus;
+        }
+
+        /**
+         * Tapping the selected color again clears the selection.
+         */
+        public void toggleColor(String spec) {
+            if (TextUtils.equals(spec, selectedColor)) {
+                selectedColor = null;
+            } else {
+                selectedColor = spec;
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        protected int onBindItemViewResId() {
+            return R.layout.adapter_product_specification_tag_item;
+        }
+
+        /**
+         * A color is enabled if any sku has it, compared ignoring case. With no skus, every color
+         * is disabled.
+         */
+        @Override
+        protected void onBindItemViewData(ListViewHolder holder, String item) {
+            TextView textView = (TextView) holder.getConvertView();
+            textView.setText(item);
+
+            boolean enable = false;
+            if (skus != null) {
+                for (int i = 0; i < skus.size(); i++) {
+                    if (skus.get(i).color.equalsIgnoreCase(item)) {
+                        enable = true;
+                        break;
+                    }
+                }
+            }
+            textView.setEnabled(enable);
+            textView.setSelected(TextUtils.equals(selectedColor, item));
+        }
+    }
+
+    /**
+     * 产品支持
+     */
+    private final class BadgeTagAdapter extends BaseListAdapter<String> {
+
+        /**
+         * One text tag per badge string.
+         */
+        public BadgeTagAdapter(Context context, List<String> items) {
+            super(context, items);
+        }
+
+        @Override
+        protected int onBindItemViewResId() {
+            return R.layout.adapter_product_support_item;
+        }
+
+        @Override
+        protected void onBindItemViewData(ListViewHolder holder, String item) {
+            TextView textView = (TextView) holder.getConvertView();
+            textView.setText(item);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The id is saved under "id" with putSerializable and read back with getString. This works
+        // because String is Serializable and both calls use the same key.
+        productId = savedInstanceState.getString("id");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("id", productId);
+    }
+}

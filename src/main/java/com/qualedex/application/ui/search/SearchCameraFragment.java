@@ -1,0 +1,227 @@
+package com.qualedex.application.ui.search;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.k3.xinyu.R;
+
+import com.qualedex.application.databinding.ActivityCameraSearchBinding;
+import com.qualedex.application.helper.PathConfigurationHelper;
+import com.qualedex.application.ui.base.BasePickImageFragment;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Flash;
+
+import java.io.File;
+import java.io.IOException;
+
+import common.BitmapUtil;
+import common.DisplayUtils;
+
+import log.LogUtil;
+
+import u6.a_2;
+import u6.b_2;
+
+/**
+ * Camera capture and album picking for image search. Results go through activityCallback.onResult:
+ * 1 with an image path, or 2 with an empty string to close.
+ */
+public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSearchBinding> implements View.OnClickListener {
+
+    private TextView titleView;
+    private ImageButton backButton;
+    private TextView albumButton;
+    private CameraView cameraView;
+    private ImageButton takePictureButton;
+
+    @Override
+    protected ActivityCameraSearchBinding createBinding() {
+        return ActivityCameraSearchBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_camera_search;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        titleView = (TextView) findView(R.id.actionbar_title);
+        titleView.setText("拍照识别");
+        backButton = (ImageButton) findView(R.id.actionbar_left_img);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With no activityCallback attached, the back button does nothing.
+                if (activityCallback != null) {
+                    activityCallback.onResult(2, "");
+                }
+            }
+        });
+        albumButton = (TextView) findView(R.id.actionbar_right_btn);
+        albumButton.setText("相册");
+        albumButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickFromAlbum();
+            }
+        });
+
+        cameraView = (CameraView) findView(R.id.camera);
+        // Ties opening and closing the camera to this fragment's lifecycle.
+        cameraView.setLifecycleOwner(this);
+        cameraView.j(cameraListener);
+        cameraView.setPlaySounds(false); // disable sounds
+
+        findView(R.id.switch_camera).setOnClickListener(this);
+        findView(R.id.aspect_ratio).setOnClickListener(this);
+
+        flashButton = (ImageButton) findView(R.id.take_flash);
+        flashButton.setImageResource(FLASH_ICONS[0]);
+        flashButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flashMode == 0) {
+                    flashMode = 1;
+                    flashButton.setImageResource(FLASH_ICONS[1]);
+                } else {
+                    flashMode = 0;
+                    flashButton.setImageResource(FLASH_ICONS[0]);
+                }
+                if (cameraView != null) {
+                    flashMode = (flashMode + 1) % FLASH_MODES.length;
+                    cameraView.setFlash(Flash.AUTO);
+                }
+            }
+        });
+        takePictureButton = (ImageButton) findView(R.id.take_picture);
+        takePictureButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Repeat presses stay blocked until cameraListener.e runs, the only place that
+                // enables the button again.
+                view.setEnabled(false);
+                if (cameraView != null && !cameraView.w()) {
+                    cameraView.C();
+                }
+            }
+        });
+    }
+
+    private ImageButton flashButton;
+
+    private static final int[] FLASH_MODES = {1, 2, 3};
+    private static final int[] FLASH_ICONS = {
+            R.drawable.ic_flash_auto,
+            R.drawable.ic_flash_off,
+            R.drawable.ic_flash_on};
+    private int flashMode;
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    public void onPictureSelected(Uri imageUri, int requestCode) {
+        // Only the path component of the URI is forwarded, as action 1; the request code is not
+        // checked.
+        notifyPathSelected(imageUri.getPath());
+    }
+
+    private void pickFromAlbum() {
+        // Request code 2 is not checked by onPictureSelected.
+        startPick(2, true);
+    }
+
+    private b_2 cameraListener = new b_2() {
+
+        @Override
+        public void e(u6.d options) {
+            takePictureButton.setEnabled(true);
+        }
+
+        @Override
+        public void c() {
+            takePictureButton.setEnabled(false);
+        }
+
+        @Override
+        public void i(@NonNull com.otaliastudios.cameraview.b_2 preview) {
+            super.i(preview);
+            try {
+                // The indicator is dismissed only after the file is saved. An IOException or
+                // UnsupportedOperationException posts nothing, so it is not dismissed in that
+                // case.
+                showLoading();
+                preview.c(1280, 1280, new a_2() {
+                    @Override
+                    public void a(@Nullable Bitmap bitmap) {
+                        try {
+                            String filepath = createPhotoPath();
+                            BitmapUtil.saveBitmap(bitmap, filepath, Bitmap.CompressFormat.PNG, 70);
+                            final File file = new File(filepath);
+                            // dismissLoading and handleCapturedUri are always posted to the main
+                            // thread.
+                            DisplayUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoading();
+                                    handleCapturedUri(Uri.fromFile(file));
+                                }
+                            });
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            } catch (UnsupportedOperationException e) {
+                LogUtil.warn("MainActivity", "Can't preview this format: " + preview.b());
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    private String createPhotoPath() {
+        // The file name is the current time in milliseconds plus ".jpg", so two captures within
+        // the same millisecond get the same path.
+        String filepath = PathConfigurationHelper.getSearchUrl(System.currentTimeMillis() + ".jpg");
+        return filepath;
+    }
+
+    private void notifyPathSelected(String imgPath) {
+        // Without an activityCallback the selected path is dropped.
+        if (activityCallback != null) {
+            activityCallback.onResult(1, imgPath);
+        }
+    }
+}

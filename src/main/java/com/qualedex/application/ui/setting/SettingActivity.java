@@ -1,0 +1,324 @@
+package com.qualedex.application.ui.setting;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+
+import cn.k3.xinyu.R;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.bumptech.glide.Glide;
+import com.igexin.sdk.PushManager;
+import com.qualedex.application.K3Application;
+import com.qualedex.application.databinding.ActivitySettingBinding;
+import com.qualedex.application.model.SellerInfo;
+import com.qualedex.application.model.SupplierInfo;
+import com.qualedex.application.model.User;
+import com.qualedex.application.ui.base.BaseBindingActivity;
+import com.qualedex.application.ui.update.UpdateChecker;
+import com.qualedex.application.ui.user.BindMobile1Activity;
+import com.qualedex.application.ui.user.MyProfileActivity;
+import com.qualedex.application.ui.user.MyProfileStoreActivity;
+import com.qualedex.application.util.AppUtils;
+import com.qualedex.application.util.CacheUtils;
+import com.qualedex.application.util.FileDeleter;
+import com.qualedex.application.util.SharePlatforms;
+
+import app.navigation.AppController;
+import dialog.DialogHelper;
+
+import utils.DisplayUtils;
+import utils.FileUriUtils;
+import utils.MoneyFormatter;
+import utils.PhoneUtils;
+
+/**
+ * Settings screen. Every clickable row registers this activity as its listener, and onClick
+ * dispatches on the view id.
+ */
+public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding> implements View.OnClickListener {
+
+    private SwitchCompat noticeSwitch;
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+
+        setActionBarTitle("系统设置");
+
+        // 商家信息
+        findViewById(R.id.layoutStoreProfile).setOnClickListener(this);
+        // 我的资料
+        findViewById(R.id.btn_myprofile).setOnClickListener(this);
+
+        // 安全中心
+        findViewById(R.id.btn_bandmobile).setOnClickListener(this);
+        findViewById(R.id.btn_modify_password).setOnClickListener(this);
+
+        // 其他中心
+        findViewById(R.id.btn_clean_cache).setOnClickListener(this);
+        findViewById(R.id.btn_feedback).setOnClickListener(this);
+        findViewById(R.id.btn_mark).setOnClickListener(this);
+        findViewById(R.id.btn_about).setOnClickListener(this);
+        findViewById(R.id.btn_update).setOnClickListener(this);
+
+        // 隐私政策、第三方SDK、账号注销、用户协议、ICP备案号
+        findViewById(R.id.btn_privacy).setOnClickListener(this);
+        findViewById(R.id.btn_platform_sdk).setOnClickListener(this);
+        findViewById(R.id.btn_account_close).setOnClickListener(this);
+        findViewById(R.id.btnSellerAgreement).setOnClickListener(this);
+        findViewById(R.id.btnSupplierAgreement).setOnClickListener(this);
+        findViewById(R.id.tv_privacy_code).setOnClickListener(this);
+
+        // 设备信息
+        findViewById(R.id.btn_phoneInfo).setOnClickListener(this);
+        // 退出应用
+        findViewById(R.id.btn_exit).setOnClickListener(this);
+
+        // 复制官方QQ群
+        findViewById(R.id.btnCopyOfficialQQ).setOnClickListener(this);
+
+        //检查缓存大小
+        binding.tvCacheSize.setText(CacheUtils.getTotalCacheSize(getContext()));
+        //显示版本
+        binding.tvVersion.setText("当前版本：" + PhoneUtils.getVersionName(getContext()));
+
+        K3Application.getInstance().getUserManager();
+
+        // 推送
+        noticeSwitch = findViewById(R.id.noticeSwitch);
+        // The switch starts from the push SDK's current state rather than a stored preference.
+        noticeSwitch.setChecked(PushManager.getInstance().isPushTurnedOn(this));
+        noticeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // The listener also fires on programmatic setChecked calls, such as the cancel path
+            // below that flips the switch back on. The isPressed guard limits push changes to real
+            // user touches, so that reset does not loop back into turnOnPush.
+            if (noticeSwitch.isPressed()) {
+                if (isChecked) {
+                    PushManager.getInstance().turnOnPush(getContext());
+                } else {
+                    // Turning push off needs confirmation. Push is only turned off on confirm, and
+                    // cancel restores the switch to checked.
+                    DialogHelper.createConfirmDialog(
+                            getContext(),
+                            R.string.ensure,
+                            v -> PushManager.getInstance().turnOffPush(getContext()),
+                            R.string.cancel,
+                            v -> noticeSwitch.setChecked(true),
+                            "",
+                            getString(R.string.setting_push_tips)).show();
+                }
+            }
+        });
+
+        // 已登录
+        if (K3Application.getInstance().getUserManager().isLoggedIn()) {
+            // This assumes getUser() is non-null whenever isLoggedIn() is true.
+            User user = K3Application.getInstance().getUserManager().getUser();
+
+            if (user.isMobileVerified()) {
+                binding.tvBindMobile.setText("换绑手机");
+            } else {
+                binding.tvBindMobile.setText("绑定手机");
+            }
+            binding.tvMobile.setText(MoneyFormatter.formatMobile(user.getMobile()));
+
+            // Type 0 gets the buyer layout. Every other type value is handled as a merchant.
+            if (user.getType() == 0) { // 买家
+                // 官方买家QQ群
+                SellerInfo sellerInfo = K3Application.getInstance().getUserManager().sellerInfo;
+                if (sellerInfo != null && !MoneyFormatter.isEmpty(sellerInfo.getQq_qun_num())) {
+                    binding.layoutOfficialQQ.setVisibility(View.VISIBLE);
+                    binding.tvOfficialQQLabel.setText(R.string.official_buyer_group_qq);
+                    binding.tvOfficialQQ.setText(sellerInfo.getQq_qun_num());
+                } else {
+                    binding.layoutOfficialQQ.setVisibility(View.GONE);
+                }
+                binding.layoutStore.setVisibility(View.GONE);
+                findViewById(R.id.btnSellerAgreement).setVisibility(View.VISIBLE);
+            } else { // 商家
+                SupplierInfo supplierInfo = K3Application.getInstance().getUserManager().supplierInfo;
+                // The store row and QQ row are shown only when supplier info and a QQ group number
+                // are both present. Otherwise only the QQ row is hidden, and layoutStore keeps
+                // whatever visibility the layout gives it.
+                if (supplierInfo != null && !MoneyFormatter.isEmpty(supplierInfo.getQq_qun_num())) {
+                    binding.layoutStore.setVisibility(View.VISIBLE);
+                    binding.tvStoreBrand.setText(supplierInfo.getBrand());
+                    binding.layoutOfficialQQ.setVisibility(View.VISIBLE);
+                    binding.tvOfficialQQLabel.setText(R.string.official_merchant_group_qq);
+                    binding.tvOfficialQQ.setText(supplierInfo.getQq_qun_num());
+                } else {
+                    binding.layoutOfficialQQ.setVisibility(View.GONE);
+                }
+                findViewById(R.id.btnSupplierAgreement).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @NonNull
+    @Override
+    protected ActivitySettingBinding createBinding() {
+        return ActivitySettingBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.layoutStoreProfile:
+                // Without loaded supplier info, this click does nothing.
+                SupplierInfo supplierInfo = K3Application.getInstance().getUserManager().supplierInfo;
+                if (supplierInfo != null) {
+                    Intent intent = new Intent(getContext(), MyProfileStoreActivity.class);
+                    intent.putExtra("id", supplierInfo.getUid());
+                    getContext().startActivity(intent);
+                }
+                break;
+            case R.id.btn_myprofile:
+                startActivity(new Intent(getContext(), MyProfileActivity.class));
+                break;
+            case R.id.btn_bandmobile:
+                startActivity(new Intent(getContext(), BindMobile1Activity.class));
+                break;
+            case R.id.btn_modify_password:
+                AppController.openPasswordModify(getContext());
+                break;
+            case R.id.btn_clean_cache:
+                clearCache();
+                break;
+            case R.id.btn_feedback:
+                startActivity(new Intent(getContext(), FeedbackActivity.class));
+                break;
+            case R.id.btn_mark:
+                AppUtils.openAppMarket(getContext());
+                break;
+            case R.id.btn_about:
+                AppController.openWebUrl(getContext(), "https://app.example/android/User/AboutUs");
+                break;
+            case R.id.btn_privacy:
+                AppController.openWebUrl(getContext(), "http://notice.example/privocy.html");
+                break;
+            case R.id.btn_platform_sdk:
+                startActivity(new Intent(this, PlatformSDKActivity.class));
+                break;
+            case R.id.btn_account_close:
+                startActivity(new Intent(this, AccountCloseApplyActivity.class));
+                break;
+            case R.id.btn_update:
+                new UpdateChecker().checkUpdate(getContext(), true);
+                break;
+            case R.id.btn_phoneInfo:
+                startActivity(new Intent(this, PhoneInfoActivity.class));
+                break;
+            case R.id.btn_exit:
+                // On confirm, the app-wide exit runs before this activity finishes. Cancel has no
+                // handler and just closes the dialog.
+                DialogHelper.createAlertDialog(
+                        getContext(),
+                        "",
+                        getString(R.string.exit_app_tips),
+                        R.string.ensure,
+                        v1 -> {
+                            K3Application.getInstance().exitApp();
+                            finish();
+                        },
+                        R.string.cancel,
+                        null).show();
+                break;
+            case R.id.btnCopyOfficialQQ:
+                // The number copied follows the same type 0 buyer / merchant split used in
+                // initView. Nothing is copied if the matching info has not been loaded.
+                if (K3Application.getInstance().getUserManager().getUser().getType() == 0) {
+                    SellerInfo sellerInfo = K3Application.getInstance().getUserManager().sellerInfo;
+                    if (sellerInfo != null) {
+                        DisplayUtils.copyToClipboard(sellerInfo.getQq_qun_num());
+                        showToastById(R.string.copy_to_clip);
+                    }
+                } else {
+                    SupplierInfo supplierInfo1 = K3Application.getInstance().getUserManager().supplierInfo;
+                    if (supplierInfo1 != null) {
+                        DisplayUtils.copyToClipboard(supplierInfo1.getQq_qun_num());
+                        showToastById(R.string.copy_to_clip);
+                    }
+                }
+                break;
+            case R.id.btnSellerAgreement:
+                AppController.openAgreement(getContext(), "seller");
+                break;
+            case R.id.btnSupplierAgreement:
+                AppController.openAgreement(getContext(), "supplier");
+                break;
+            case R.id.tv_privacy_code:
+                AppController.openWebUrl(getContext(), "https://beian.miit.gov.cn/#/home");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Clears image caches, third-party login authorization and the app cache directories, then
+     * resets the displayed size.
+     */
+    private void clearCache() {
+        showLoading2();
+        // Glide requires clearMemory on the main thread and clearDiskCache off it. That is why the
+        // two calls are split across threads here.
+        Glide.get(getContext()).clearMemory();
+
+        // 清除第三方平台授权信息
+        Platform plat = ShareSDK.getPlatform(SharePlatforms.FIRST_PLATFORM_NAME);
+        if (plat != null) {
+            plat.removeAccount(true);
+        }
+
+        Platform plat2 = ShareSDK.getPlatform(SharePlatforms.THIRD_PLATFORM_NAME);
+        if (plat2 != null) {
+            plat2.removeAccount(true);
+        }
+
+        // 后台清理磁盘缓存，完成后回到主线程刷新界面
+        DisplayUtils.runOnBackground(new Runnable() {
+            @Override
+            public void run() {
+                CacheUtils.clearAppCache(SettingActivity.this);
+
+                Glide.get(getContext()).clearDiskCache();
+                FileDeleter.deleteFile(FileUriUtils.getCacheDirectory(getContext()));
+
+                DisplayUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A media scan of external storage lets the system media index drop
+                        // entries for deleted files.
+                        String[] paths = {Environment.getExternalStorageDirectory().toString()};
+                        MediaScannerConnection.scanFile(getApplicationContext(), paths, null, null); // 通知刷新
+
+                        // The loading indicator shown at the start is only dismissed here, after
+                        // the disk work completes.
+                        dismissLoading();
+                        // The size label is set directly rather than recomputed with
+                        // CacheUtils.getTotalCacheSize.
+                        binding.tvCacheSize.setText("0KB");
+                        showToast("缓存已清除");
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualedex.application.ui.user;
+
+import dialog.CaptchaDialog;
+
+class CaptchaCallback implements CaptchaDialog.CaptchaResultListener {
+
+    private final SmsCodeCallback smsCodeCallback;
+
+    CaptchaCallback(SmsCodeCallback smsCodeCallback) {
+        this.smsCodeCallback = smsCodeCallback;
+    }
+
+    @Override
+    public void onResult(String captchaTicket) {
+        SmsCodeCallback codeCallback = this.smsCodeCallback;
+        PasswordModifyVerifyActivity.invokeSendSms(codeCallback.activity, 1, codeCallback.mobile, captchaTicket);
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.qualedex.application.ui.user;
+
+import http.ApiRequest;
+import http.ResponseCallback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+
+import api.request.CaptchaRequest;
+import api.request.UserByNameRequest;
+
+import cn.k3.xinyu.R;
+
+import com.qualedex.application.databinding.ActivityPasswordForgetAccountBinding;
+import com.qualedex.application.ui.K3UIKit;
+import com.qualedex.application.ui.base.BaseBindingActivity;
+import com.qualedex.application.ui.viewmodel.UserViewModel;
+import com.qualedex.application.util.ImageLoaderExt;
+
+import util.DateUtils;
+
+public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityPasswordForgetAccountBinding> implements View.OnClickListener {
+
+    private UserViewModel userViewModel;
+
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        setActionBarTitle("找回密码");
+
+        findViewById(R.id.checkCodeImageView).setOnClickListener(this);
+        findViewById(R.id.btnSubmit).setOnClickListener(this);
+
+        userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
+        userViewModel.getLoginResult().observe(this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                if (o != null) {
+                    finish(); //登录成功，关闭页面
+                }
+            }
+        });
+
+        loadCaptcha();
+    }
+
+    @NonNull
+    @Override
+    protected ActivityPasswordForgetAccountBinding createBinding() {
+        return ActivityPasswordForgetAccountBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.btnSubmit) {
+            validateAndSubmit();
+        } else if (id == R.id.checkCodeImageView) {
+            loadCaptcha();
+        }
+    }
+
+    private void validateAndSubmit() {
+        String username = binding.etAccount.getText().toString();
+        String vc = binding.etCaptcha.getText().toString();
+        if (TextUtils.isEmpty(username)) {
+            showToast("请输入账号");
+            return;
+        }
+
+        if (TextUtils.isEmpty(vc)) {
+            showToast("请输入图形码");
+            return;
+        }
+
+        requestMobileByAccount(username, vc);
+    }
+
+    private String getCaptchaUrl() {
+        String randomKey = DateUtils.getRandomKey();
+        String url = new CaptchaRequest(randomKey).getFullUrl();
+        return url;
+    }
+
+    private void requestMobileByAccount(String username, String vc) {
+        ApiRequest<String> request = new UserByNameRequest(username, vc);
+        request.setCallback(new ResponseCallback<String>() {
+
+            @Override
+            public void onFailure(int code, String msg) {
+                showToast(msg);
+                loadCaptcha();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                dismissLoading();
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                showLoading2();
+            }
+
+            @Override
+            public void onSuccess(String mobile) {
+                if (TextUtils.isEmpty(mobile)) {
+                    showMessageDialog("未找到绑定手机号，请联系客服人员！");
+                } else {
+                    Intent intent = new Intent(getActivityContext(), PasswordForgetVerifyActivity.class);
+                    intent.putExtra("username", username); //用户名
+                    intent.putExtra("mobile", mobile); //手机号码
+                    startActivity(intent);
+
+                    finish();
+                }
+            }
+        });
+        request.executeWithProgress(this);
+    }
+
+    private void loadCaptcha() {
+        ImageLoaderExt.displayImage(getActivityContext(), binding.ivCaptcha, getCaptchaUrl());
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.qualedex.application.ui.viewmodel;
+
+public interface ViewModelMarker {
+}

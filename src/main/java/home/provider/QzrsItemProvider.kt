@@ -1,0 +1,24 @@
+package home.provider
+
+import cn.k3.xinyu.R
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qualedex.application.view.ProductQZRSItemView
+import home.model.HomeItem
+import provider.ItemProvider
+
+/**
+ * Binds type 3 rows made by HomeItem's three-argument constructor. Either advert list may be null.
+ */
+class QzrsItemProvider : ItemProvider<HomeItem>() {
+
+    override val itemType: Int
+        get() = 3//qz、rs广告位
+
+    override val layoutId: Int
+        get() = R.layout.layout_home_qzrs_item
+
+    override fun convert(helper: BaseViewHolder, item: HomeItem) {
+        val itemView = helper.getView<ProductQZRSItemView>(R.id.advItem)
+        itemView.setData(item.qzAdverts, item.rsAdverts)
+    }
+}
