@@ -1,6 +1,6 @@
 package api.request;
 
-import com.qualedex.application.model.Advertisement;
+import com.qualedex.application.model.Advert;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import util.JsonParser;
 /**
  * 广告轮播
  */
-public class AdvertCarouselRequest extends ApiRequest<List<Advertisement>> {
+public class AdvertCarouselRequest extends ApiRequest<List<Advert>> {
 
     public AdvertCarouselRequest(int type) {
         params.putInt("type", type);
@@ -25,11 +25,11 @@ public class AdvertCarouselRequest extends ApiRequest<List<Advertisement>> {
     }
 
     @Override
-    public List<Advertisement> parseResponse(String json) {
+    public List<Advert> parseResponse(String json) {
         // Only the items array is read, and any total field is ignored.
         try {
             JSONObject jsonObject = new JSONObject(json);
-            return JsonParser.parseList(jsonObject.optString("items"), Advertisement.class);
+            return JsonParser.parseList(jsonObject.optString("items"), Advert.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,13 @@ public class CaptchaRequest extends ApiRequest<String> {
         params.putLong("count", time);
     }
 
+    /**
+     * The key from DateUtils.getRandomKey, sent under count as well.
+     */
+    public CaptchaRequest(String key) {
+        params.putString("count", key);
+    }
+
     @Override
     public String getUrl() {
         return "https://api.shop.example/android/Utils/captcha";

@@ -2,7 +2,7 @@ package api.request;
 
 import com.qualedex.application.model.FilterMenu;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class FilterMenuRequest extends ApiRequest<FilterMenu> {

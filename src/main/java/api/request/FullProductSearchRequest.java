@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 /**

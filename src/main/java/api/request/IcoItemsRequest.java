@@ -4,7 +4,7 @@ import com.qualedex.application.model.IcoItems;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class IcoItemsRequest extends ApiRequest<List<IcoItems>> {

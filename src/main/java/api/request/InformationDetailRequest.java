@@ -2,7 +2,7 @@ package api.request;
 
 import com.qualedex.application.model.Information;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class InformationDetailRequest extends ApiRequest<Information> {

@@ -2,7 +2,7 @@ package api.request;
 
 import com.qualedex.application.model.User;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class LoginRequest2 extends ApiRequest<User> {

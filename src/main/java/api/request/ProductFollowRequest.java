@@ -2,8 +2,8 @@ package api.request;
 
 import com.qualedex.application.K3Application;
 
-import account.UserSession;
-import api.ApiRequest;
+import user.UserSession;
+import network.ApiRequest;
 
 public class ProductFollowRequest extends ApiRequest<String> {
 
@@ -15,7 +15,7 @@ public class ProductFollowRequest extends ApiRequest<String> {
         params.putInt("state", state);
         params.putString("id", id);
         // 用户id 未登录传0
-        UserSession identity = K3Application.getInstance().getUserSession();
+        UserSession identity = K3Application.getInstance().getUserManager();
         params.putString("uid", identity.getUser() != null ? identity.getUser().getUser_id() : "0");
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class ProductSearchRequest extends ApiRequest<Group<Product>> {

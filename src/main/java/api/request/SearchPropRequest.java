@@ -4,7 +4,7 @@ import com.qualedex.application.model.PropsKeyValue;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class SearchPropRequest extends ApiRequest<List<PropsKeyValue>> {

@@ -4,7 +4,7 @@ import com.qualedex.application.model.Suggest;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class SearchSuggestRequest extends ApiRequest<List<Suggest>> {

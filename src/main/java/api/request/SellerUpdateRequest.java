@@ -1,6 +1,6 @@
 package api.request;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 public class SellerUpdateRequest extends ApiRequest<String> {
 

@@ -2,7 +2,7 @@ package api.request;
 
 import java.util.List;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import util.JsonParser;
 
 public class TopSearchQueriesRequest extends ApiRequest<List<String>> {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import api.request.AdvertClickRequest;
 import api.request.UrlRequest;
 
 import com.qualedex.application.K3Application;
@@ -44,7 +45,7 @@ import com.qualedex.application.ui.webview.WebViewContentActivity;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.EventTracker;
 import com.qualedex.component.mediapacker.MimeType;
-import com.qq.e.R;
+import cn.k3.xinyu.R;
 
 import picker.PickerResultUtils;
 
@@ -57,12 +58,12 @@ import dialog.SaveResultDialog;
 
 import capture.CaptureConfig;
 
-import utils.DisplayUtils;
-import utils.PhoneUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.PhoneUtils;
 
 import config.AdConfig;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class AppController {
     }
 
     public static void openMessages(Activity activity) {
-        UserSession userSession = K3Application.getInstance().getUserSession();
+        UserSession userSession = K3Application.getInstance().getUserManager();
         if (userSession.isLogin()) {
             Intent intent = new Intent(activity, MessageManageActivity.class);
             activity.startActivity(intent);
@@ -164,7 +165,7 @@ public class AppController {
     }
 
     public static void openPasswordModify(Activity activity) {
-        UserSession userSession = K3Application.getInstance().getUserSession();
+        UserSession userSession = K3Application.getInstance().getUserManager();
         if (userSession.isLogin()) {
             Intent intent = new Intent(activity, PasswordModifyVerifyActivity.class);
             intent.putExtra("username", userSession.getUser().getUsername());
@@ -387,7 +388,7 @@ public class AppController {
                 urlRequest.addParam(entry.getKey(), entry.getValue());
             }
         }
-        return urlRequest.build();
+        return urlRequest.getFullUrl();
     }
 
     public static void handleDeepLink(Activity activity, Intent sourceIntent) {
@@ -409,7 +410,7 @@ public class AppController {
             case "jump-h5":
                 if (!TextUtils.isEmpty(path)) {
                     String h5Url = String.format("https://app.service.example/android/%s", path.replaceFirst("/", ""));
-                    UserSession userSession = K3Application.getInstance().getUserSession();
+                    UserSession userSession = K3Application.getInstance().getUserManager();
                     if (userSession.isLogin()) {
                         AppController.openWebUrl(activity, h5Url);
                     } else {
@@ -489,7 +490,7 @@ public class AppController {
         } else if ("info".equals(type)) {
             AppController.openDetailPage(activity, "扫描结果", data);
         } else if ("login".equals(type)) {
-            UserSession userSession = K3Application.getInstance().getUserSession();
+            UserSession userSession = K3Application.getInstance().getUserManager();
             if (userSession.isLogin()) {
                 DisplayUtils.showToast("账号已登录");
             } else {
@@ -541,7 +542,7 @@ public class AppController {
         } else if ("h5".equals(type)) {
             //h5
             if (!TextUtils.isEmpty(data)) {
-                UserSession userSession = K3Application.getInstance().getUserSession();
+                UserSession userSession = K3Application.getInstance().getUserManager();
                 if (userSession.isLogin()) {
                     AppController.openWebUrl(activity, data);
                 } else {
@@ -555,6 +556,10 @@ public class AppController {
 
     public static void handleAdvertClick(Activity activity, Advert advert) {
         EventTracker.onEvent(activity, "open-click2view");
+        // The click is logged on the server; nothing waits for the reply.
+        if (!TextUtils.isEmpty(advert.getId())) {
+            new AdvertClickRequest(advert.getId()).execute(activity);
+        }
 
         switch (advert.getRedirect_type()) {
             case "supplier":
@@ -607,7 +612,7 @@ public class AppController {
         final String url = String.format("/pages/detail/index?user_id=%s&domain=%s", merchantId, "xyk3");
         if (address.getLatitude() == 0 || address.getLongitude() == 0) {
             // 经纬度有误，无法定位导航
-            DisplayUtils.copyToClipboard(address.getAddress());
+            AppUtils.copyToClipboard(context, address.getAddress());
             DisplayUtils.showToast("地址已复制到剪切板");
         } else {
             AppUtils.launchWeChatMiniProgram(context, AdConfig.MINI_PROGRAM_ID, url);
@@ -615,20 +620,27 @@ public class AppController {
     }
 
     public static void showLoadingDialog() {
-        AppDataNotifier.getInstance().postLoading(true);
+        AppDataNotifier.getInstance().notifyUserStatusChanged(true);
     }
 
     public static void hideLoadingDialog() {
-        AppDataNotifier.getInstance().postLoading(false);
+        AppDataNotifier.getInstance().notifyUserStatusChanged(false);
     }
 
     public static void saveUserAndNotify(String token, int userType) {
-        K3Application.getInstance().getAccountManager().saveLogin(token, userType);
-        AppDataNotifier.getInstance().postLogin(token);
+        K3Application.getInstance().getUserManager().saveLogin(token, userType);
+        AppDataNotifier.getInstance().notifyUserStatusChanged(true);
     }
 
     public static void notifyUserChanged() {
-        AppDataNotifier.getInstance().postUser(K3Application.getInstance().getUserSession().getUser());
+        AppDataNotifier.getInstance().notifyUserInfoUpdated(K3Application.getInstance().getUserManager().getUser());
+    }
+
+    /**
+     * Records a follow (1) or unfollow (-1) made here, so screens loaded earlier show it.
+     */
+    public static void updateFollowState(String productId, int state) {
+        K3Application.getInstance().getFollowManager().setFollowState(productId, state);
     }
 
     public static void openAgreement(Activity activity, String type) {

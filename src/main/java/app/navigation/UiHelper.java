@@ -19,7 +19,7 @@ import dialog.PlatformSelectDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 public class UiHelper {
 

@@ -12,12 +12,15 @@ import com.qualedex.application.model.Product
  */
 object AppDataStore {
 
+    @JvmField
+    val instance: AppDataStore = this
+
     // Selects the current user's database (or the shared "user" one when logged out) and opens it
     private fun openUserDatabase(): AppDatabase {
         // Runs on every store call, so a login or logout sends all later calls to the other user's
         // database file.
-        val userSession = K3Application.getInstance().getUserSession()
-        if (userSession.isLoggedIn()) {
+        val userSession = K3Application.getInstance().getUserManager()
+        if (userSession.isLogin()) {
             DBClient.getInstance().setUserId(userSession.user.user_id)
         } else {
             DBClient.getInstance().setUserId("user")

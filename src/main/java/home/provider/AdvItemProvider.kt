@@ -5,14 +5,14 @@ import cn.k3.xinyu.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualedex.application.view.ProductAdvItemView
 import home.model.HomeItem
-import provider.ItemProvider
-import util.DisplayUtils
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.qualedex.application.util.DisplayUtils
 
-class AdvItemProvider : ItemProvider<HomeItem>() {
+class AdvItemProvider : BaseItemProvider<HomeItem>() {
 
     private var itemWidth = 0
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 5//广告位
 
     override val layoutId: Int

@@ -4,14 +4,14 @@ import cn.k3.xinyu.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualedex.application.view.ProductBannerItemView
 import home.model.HomeItem
-import provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Binds type 2 rows. The banner list is passed on unchanged, null included.
  */
-class BannerItemProvider : ItemProvider<HomeItem>() {
+class BannerItemProvider : BaseItemProvider<HomeItem>() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 2//banner轮播图
 
     override val layoutId: Int

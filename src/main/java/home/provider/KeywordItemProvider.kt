@@ -8,14 +8,14 @@ import com.qualedex.application.databinding.LayoutHomeKeywordBinding
 import com.qualedex.application.util.EventTracker
 import app.navigation.AppController
 import home.model.HomeItem
-import provider.ItemProvider
-import util.DisplayUtils
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.qualedex.application.util.DisplayUtils
 
-class KeywordItemProvider : ItemProvider<HomeItem>() {
+class KeywordItemProvider : BaseItemProvider<HomeItem>() {
 
     private var itemWidth = 0
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 4//搜索关键词
 
     override val layoutId: Int
@@ -44,7 +44,7 @@ class KeywordItemProvider : ItemProvider<HomeItem>() {
         binding.keywordTagView.setOnTagClickListener { position, text ->
             EventTracker.onEvent(context, "searchgood", "搜索关键词")
             // The context must be an Activity or null. Any other context makes this cast throw.
-            AppController.startProductSearch(context as Activity?, text)
+            AppController.openSearchResults(context as Activity?, text)
         }
     }
 }

@@ -4,14 +4,14 @@ import cn.k3.xinyu.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualedex.application.view.ProductItemView
 import home.model.HomeItem
-import provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Binds type 1 rows. The product is passed as is, even when null.
  */
-class ProductItemProvider : ItemProvider<HomeItem>() {
+class ProductItemProvider : BaseItemProvider<HomeItem>() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 1//商品
 
     override val layoutId: Int

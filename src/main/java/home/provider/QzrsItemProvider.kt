@@ -4,14 +4,14 @@ import cn.k3.xinyu.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualedex.application.view.ProductQZRSItemView
 import home.model.HomeItem
-import provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Binds type 3 rows made by HomeItem's three-argument constructor. Either advert list may be null.
  */
-class QzrsItemProvider : ItemProvider<HomeItem>() {
+class QzrsItemProvider : BaseItemProvider<HomeItem>() {
 
-    override val itemType: Int
+    override val itemViewType: Int
         get() = 3//qz、rs广告位
 
     override val layoutId: Int

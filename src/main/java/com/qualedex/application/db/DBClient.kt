@@ -21,12 +21,12 @@ class DBClient private constructor() {
     private val lock = Any()
 
     companion object {
-        private val instance: DBClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val client: DBClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DBClient()
         }
 
         fun getInstance(): DBClient {
-            return instance
+            return client
         }
     }
 

@@ -14,7 +14,7 @@ interface ProductDao {
     @Query("SELECT * FROM Product ORDER BY save_time DESC")
     fun getAllProducts(): List<Product>
 
-    @Query("DELETE FROM Product WHERE id IN (SELECT id FROM Product ORDER BY save_time DESC LIMIT 50)")
+    @Query("DELETE FROM Product WHERE id NOT IN (SELECT id FROM Product ORDER BY save_time DESC LIMIT 50)")
     fun deleteOldestProducts()
 
     @Query("DELETE FROM Product")

@@ -206,7 +206,7 @@ public final class ProductDaoImpl implements ProductDao {
         this.deleteOldestStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM Product WHERE id IN (SELECT id FROM Product ORDER BY save_time DESC LIMIT 50)";
+                final String _query = "DELETE FROM Product WHERE id NOT IN (SELECT id FROM Product ORDER BY save_time DESC LIMIT 50)";
                 return _query;
             }
         };

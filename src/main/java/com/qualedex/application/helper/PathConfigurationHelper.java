@@ -6,8 +6,8 @@ import com.qualedex.component.app.LaraApplication;
 
 import java.io.File;
 
-import m6.DateUtils;
-import m6.FileUriUtils;
+import com.qualedex.application.util.DateUtils;
+import com.qualedex.application.util.FileUriUtils;
 
 public class PathConfigurationHelper {
 
@@ -39,7 +39,7 @@ public class PathConfigurationHelper {
      * Yields "prefix_<time>.ext", so repeated prefixes differ only by the time part.
      */
     private static String buildTimestampedName(String prefix, String ext) {
-        return String.format("%s_%s.%s", prefix, DateUtils.currentTimeMillis(), ext);
+        return String.format("%s_%s.%s", prefix, DateUtils.now(), ext);
     }
 
     public static String getSearchUrl(String path) {

@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.qq.e.R;
+import cn.k3.xinyu.R;
 
 import java.net.URISyntaxException;
 
-import m6.PhoneUtils;
+import com.qualedex.application.util.AppUtils;
 
-import z5.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * Every route method first checks that its map app is installed. If not, it shows a toast and
@@ -28,7 +28,7 @@ public class MapNavigationHelper {
      * @param ctx 上下文
      */
     public static boolean isBaiduMapInstalled(Context ctx) {
-        return PhoneUtils.isAppInstalled(ctx, BaiduMap.PACKAGE_NAME);
+        return AppUtils.isAppInstalled(ctx, BaiduMap.PACKAGE_NAME);
     }
 
     public interface BaiduMap {
@@ -48,7 +48,7 @@ public class MapNavigationHelper {
      * @param ctx 上下文
      */
     public static boolean isAutoMapInstalled(Context ctx) {
-        return PhoneUtils.isAppInstalled(ctx, AutoMap.PACKAGE_NAME);
+        return AppUtils.isAppInstalled(ctx, AutoMap.PACKAGE_NAME);
     }
 
     public interface AutoMap {
@@ -84,7 +84,7 @@ public class MapNavigationHelper {
      * @param ctx 上下文
      */
     public static boolean isTencentMapInstalled(Context ctx) {
-        return PhoneUtils.isAppInstalled(ctx, TencentMap.PACKAGE_NAME);
+        return AppUtils.isAppInstalled(ctx, TencentMap.PACKAGE_NAME);
     }
 
     public interface TencentMap {

@@ -894,6 +894,14 @@ public class Product implements Parcelable {
         this.brand = brand;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getCertified_type() {
         return certified_type;
     }

@@ -8,7 +8,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.qualedex.application.K3Application;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * Receives the push SDK's callbacks and forwards the client id and pass-through payloads to the

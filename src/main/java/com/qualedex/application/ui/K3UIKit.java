@@ -33,15 +33,15 @@ import modules.ViewModelModule;
 
 import initializer.ModuleInitializer;
 
-import w7.d;
-import w7.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import config.AdConfig;
 
-import y7.b_2;
-import y7.c_2;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 public class K3UIKit {
 
@@ -95,6 +95,15 @@ public class K3UIKit {
         MobSDK.submitPolicyGrantResult(true);
     }
 
+    /**
+     * The user has just agreed to the privacy policy: it is reported, and the SDKs that waited
+     * for the consent start.
+     */
+    public static void onPrivacyAgreed() {
+        submitPrivacyPolicy();
+        initSdks(K3Application.getInstance());
+    }
+
     public static void showSplashAdIfNeeded() {
         long time = System.currentTimeMillis();
         // 60 * 60 * 1000 = 3,600,000 ms, so the splash ad shows at most once per hour.
@@ -125,23 +134,23 @@ public class K3UIKit {
         ModuleInitializer.initialize(ViewModelModule.class);
 
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
-            public d a(Context context, f refreshLayout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.o(false);
+                header.setEnableLastTime(false);
                 return header;
             }
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public w7.c_2 a(Context context, f refreshLayout) {
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.l(20.0F);
+                footer.setDrawableSize(20.0F);
                 return footer;
             }
         });

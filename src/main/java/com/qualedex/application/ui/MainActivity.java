@@ -35,12 +35,12 @@ import dialog.ShareDialog;
 
 import app.navigation.AppController;
 
-import session.UserSession;
+import user.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * 功能:主界面
@@ -70,11 +70,11 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     };
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void checkAppUpdate() {
+    protected void loadData() {
         AppUtils.showScoreDialog(getActivity());
         new UpdateChecker().checkUpdate(getActivity(), false);
     }
@@ -199,7 +199,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     }
 
     private void updateVipBanner() {
-        UserSession userSession = K3Application.getInstance().getUserSession();
+        UserSession userSession = K3Application.getInstance().getUserManager();
         if (userSession.isLogin()) {
             binding.vipBanner.setVisibility(View.GONE);
         } else {
@@ -321,7 +321,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        UserSession userSession = K3Application.getInstance().getUserSession();
+        UserSession userSession = K3Application.getInstance().getUserManager();
         if (userSession.isLogin()) {
             User user = userSession.getUser();
             // The dialog shows again on every resume until the mobile number is verified.

@@ -37,7 +37,7 @@ import com.qualedex.application.model.KeyValueGroup;
 import com.qualedex.application.model.PropsKeyValue;
 import com.qualedex.application.model.PushMessage;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
-import com.qq.e.R;
+import cn.k3.xinyu.R;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -53,12 +53,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.DateUtils;
-import common.DisplayUtils;
-import common.MoneyFormatter;
-import common.PackageUtils;
-import common.PhoneUtils;
-import common.PrefsUtils;
+import com.qualedex.application.util.DateUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.MoneyFormatter;
+import com.qualedex.application.util.PackageUtils;
+import com.qualedex.application.util.PhoneUtils;
+import com.qualedex.application.util.PrefsUtils;
 
 /**
  * 系统相关处理类
@@ -170,7 +170,7 @@ public class AppUtils {
                 PrefsUtils.putLong("score_date", System.currentTimeMillis());
             }
             else {
-                if (date - System.currentTimeMillis() > 7 * 24 * 60 * 60) {
+                if (System.currentTimeMillis() - date > 7 * 24 * 60 * 60 * 1000L) {
                     RateDialog rateDialog = new RateDialog(activity);
                     rateDialog.setNotAgreeActionListener(new View.OnClickListener() {
                         @Override
@@ -190,7 +190,7 @@ public class AppUtils {
                     });
                     rateDialog.show();
                 }
-                else if (date - System.currentTimeMillis() > (24 * 60 * 60) * 14) {
+                else if (System.currentTimeMillis() - date > (24 * 60 * 60 * 1000L) * 14) {
                     RateDialog rateDialog = new RateDialog(activity);
                     rateDialog.setNotAgreeActionListener(new View.OnClickListener() {
                         @Override
@@ -234,7 +234,7 @@ public class AppUtils {
         appMessage.setLevel(pushMessage.getLevel());
         appMessage.setInsertDate(DateUtils.now());
         // Ties the message to the currently logged-in user.
-        appMessage.setUsername(K3Application.getInstance().getUserInfo().getUsername());
+        appMessage.setUsername(K3Application.getInstance().getUserManager().getUser().getUsername());
         return appMessage;
     }
 
@@ -662,7 +662,7 @@ public class AppUtils {
         }
 
         // 可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         msgApi.sendReq(req);
     }
 
@@ -729,7 +729,7 @@ public class AppUtils {
         if (phones != null) {
             for (int i = 0, len = phones.length; i < len; i++) {
                 // Phone items are added first, so which matches the index into phones.
-                dialog.addSheetItem("拨打电话:" + phones[i], ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                dialog.addItem("拨打电话:" + phones[i], ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         PhoneUtils.call(context, phones[which]);
@@ -740,14 +740,14 @@ public class AppUtils {
 
         if (!TextUtils.isEmpty(qq)) {
             final String finalQq = qq;
-            dialog.addSheetItem("QQ:" + qq, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+            dialog.addItem("QQ:" + qq, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int which) {
                     // The QQ number is copied for the user to paste into QQ. QQ is not launched
                     // from here.
                     AppUtils.copyToClipboard(context, finalQq);
 
-                    DialogHelper.createTipDialog(context, "好的", new View.OnClickListener() {
+                    DialogHelper.createAlertDialog(context, "好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 public class BitmapUtils {
 
@@ -60,5 +60,21 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         return myCaptureFile.getAbsolutePath();
+    }
+
+    /**
+     * Writes the bitmap to the given file path in the given format and quality, creating the
+     * parent folders.
+     */
+    public static void saveBitmap(Bitmap bm, String filePath, Bitmap.CompressFormat format, int quality) throws IOException {
+        File file = new File(filePath);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bm.compress(format, quality, fos);
+            fos.flush();
+        }
     }
 }

@@ -22,7 +22,7 @@ public final class CacheUtils {
     /**
      * 删除文件；目录只删除其中的文件，目录本身保留
      */
-    private static boolean deleteRecursively(File target) {
+    public static boolean deleteRecursively(File target) {
         if (null != target) {
             // A plain file is deleted directly. For a directory, only its contents are deleted and
             // the directory itself stays.

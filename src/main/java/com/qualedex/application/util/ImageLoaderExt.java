@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import imageloader.ImageLoader;
-import logger.LogUtil;
+import com.bumptech.glide.request.RequestOptions;
+import com.qualedex.application.util.ImageLoader;
+import com.qualedex.application.util.LogUtil;
 
 public class ImageLoaderExt extends ImageLoader {
 
@@ -17,7 +18,7 @@ public class ImageLoaderExt extends ImageLoader {
         displayImageWithOptions(context, imageView, url, null);
     }
 
-    public static void displayImageWithOptions(@NonNull Context context, @NonNull ImageView imageView, @NonNull String url, com.bumptech.glide.request.h_2 options) {
+    public static void displayImageWithOptions(@NonNull Context context, @NonNull ImageView imageView, @NonNull String url, RequestOptions options) {
         // A null url is passed on as an empty string and logged, so the loader never receives
         // null.
         if (url == null) {

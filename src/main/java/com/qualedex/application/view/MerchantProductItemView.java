@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.k3.xinyu.R;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.ImageLoaderExt;
 
-import display.DisplayUtils;
-import imageloader.ImageOptions;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Grid cell for one product, with a square image sized for a two-column layout.
@@ -118,8 +118,8 @@ public class MerchantProductItemView extends FrameLayout {
             tv_top_tag.setVisibility(GONE);
         }
 
-        h_2 options = ImageOptions.createOptions(R.mipmap.global_default);
-        options.W(mImageWidth, mImageWidth);
+        RequestOptions options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
+        options.override(mImageWidth, mImageWidth);
         ImageLoaderExt.displayImageWithOptions(mContext, iv_img, product.getIndex_image(), options);
 
         if (product.getVideo() != null && !product.getVideo().isEmpty()) {

@@ -15,9 +15,9 @@ import cn.k3.xinyu.R;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.util.AppUtils;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Card for one Product in a horizontal layout. The image is a square whose side is half the screen
@@ -123,7 +123,7 @@ public class ProductItemHorizontalView extends FrameLayout {
 
         // The image is loaded at the same square size as the view, with a default image as
         // placeholder.
-        ImageLoader.display(mContext, iv_img, product.getIndex_image(), mImageWidth, mImageWidth, R.mipmap.global_default);
+        ImageLoader.displayImageWithSize(mContext, iv_img, product.getIndex_image(), mImageWidth, mImageWidth, R.mipmap.global_default);
 
         if (product.getVideo() == null || product.getVideo().size() <= 0) {
             iv_video_tag.setVisibility(View.GONE);

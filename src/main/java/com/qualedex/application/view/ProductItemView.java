@@ -19,9 +19,9 @@ import com.qualedex.application.model.Product;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.ImageLoaderExt;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Grid card for one Product. The image is a square whose side is half the screen width minus 36dp.
@@ -121,7 +121,7 @@ public class ProductItemView extends FrameLayout {
         }
 
         // The decode size is fixed to the square image size.
-        RequestOptions options = ImageLoader.getOptions(R.mipmap.global_default);
+        RequestOptions options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
         options.override(mImageWidth, mImageWidth);
         ImageLoaderExt.displayImageWithOptions(mContext, iv_img, product.getIndex_image(), options);
 

@@ -19,7 +19,7 @@ import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
 import java.util.List;
 
-import json.JsonParser;
+import util.JsonParser;
 
 /**
  * Wraps a 5-column RecyclerView grid of icon and title tags inside a FrameLayout.
@@ -87,7 +87,7 @@ public class TagGridView extends FrameLayout {
                     + mTagAdapter.getDataCount()
                     + "  position:" + position + "   data:";
             content += JsonParser.toJson(mTagAdapter.getList());
-            EventTracker.reportError(mContext, content);
+            EventTracker.reportEvent(mContext, content);
             return null;
         }
         return mTagAdapter.getItem(position);

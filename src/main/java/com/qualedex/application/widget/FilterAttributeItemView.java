@@ -24,7 +24,7 @@ import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
 import java.util.List;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 public class FilterAttributeItemView extends RelativeLayout {
     private Context mContext;
@@ -85,7 +85,7 @@ public class FilterAttributeItemView extends RelativeLayout {
         // 设置布局管理器
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 3);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dpToPx(8.0F)));
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dp2px(8.0F)));
     }
 
     private class SpacesItemDecoration extends RecyclerView.ItemDecoration {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import cn.k3.xinyu.R;
 
-import util.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Placeholder returned synchronously to Html. It draws whatever inner drawable it holds and takes

@@ -16,7 +16,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import api.AppConfig;
 
 import cn.k3.xinyu.R;
@@ -34,13 +34,13 @@ import dialog.SimpleDialog;
 
 import http.HttpCanceller;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 import api.request.SupplierContactInfoRequest;
 
-import utils.DisplayUtils;
-import utils.PermissionUtils;
-import utils.PhoneUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.PermissionUtils;
+import com.qualedex.application.util.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends LaraActivity {
             @Override
             public void onClick(View v) {
                 // Logs the back press with the subclass's simple name before finishing.
-                EventTracker.logEvent(getActivity(), "backfunction", getClass().getSimpleName());
+                EventTracker.onEvent(getActivity(), "backfunction", getClass().getSimpleName());
                 finish();
             }
         });
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends LaraActivity {
             }
         }
 
-        DialogHelper.createTwoButtonDialog(getActivity(), R.string.permission_open, new View.OnClickListener() {
+        DialogHelper.createConfirmDialog(getActivity(), R.string.permission_open, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionUtils.openAppSettings(getActivity());
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends LaraActivity {
     protected void onStop() {
         // Runs before super.onStop. HTTP work started with this activity, such as
         // requestContactInfo, is cancelled on stop, and the loading dialog closes with it.
-        HttpCanceller.cancelAll(this);
+        HttpCanceller.cancel(this);
         dismissLoading();
         super.onStop();
     }
@@ -465,7 +465,7 @@ public abstract class BaseActivity extends LaraActivity {
      */
     public void requestContactInfo(String id, String captcha) {
         ApiRequest<SupplierContactInfo> apiRequest = new SupplierContactInfoRequest(id, captcha);
-        apiRequest.setResponseCallback(new ContactInfoCallback(this, id));
+        apiRequest.setCallback(new ContactInfoCallback(this, id));
         apiRequest.execute(this);
     }
 
@@ -489,7 +489,7 @@ public abstract class BaseActivity extends LaraActivity {
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            PhoneUtils.callPhone(getActivity(), tmp.getMobile());
+                            PhoneUtils.call(getActivity(), tmp.getMobile());
                         }
                     });
         }
@@ -498,7 +498,7 @@ public abstract class BaseActivity extends LaraActivity {
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            PhoneUtils.callPhone(getActivity(), tmp.getPhone());
+                            PhoneUtils.call(getActivity(), tmp.getPhone());
                         }
                     });
         }
@@ -508,7 +508,7 @@ public abstract class BaseActivity extends LaraActivity {
                         @Override
                         public void onClick(int which) {
                             AppUtils.copyToClipboard(getActivity(), tmp.getQq());
-                            DialogHelper.createSingleButtonDialog(getActivity(), "好的", new View.OnClickListener() {
+                            DialogHelper.createAlertDialog(getActivity(), "好的", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -522,7 +522,7 @@ public abstract class BaseActivity extends LaraActivity {
                         @Override
                         public void onClick(int which) {
                             AppUtils.copyToClipboard(getActivity(), tmp.getWx());
-                            DialogHelper.createSingleButtonDialog(getActivity(), "好的", null, "复制成功", "请前往手机微信中添加为好友联系商家").show();
+                            DialogHelper.createAlertDialog(getActivity(), "好的", null, "复制成功", "请前往手机微信中添加为好友联系商家").show();
                         }
                     });
         }

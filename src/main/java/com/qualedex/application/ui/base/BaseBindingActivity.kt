@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingActivity<T: ViewBinding> : BaseActivity() {
 
-    protected lateinit var binding: T
+    lateinit var binding: T
 
     override fun initView() {
         // Content comes from the binding, not a layout id, so getLayoutId returns 0 and binding is

@@ -14,7 +14,7 @@ abstract class BaseBindingAdapter<VB: ViewBinding, T> : BaseQuickAdapter<T, Base
      */
     constructor(data: MutableList<T>? = null) : super(0, data)
 
-    override fun O(
+    override fun onCreateDefViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseVBViewHolder<VB> {

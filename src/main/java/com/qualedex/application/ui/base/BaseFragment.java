@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import cn.k3.xinyu.R;
 
@@ -29,15 +29,15 @@ import dialog.DialogHelper;
 import dialog.LoadingDialog;
 import dialog.SimpleDialog;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 import navigation.ActivityResultCallback;
 import navigation.PageNavigator;
 
 import api.request.ScannerRequest;
 
-import utils.DisplayUtils;
-import utils.PermissionUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,8 @@ public abstract class BaseFragment extends LaraFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Screen tracking is keyed by tag.
-        EventTracker.onFragmentPause(tag);
+        // Screen tracking is keyed by TAG.
+        EventTracker.onFragmentPause(TAG);
     }
 
     @Override
@@ -171,7 +171,7 @@ public abstract class BaseFragment extends LaraFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.onFragmentResume(tag);
+        EventTracker.onFragmentResume(TAG);
     }
 
     @Override
@@ -206,7 +206,7 @@ public abstract class BaseFragment extends LaraFragment {
 
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                EventTracker.logEvent(getActivity(), "head_sao");
+                EventTracker.onEvent(getActivity(), "head_sao");
                 // Uses the navigator created in onAttach(Activity), and the scan result returns
                 // through this callback.
                 navigator.navigateTo(QRCodeScanActivity.class, new ActivityResultCallback() {
@@ -214,8 +214,8 @@ public abstract class BaseFragment extends LaraFragment {
                     public void onActivityResult(int resultCode, Intent data) {
                         // Only RESULT_OK is handled; a cancelled scan does nothing.
                         if (resultCode == Activity.RESULT_OK) {
-                            String result = com.king.zxing.a_2.e(data);
-                            LogUtil.log(BaseFragment.this.tag, "扫码结果：" + result);
+                            String result = com.king.zxing.CameraScan.parseScanResult(data);
+                            LogUtil.log(BaseFragment.this.TAG, "扫码结果：" + result);
                             handleScanResult(BaseFragment.this, result);
                         }
                     }
@@ -234,7 +234,7 @@ public abstract class BaseFragment extends LaraFragment {
      */
     private void handleScanCode(String result) {
         ApiRequest<UtilsScanner> apiRequest = new ScannerRequest(result);
-        apiRequest.setResponseCallback(new ResponseCallback<UtilsScanner>() {
+        apiRequest.setCallback(new ResponseCallback<UtilsScanner>() {
             @Override
             public void onSuccess(UtilsScanner tmp) {
                 AppController.handleJsBridge(getActivity(), tmp.getType(), tmp.getData());

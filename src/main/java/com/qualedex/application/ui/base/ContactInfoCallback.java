@@ -1,13 +1,13 @@
 package com.qualedex.application.ui.base;
 
-import api.ResponseCallback;
+import network.ResponseCallback;
 
 import com.qualedex.application.model.SupplierContactInfo;
 
 import dialog.CaptchaDialog;
 import dialog.CountdownDialog;
 
-import utils.JsonParser;
+import util.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +59,7 @@ class ContactInfoCallback extends ResponseCallback<SupplierContactInfo> {
                     countdownDialog.setTitle("提示");
                     countdownDialog.setContent(errmsg);
                     countdownDialog.setCountdown(info.getRetry_after());
+                    countdownDialog.show();
                 }
             } else {
                 // Any other code toasts msg; a missing msg becomes "" and shows nothing.

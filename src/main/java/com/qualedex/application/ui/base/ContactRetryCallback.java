@@ -13,7 +13,7 @@ class ContactRetryCallback implements CaptchaDialog.CaptchaResultListener {
     }
 
     @Override
-    public void onCaptchaResult(String captcha) {
+    public void onResult(String captcha) {
         callback.activity.requestContactInfo(callback.supplierId, captcha);
     }
 }

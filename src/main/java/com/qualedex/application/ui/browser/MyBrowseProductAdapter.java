@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import cn.k3.xinyu.R;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.application.util.AppUtils;
@@ -12,7 +12,7 @@ import com.qualedex.application.util.ImageLoaderExt;
 import com.qualedex.application.widget.RoundedCornersTransformation;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Binds one browsed product into the adapter_my_browse_product layout, showing its name, price and
@@ -39,10 +39,10 @@ public class MyBrowseProductAdapter extends BaseRecyclerAdapter<Product> {
         holder.setText(R.id.tv_price, AppUtils.formatPriceSpan(item.getPrice()));
 
         ImageView ivImage = (ImageView) holder.getView(R.id.iv_img);
-        h_2 options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
+        RequestOptions options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
         // rounded top corners, image resized to imageSize x imageSize
-        options.m0(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP));
-        options.W(imageSize, imageSize);
+        options.transform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP));
+        options.override(imageSize, imageSize);
         ImageLoaderExt.displayImageWithOptions(mContext, ivImage, item.getIndex_image(), options);
 
         // Taps on the "more" view go through the base adapter's child-click handling.

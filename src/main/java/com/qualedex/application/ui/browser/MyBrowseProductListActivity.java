@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.browser;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.DateUtils;
-import utils.DisplayUtils;
+import com.qualedex.application.util.DateUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import app.navigation.AppController;
 
@@ -59,12 +59,12 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
         binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                DialogHelper.showConfirmDialog(getActivity(), "确定", new View.OnClickListener() {
+                DialogHelper.createConfirmDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Clears every stored product and then reloads, so the list is empty after
                         // confirming.
-                        AppDataStore.INSTANCE.clearProducts();
+                        AppDataStore.instance.clearProducts();
                         reloadList();
                     }
                 }, "取消", new View.OnClickListener() {
@@ -100,17 +100,17 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
         binding.recyclerView.setLayoutManager(manager);
         // Adds 4dp of side padding. CountSectionAdapter subtracts 32dp from the screen width when
         // sizing cells.
-        binding.recyclerView.setPadding(DisplayUtils.dpToPx(4), 0, DisplayUtils.dpToPx(4), 0);
+        binding.recyclerView.setPadding(DisplayUtils.dp2px(4), 0, DisplayUtils.dp2px(4), 0);
         binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         reloadList();
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -171,7 +171,7 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                     public void onClick(View v) {
                         dialog.dismiss();
                         // Deletes by the id passed in, not by the fetched product's id.
-                        AppDataStore.INSTANCE.deleteProduct(productId);
+                        AppDataStore.instance.deleteProduct(productId);
                         reloadList();
                     }
                 });
@@ -230,11 +230,11 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                 showToast(msg);
             }
         });
-        request.submit(this);
+        request.execute(this);
     }
 
     private void reloadList() {
-        List<Product> products = AppDataStore.INSTANCE.getProducts();
+        List<Product> products = AppDataStore.instance.getProducts();
         List<ProductGroup> groups = groupByDate(products);
         // HashMap values come back in no defined order, so the groups are ordered by
         // ProductGroup's own comparison.

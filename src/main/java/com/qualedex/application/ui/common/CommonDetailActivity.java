@@ -25,7 +25,7 @@ public class CommonDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setActionBarTitle(title);
         // getLayoutId returns 0, so the content view is set here instead.
         setContentView(R.layout.activity_common_detail);

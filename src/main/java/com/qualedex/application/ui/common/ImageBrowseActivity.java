@@ -29,13 +29,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import m6.DisplayUtils;
-import m6.FileUriUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.FileUriUtils;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import x5.BitmapSaver;
+import com.qualedex.application.util.BitmapSaver;
 
 /**
  * Full-screen pager over image URLs passed as extras. It has a 1-based page indicator and a button
@@ -230,7 +230,7 @@ public class ImageBrowseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_image_browse);
 
         viewPager = (HackyViewPager) findViewById(R.id.view_pager);
@@ -273,7 +273,7 @@ public class ImageBrowseActivity extends BaseActivity {
                 showLoading2();
                 // The save blocks on loading the image, so it runs in the background. The result
                 // is posted back to the UI thread.
-                DisplayUtils.runOnBackground(new Runnable() {
+                DisplayUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         // selectedIndex is read when the background task runs, not when the button
@@ -283,7 +283,7 @@ public class ImageBrowseActivity extends BaseActivity {
                         if (uri != null) {
                             // Both outcomes wait 1000 ms before dismissing the loading dialog and
                             // showing the result.
-                            DisplayUtils.runOnUiThreadDelayed(new Runnable() {
+                            DisplayUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoading();
@@ -291,7 +291,7 @@ public class ImageBrowseActivity extends BaseActivity {
                                 }
                             }, 1000L);
                         } else {
-                            DisplayUtils.runOnUiThreadDelayed(new Runnable() {
+                            DisplayUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoading();

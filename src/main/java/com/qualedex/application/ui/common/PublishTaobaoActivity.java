@@ -17,7 +17,7 @@ public class PublishTaobaoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 

@@ -17,7 +17,7 @@ public class PublishWeixinActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 

@@ -9,7 +9,7 @@ import com.qualedex.application.databinding.ActivityDaifaDetailBinding;
 import com.qualedex.application.model.Daifa;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 
-import m6.MoneyFormatter;
+import com.qualedex.application.util.MoneyFormatter;
 
 import app.navigation.AppController;
 
@@ -17,7 +17,7 @@ public class DaifaDetailActivity extends BaseBindingActivity<ActivityDaifaDetail
 
     /**
      * The item is handed over through this static field, not intent extras. It must be set before
-     * initViews runs, and it is cleared in onDestroy.
+     * initView runs, and it is cleared in onDestroy.
      */
     public static Daifa currentDaifa;
 
@@ -38,8 +38,8 @@ public class DaifaDetailActivity extends BaseBindingActivity<ActivityDaifaDetail
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         // Without an item, nothing is bound or wired, including the toolbar back button.
         if (currentDaifa == null) {

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.daifa;
 
-import a5.ApiRequest;
-import a5.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.Html;
 import android.text.TextUtils;
@@ -21,9 +21,9 @@ import com.qualedex.component.widget.recyclerview.LinearItemDecoration;
 
 import dialog.HtmlDialog;
 
-import m6.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import w5.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 import app.navigation.AppController;
 
@@ -43,7 +43,7 @@ public class DaifaListActivity extends BaseListActivity<Daifa> {
 
             @Override
             public void onSuccess(DaifaGroup daifaGroup) {
-                setListData(daifaGroup.getList(), daifaGroup.getTotalSize());
+                onLoadSuccess(daifaGroup.getList(), daifaGroup.getTotalSize());
 
                 // Every loaded page overwrites these texts. Until the first success they are null,
                 // and both buttons do nothing.
@@ -70,12 +70,12 @@ public class DaifaListActivity extends BaseListActivity<Daifa> {
                 showLoading2();
             }
         });
-        request.send(this);
+        request.execute(this);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         int padding = DisplayUtils.dp2px(5f);
         recyclerView.setPadding(padding, 0, padding, 0);

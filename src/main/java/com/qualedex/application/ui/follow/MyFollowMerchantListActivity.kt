@@ -45,12 +45,12 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
         binding = ActivityMyFollowMerchantListBinding.bind(contentView)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.filterToolbar.setFilterMenu(K3Application.getInstance().getConfigManager().getMerchantFilterMenu())
+        binding.filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getMerchantFilterMenu())
 
         binding.filterToolbar.setOnSelectClickListener(object : MerchantListFilterToolbar.OnSelectedListener {
             override fun onChanged(preview: Boolean) {
                 // A preview change only redraws rows; it does not reload.
-                listAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
 
             // Every branch yields Unit, so run reloads page one for any type, even unknown types
@@ -58,7 +58,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
             override fun onFilterChanged(type: Int, item: KeyValue?) = when (type) {
                 1 -> {
                     if (item != null && !TextUtils.isEmpty(item.key)) {
-                        EventTracker.track(activity, "seller_area", item.name)
+                        EventTracker.onEvent(activity, "seller_area", item.name)
                         // Stored as "key:name", e.g. key "a1" and name "North" give "a1:North".
                         filterParams["district"] = "${item.key}:${item.name}"
                     } else {
@@ -68,13 +68,13 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
                 }
                 2 -> {
                     item?.let {
-                        EventTracker.track(activity, "seller_sort", it.key)
+                        EventTracker.onEvent(activity, "seller_sort", it.key)
                         sortKey = it.key
                     }
                 }
                 3 -> {
                     item?.let {
-                        EventTracker.track(activity, "seller_attribute_screen", it.key)
+                        EventTracker.onEvent(activity, "seller_attribute_screen", it.key)
                         // supplier_type is never removed here; it stays until another type 3
                         // selection replaces it.
                         filterParams["supplier_type"] = it.key
@@ -82,7 +82,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
                 }
                 else -> {}
             }.run {
-                reloadFirstPage()
+                refresh()
             }
         })
 
@@ -120,7 +120,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
             // box still reloads.
             if (!TextUtils.equals(keyword, searchKeyword)) {
                 keyword = searchKeyword
-                reloadFirstPage()
+                refresh()
             }
         }
     }
@@ -130,9 +130,9 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
         apiRequest.setCallback(object : ResponseCallback<String>() {
             override fun onSuccess(body: String) {
                 // The row is dropped at once, then refreshData fetches the server's list.
-                listAdapter.list.remove(merchant)
-                listAdapter.notifyDataSetChanged()
-                refreshData()
+                adapter.list.remove(merchant)
+                adapter.notifyDataSetChanged()
+                refresh()
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
@@ -160,7 +160,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
             override fun onSuccess(body: String) {
                 // Unlike a single cancel, nothing is removed locally; the list changes only
                 // through refreshData.
-                refreshData()
+                refresh()
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
@@ -193,22 +193,22 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
     }
 
     override fun onItemClick(view: View, position: Int) {
-        val merchant = listAdapter.getItem(position)
+        val merchant = adapter.getItem(position)
         // In manage mode a tap toggles selection instead of opening the merchant.
         if (manageMode) {
             merchant.isChecked = !merchant.isChecked
-            listAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         } else {
             AppController.openMerchantById(activity, merchant.uid)
         }
     }
 
     override fun onItemChildClick(view: View, position: Int) {
-        val merchant = listAdapter.getItem(position)
+        val merchant = adapter.getItem(position)
         // In manage mode child taps also toggle selection, so cancel buttons do nothing.
         if (manageMode) {
             merchant.isChecked = !merchant.isChecked
-            listAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         } else {
             when (view.id) {
                 R.id.btn_cancel -> {
@@ -228,24 +228,24 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
         }
     }
 
-    override fun requestPage(page: Int) {
+    override fun loadPage(page: Int) {
         val filter = AppUtils.joinParams(filterParams)
         val apiRequest: ApiRequest<Group<Merchant>> = FollowSupplierListRequest(page, filter, sortKey, keyword)
         apiRequest.setCallback(object : ResponseCallback<Group<Merchant>>() {
             override fun onSuccess(body: Group<Merchant>) {
-                renderList(body.list, body.totalSize)
+                onLoadSuccess(body.list, body.totalSize)
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
                 // status 1002 is shown as an empty list rather than an error
                 if (errorCode == 1002) {
-                    renderList(ArrayList(), 0)
+                    onLoadSuccess(ArrayList(), 0)
                 } else {
-                    showError(errorMsg)
+                    onLoadFailure(errorMsg)
                 }
             }
         })
-        apiRequest.send(this)
+        apiRequest.execute(this)
     }
 
     override fun initEmptyView() {}

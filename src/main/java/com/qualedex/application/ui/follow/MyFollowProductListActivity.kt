@@ -34,15 +34,15 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
     private var keyword: String? = null
     private val filterParams = HashMap<String, String>()
 
-    override fun initParams() {}
+    override fun readIntentExtras() {}
 
     override fun initData() {
         super.initData()
     }
 
-    override fun initViews() {
-        super.initViews()
-        binding = ActivityMyFollowProductListBinding.bind(rootView)
+    override fun initView() {
+        super.initView()
+        binding = ActivityMyFollowProductListBinding.bind(contentView)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.btnManage.setOnClickListener {
             editMode = !editMode
@@ -63,7 +63,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
 
         productListFilterToolbar = findViewById(R.id.productListFilterToolbar)
         val defaultFilterMenu =
-            K3Application.getInstance().appData.defaultFilterMenu
+            K3Application.getInstance().cacheManager.filterMenu
         productListFilterToolbar.setFilterMenu(defaultFilterMenu)
         productListFilterToolbar.setOnItemSelectedListener(object :
             ProductListFilterToolbar.OnItemSelectedListener {
@@ -75,14 +75,14 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                 filterParams.remove("category_id")
                 filterParams.remove("status")
                 filterParams.putAll(item)
-                reloadData()
+                refresh()
             }
 
             override fun onFilterChanged(type: Int, item: KeyValue?) {
                 when (type) {
                     1 -> {
                         if (item != null && !TextUtils.isEmpty(item.key)) {
-                            EventTracker.trackEvent(activity,"goods area",item.key)
+                            EventTracker.onEvent(activity,"goods area",item.key)
                             // Stored as "key:name", e.g. key 5 with name A gives "5:A"; a null
                             // item or an empty key removes the district filter.
                             filterParams["district"] =
@@ -95,14 +95,14 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                     // A null sort item leaves the previous sortKey in place, but the list still
                     // reloads.
                     2 -> if (item != null) {
-                        EventTracker.trackEvent(activity,"goods sort",item.key)
+                        EventTracker.onEvent(activity,"goods sort",item.key)
                         sortKey = item.key
                     }
 
                     else -> {}
                 }
                 // Every filter change reloads, including types other than 1 and 2.
-                reloadData()
+                refresh()
             }
         })
         productListFilterToolbar.hideArea(true)
@@ -113,7 +113,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
             // reload.
             if (!TextUtils.equals(keyword, search)) {
                 keyword = search
-                reloadData()
+                refresh()
             }
         }
 
@@ -169,7 +169,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
     }
 
     override fun createAdapter() : MyFollowProductListAdapter {
-        // productListAdapter is assigned only here, and the listeners in initViews read it, so
+        // productListAdapter is assigned only here, and the listeners in initView read it, so
         // this must run before they fire.
         productListAdapter = MyFollowProductListAdapter(activity)
         return productListAdapter
@@ -180,12 +180,12 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
         request.setCallback(object : ResponseCallback<String>() {
             override fun onStart() {
                 super.onStart()
-                showProgress()
+                showLoading2()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                hideProgress()
+                dismissLoading()
             }
 
             override fun onSuccess(data: String) {
@@ -203,7 +203,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                 showToast(error)
             }
         })
-        request.send(this)
+        request.execute(this)
     }
 
     private fun cancelFollowBatch(items: List<String>) {
@@ -213,12 +213,12 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
         request.setCallback(object : ResponseCallback<String>() {
             override fun onStart() {
                 super.onStart()
-                showProgress()
+                showLoading2()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                hideProgress()
+                dismissLoading()
             }
 
             override fun onSuccess(data: String) {
@@ -233,10 +233,10 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                 showToast(error)
             }
         })
-        request.send(this)
+        request.execute(this)
     }
 
-    override fun loadData(page: Int) {
+    override fun loadPage(page: Int) {
         val status = filterParams["status"]
         val priceRange = filterParams["price_range"]
         val categoryId = filterParams["category_id"]
@@ -267,7 +267,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                     status.name = "分类"
                     status.items = index
                     val defaultFilterMenu =
-                        K3Application.getInstance().appData.defaultFilterMenu
+                        K3Application.getInstance().cacheManager.filterMenu
                     val filterMenu = FilterMenu()
                     filterMenu.price_range = defaultFilterMenu.price_range
                     val categoryKey = FilterMenuKey()
@@ -279,15 +279,15 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                     productListFilterToolbar.setFilterMenu(filterMenu)
                 }
 
-                onDataLoaded(data.list, data.totalSize)
+                onLoadSuccess(data.list, data.totalSize)
             }
 
             override fun onFailure(statusCode: Int, error: String) {
                 // Status 1002 is shown as an empty list instead of an error
                 if (statusCode == 1002) {
-                    onDataLoaded(ArrayList<Product>(), 0)
+                    onLoadSuccess(ArrayList<Product>(), 0)
                 } else {
-                    showError(error)
+                    onLoadFailure(error)
                 }
             }
         })

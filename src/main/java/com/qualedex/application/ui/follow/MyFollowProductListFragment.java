@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.follow;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import app.navigation.AppController;
 
@@ -51,13 +51,13 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
 
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         tabToolbar = (TabOptionToolbar) rootView.findViewById(R.id.tabOptionToolbar);
         filterToolbar = (FollowProductListFilterToolbar) rootView.findViewById(R.id.productListFilterToolbar);
@@ -82,7 +82,7 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
 
         // Stays hidden until category data arrives and updateMenuTabs shows it alongside the tabs.
         filterToolbar.setVisibility(View.GONE);
-        filterToolbar.setProductMenu(K3Application.getInstance().getConfigManager().getProductMenu());
+        filterToolbar.setProductMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new FollowProductListFilterToolbar.OnItemSelectedListener() {
             @Override
             public void onSelectedClick(int postion, KeyValue keyValue) {
@@ -106,9 +106,9 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
         });
 
         // Assigned after the listeners above refer to it. This works because those listeners only
-        // run on click, after initViews has returned.
-        keywordEdit = (EditText) findViewById(R.id.et_keyword);
-        findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
+        // run on click, after initView has returned.
+        keywordEdit = (EditText) findView(R.id.et_keyword);
+        findView(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DisplayUtils.hideSoftInput(v);
@@ -123,7 +123,7 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         String status = filterParams.get("status");
         String priceRange = filterParams.get("price_range");
         String category = filterParams.get("category_id");
@@ -150,10 +150,10 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                onLoadFailed(msg);
+                onLoadFailure(msg);
             }
         });
-        apiRequest.enqueue(this);
+        apiRequest.execute(this);
     }
 
     /**
@@ -221,7 +221,7 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
         if (K3Application.getInstance().getUserManager().isLogin()) {
             unfollowProduct(adapter.getItem(position));
         } else {
-            AppController.startLogin(getActivity());
+            AppController.openLogin(getActivity());
         }
     }
 

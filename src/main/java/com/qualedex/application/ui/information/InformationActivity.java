@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.information;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -38,7 +38,7 @@ public class InformationActivity extends BaseBindingActivity<ActivityInformation
     }
 
     @Override
-    protected void readIntentData() {
+    protected void readIntentExtras() {
 
     }
 

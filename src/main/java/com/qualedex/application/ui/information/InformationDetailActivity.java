@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.information;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -29,7 +29,7 @@ public class InformationDetailActivity extends BaseActivity {
     private TextView contentView;
 
     @Override
-    protected void readIntentData() {
+    protected void readIntentExtras() {
         informationId = getIntent().getStringExtra("information_id");
     }
 

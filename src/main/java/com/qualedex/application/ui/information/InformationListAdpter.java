@@ -9,7 +9,7 @@ import com.qualedex.application.model.Information;
 import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Binds one information row: image, title, excerpt, date and category.
@@ -28,7 +28,7 @@ public class InformationListAdpter extends BaseRecyclerAdapter<Information> {
     protected void onBindItemViewData(RecyclerViewHolder holder, Information data) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
         // global_default is passed as the default image resource for this view.
-        ImageLoader.load(mContext, imageView, data.getPicture(), R.mipmap.global_default);
+        ImageLoader.loadImage(mContext, imageView, data.getPicture(), R.mipmap.global_default);
         holder.setText(R.id.tv_title, data.getTitle());
         holder.setText(R.id.tv_content, data.getArticle_cut());
         holder.setText(R.id.tv_date, data.getCreate_time());

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.information;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +29,7 @@ public class InformationListFragment extends BaseListFragment<Information> {
 
     /**
      * The category is stored in the arguments Bundle so it survives fragment recreation, and
-     * initArguments reads it back.
+     * readArguments reads it back.
      */
     public static Fragment newInstance(String category) {
         Bundle args = new Bundle();
@@ -40,13 +40,13 @@ public class InformationListFragment extends BaseListFragment<Information> {
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
         category = getArguments().getString("category");
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(),
                 LinearLayoutManager.VERTICAL, 8));
@@ -58,7 +58,7 @@ public class InformationListFragment extends BaseListFragment<Information> {
     }
 
     @Override
-    protected void loadData(int page) {
+    protected void loadPage(int page) {
         String chan = null;
         // Starts from null, so chan holds only the "chan" key with this category.
         chan = AppUtils.appendKeyValue(chan, "chan", category);
@@ -72,7 +72,7 @@ public class InformationListFragment extends BaseListFragment<Information> {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                onLoadFailed(msg);
+                onLoadFailure(msg);
             }
         });
         apiRequest.execute(this);
@@ -82,7 +82,7 @@ public class InformationListFragment extends BaseListFragment<Information> {
     public void onItemClick(View view, int position) {
         Information information = adapter.getItem(position);
         // Opens the item's url instead of a detail screen.
-        AppController.openUrl(getActivity(), information.getUrl());
+        AppController.openWebUrl(getActivity(), information.getUrl());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.qualedex.application.ui.K3UIKit
 import com.qualedex.application.ui.base.BaseBindingActivity
 import com.qualedex.application.ui.viewmodel.UserViewModel
 import com.qualedex.application.util.DisplayUtils
-import com.qualedex.application.view.ViewPaddingUtils
+import com.qualedex.application.util.ViewPaddingUtils
 
 class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
@@ -23,7 +23,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         return ActivityLoginBinding.inflate(layoutInflater)
     }
 
-    override fun parseIntent() {
+    override fun readIntentExtras() {
         jumpUrl = intent.getStringExtra("jumpUrl")
     }
 
@@ -47,7 +47,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
 
         // The view model is app-scoped, so its login result is shared beyond this screen.
         // observe() delivers it only while this activity's lifecycle is active.
-        userViewModel = K3UIKit.getAppScopeViewModel(UserViewModel::class.java)
+        userViewModel = K3UIKit.getAppViewModel(UserViewModel::class.java)
         userViewModel.getLoginResult().observe(this) { userUiModel ->
             if (userUiModel != null) {
                 if (!TextUtils.isEmpty(jumpUrl)) {
@@ -58,7 +58,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
 
     }
 

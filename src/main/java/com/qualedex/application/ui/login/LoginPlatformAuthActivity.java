@@ -42,15 +42,15 @@ public class LoginPlatformAuthActivity extends BaseBindingActivity<ActivityLogin
     }
 
     @Override
-    protected void parseIntent() {
+    protected void readIntentExtras() {
         // Defaults to 1 when the caller passes no "type" extra. The value is forwarded to
         // RoleSelectDialog.
         loginType = getIntent().getIntExtra("type", 1);
     }
 
     @Override
-    protected void showPlatformDialog() {
-        RoleSelectDialog dialog = new RoleSelectDialog(getActivityContext(), loginType);
+    protected void loadData() {
+        RoleSelectDialog dialog = new RoleSelectDialog(getActivity(), loginType);
         dialog.setPlatformActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class LoginPlatformAuthActivity extends BaseBindingActivity<ActivityLogin
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
         // LiveData delivers its current value on subscription, so a user that is already stored
         // finishes this screen right away. Null values are ignored.
-        userViewModel.getUserLiveData().observe(this, new Observer<Object>() {
+        userViewModel.getLoginResult().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object user) {
                 // 登录成功

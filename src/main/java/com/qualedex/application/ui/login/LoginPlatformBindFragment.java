@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.login;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.text.InputType;
@@ -26,7 +26,7 @@ import com.qualedex.application.util.SharePlatforms;
 
 import dialog.ShareDialog;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Links the pending QQ or WeChat identity to an existing account using its username or mobile
@@ -38,7 +38,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
     private boolean passwordVisible;
 
     @Override
-    protected FragmentLoginPlatformBindBinding inflateBinding() {
+    protected FragmentLoginPlatformBindBinding createBinding() {
         return FragmentLoginPlatformBindBinding.inflate(getLayoutInflater());
     }
 
@@ -55,7 +55,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
                 binding.tvBindPlatform.setText(R.string.login_platform_bind_weixin);
             }
             binding.tvNickname.setText(shareUser.getUserName());
-            ImageLoaderExt.displayImageWithOptions(getActivity(), binding.ivAvatar, shareUser.getUserIcon(), ImageLoader.getOptions(R.mipmap.ic_head_img));
+            ImageLoaderExt.displayImageWithOptions(getActivity(), binding.ivAvatar, shareUser.getUserIcon(), ImageLoader.getPlaceholderOptions(R.mipmap.ic_head_img));
         }
 
         binding.btnLogin.setOnClickListener(this);
@@ -153,12 +153,12 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
 
                 @Override
                 public void onFinish() {
-                    dismissProgressDialog();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onStart() {
-                    showProgressDialog("登录中，请稍后...");
+                    showLoadingMessage("登录中，请稍后...");
                 }
             });
             // The progress dialog opened in onStart is closed in onFinish. A failure only shows
@@ -182,12 +182,12 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
 
                 @Override
                 public void onFinish() {
-                    dismissProgressDialog();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onStart() {
-                    showProgressDialog("登录中，请稍后...");
+                    showLoadingMessage("登录中，请稍后...");
                 }
             });
             apiRequest.execute(this);
@@ -200,7 +200,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
     private void saveUserAndRoute(User user) {
         // The user is stored first because routing depends on isLogin() reading it back. If that
         // is still false, no navigation happens.
-        K3Application.getInstance().getUserManager().setUser(user);
+        K3Application.getInstance().getUserManager().saveUser(user);
 
         if (K3Application.getInstance().getUserManager().isLogin()) {
             // 是否有手机绑定未验证

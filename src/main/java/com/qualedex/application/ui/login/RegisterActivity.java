@@ -31,19 +31,19 @@ import com.qualedex.application.util.SpanUtils;
 import dialog.CaptchaDialog;
 import dialog.RoleSelectDialog;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import app.navigation.AppController;
 import app.navigation.UiHelper;
 
 /**
  * Registration screen for two roles, supplier merchant (TYPE_MERCHANT) and online seller
- * (TYPE_SELLER). The role is fixed once readIntent runs and decides which fields are shown, which
+ * (TYPE_SELLER). The role is fixed once readIntentExtras runs and decides which fields are shown, which
  * checks apply and which signup request is sent.
  */
 public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBinding> implements View.OnClickListener {
     private final int TYPE_MERCHANT = 1;// 商家
-    private final int TYPE_SELLER = 2; // 卖家
+    private final int TYPE_SELLER = 0; // 卖家
 
     /**
      * 用户注册类型
@@ -75,16 +75,16 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
     }
 
     @Override
-    protected void readIntent() {
+    protected void readIntentExtras() {
         // A missing extra means merchant registration.
         userType = getIntent().getIntExtra("user_type", TYPE_MERCHANT);
     }
 
     @Override
-    protected void showRoleDialog() {
+    protected void loadData() {
         // The dialog cannot be dismissed by back or an outside tap. Its action listener finishes
         // this screen.
-        RoleSelectDialog dialog = new RoleSelectDialog(getContext(), this.userType);
+        RoleSelectDialog dialog = new RoleSelectDialog(getActivity(), this.userType);
         dialog.setPlatformActionListener(v -> finish());
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -169,25 +169,25 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
             }
 
             //供货商家协议
-            spanUtils.append(getString(R.string.supplier_agreement)).setClickSpan(ContextCompat.getColor(getContext(), R.color.common_theme), false, new View.OnClickListener() {
+            spanUtils.append(getString(R.string.supplier_agreement)).setClickSpan(ContextCompat.getColor(getActivity(), R.color.common_theme), false, new View.OnClickListener() {
                 @Override
                 public void onClick(@NonNull View v) {
-                    AppController.openAgreement(getContext(), "supplier");
+                    AppController.openAgreement(getActivity(), "supplier");
                 }
             }).setBold();
 
-            spanUtils.append(getString(R.string.seller_conduct_agreement)).setClickSpan(ContextCompat.getColor(getContext(), R.color.common_theme), false, new View.OnClickListener() {
+            spanUtils.append(getString(R.string.seller_conduct_agreement)).setClickSpan(ContextCompat.getColor(getActivity(), R.color.common_theme), false, new View.OnClickListener() {
                 @Override
                 public void onClick(@NonNull View v) {
-                    AppController.openWebPageWithTitle(getContext(), "商家违规行为管理规则", "http://notice.shop.example/seller_conduct.html");
+                    AppController.openWebPageWithTitle(getActivity(), "商家违规行为管理规则", "http://notice.shop.example/seller_conduct.html");
                 }
             }).setBold();
         } else { // 卖家
             //卖家协议
-            spanUtils.append(getString(R.string.seller_agreement)).setClickSpan(ContextCompat.getColor(getContext(), R.color.common_theme), false, new View.OnClickListener() {
+            spanUtils.append(getString(R.string.seller_agreement)).setClickSpan(ContextCompat.getColor(getActivity(), R.color.common_theme), false, new View.OnClickListener() {
                 @Override
                 public void onClick(@NonNull View v) {
-                    AppController.openAgreement(getContext(), "seller");
+                    AppController.openAgreement(getActivity(), "seller");
                 }
             }).setBold();
 
@@ -264,8 +264,8 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                 // A 9999 failure asks for a captcha. The request is then retried with the same
                 // phone and the answer, and the button is re-enabled in the meantime.
                 if (code == 9999) {
-                    CaptchaDialog dialog = new CaptchaDialog(getContext());
-                    dialog.setOnResultListener(new CaptchaDialog.CaptchaResultListener() {
+                    CaptchaDialog dialog = new CaptchaDialog(getActivity());
+                    dialog.setResultListener(new CaptchaDialog.CaptchaResultListener() {
                         @Override
                         public void onResult(String captcha) {
                             requestSmsCode(1, phone, captcha);

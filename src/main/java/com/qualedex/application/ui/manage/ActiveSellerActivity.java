@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.manage;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -30,25 +30,27 @@ public class ActiveSellerActivity extends BaseListActivity<ActiveSeller> {
      */
     @Override
     protected RecyclerViewAdapter createAdapter() {
-        return new ActiveSellerAdapter(getContext());
+        return new ActiveSellerAdapter(getActivity());
     }
 
     /**
-     * Nothing to prepare up front; all rows arrive through loadPage.
+     * Nothing to prepare up front; the base requests the first page, and all rows arrive through
+     * loadPage.
      */
     @Override
     protected void initData() {
+        super.initData();
     }
 
     @Override
     protected void initView() {
         super.initView();
 
-        setTitleText("活跃卖家");
+        setActionBarTitle("活跃卖家");
 
         // A vertical list with 8 spacing between rows.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), RecyclerView.VERTICAL, 8));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), RecyclerView.VERTICAL, 8));
     }
 
     /**
@@ -61,12 +63,12 @@ public class ActiveSellerActivity extends BaseListActivity<ActiveSeller> {
         request.setCallback(new ResponseCallback<Group<ActiveSeller>>() {
             @Override
             public void onSuccess(Group<ActiveSeller> group) {
-                onPageLoaded(group.getList(), group.getTotalSize());
+                onLoadSuccess(group.getList(), group.getTotalSize());
             }
 
             @Override
             public void onFailure(int code, String message) {
-                onPageLoadFailed(message);
+                onLoadFailure(message);
             }
 
         });
@@ -76,8 +78,8 @@ public class ActiveSellerActivity extends BaseListActivity<ActiveSeller> {
     @Override
     public void onItemClick(View view, int position) {
         // Tapping a row opens that seller's getTaobao_shop_url() through AppController.
-        ActiveSeller item = mAdapter.getItem(position);
-        AppController.openWebUrl(getContext(), item.getTaobao_shop_url());
+        ActiveSeller item = adapter.getItem(position);
+        AppController.openWebUrl(getActivity(), item.getTaobao_shop_url());
     }
 
     @Override

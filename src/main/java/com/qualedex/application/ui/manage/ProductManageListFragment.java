@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.manage;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 
@@ -37,14 +37,14 @@ public class ProductManageListFragment extends BaseProductListFragment {
     private Map<String, String> queryParams = new HashMap<>();
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
         // state is 0 when the argument is missing, but the arguments bundle itself must exist.
         state = getArguments().getInt("state", 0);
     }
 
     @Override
-    protected void setupView() {
-        super.setupView();
+    protected void initView() {
+        super.initView();
 
         categoryToolbar = new TabOptionToolbar(getActivity());
         categoryToolbar.setOnSelectedClickListener(new TabOptionToolbar.OnSelectedClickListener() {
@@ -59,19 +59,19 @@ public class ProductManageListFragment extends BaseProductListFragment {
                     } else {
                         queryParams.remove("category_id");
                     }
-                    refreshList();
+                    refresh();
                 }
             }
         });
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         setupCategoryToolbar();
     }
 
     @Override
-    protected void requestPage(int page) {
+    protected void loadPage(int page) {
         // The filter map is joined into one string on every page request, so a category change
         // applies from the first page after refreshList.
         String params = AppUtils.joinParams(queryParams);
@@ -79,12 +79,12 @@ public class ProductManageListFragment extends BaseProductListFragment {
         request.setCallback(new ResponseCallback<Group<Product>>() {
             @Override
             public void onSuccess(Group<Product> group) {
-                onRequestSuccess(group.getList(), group.getTotalSize());
+                onLoadSuccess(group.getList(), group.getTotalSize());
             }
 
             @Override
             public void onFailure(int code, String message) {
-                onRequestFailure(message);
+                onLoadFailure(message);
             }
 
         });
@@ -92,7 +92,7 @@ public class ProductManageListFragment extends BaseProductListFragment {
     }
 
     @Override
-    protected BaseRecyclerAdapter createListAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return adapter = new ProductManageAdapter(getActivity());
     }
 
@@ -101,7 +101,7 @@ public class ProductManageListFragment extends BaseProductListFragment {
      * comes back here, so autoRefresh runs only with a non-null list.
      */
     private void setupCategoryToolbar() {
-        categories = K3Application.getInstance().getProductCategoryCache().getCategories();
+        categories = K3Application.getInstance().getCacheManager().getCategories();
         if (categories != null) {
             List<String> strings = new ArrayList<>();
             // selected stays 0 ("全部") unless categoryId matches one of the cached categories.
@@ -122,7 +122,7 @@ public class ProductManageListFragment extends BaseProductListFragment {
             categoryToolbar.setSelected(selected);
             categoryToolbar.setStrings(strings);
 
-            autoRefresh();
+            refresh();
         } else {
             fetchCategories();
         }
@@ -135,14 +135,14 @@ public class ProductManageListFragment extends BaseProductListFragment {
             public void onSuccess(Group<ProductCategory> group) {
                 // The fetched list is stored in the shared cache first, then the toolbar setup is
                 // run again against it.
-                K3Application.getInstance().getProductCategoryCache().setCategories(group.getList());
+                K3Application.getInstance().getCacheManager().setCategories(group.getList());
                 setupCategoryToolbar();
             }
 
             @Override
             public void onFailure(int code, String message) {
                 // A failed category fetch is reported like a failed page; no list load is started.
-                onRequestFailure(message);
+                onLoadFailure(message);
             }
 
         });

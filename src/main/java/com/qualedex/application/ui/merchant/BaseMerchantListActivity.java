@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.merchant;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -35,8 +35,8 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
     protected void initView() {
         super.initView();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), 1, 8, 0, true));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), 1, 8, 0, true));
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
                 } else {
                     merchant.setFollow(true);
                 }
-                mAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -83,12 +83,12 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
             }
 
         });
-        request.enqueue(this);
+        request.execute(this);
     }
 
     @Override
     public void onItemChildClick(View view, int position) {
-        Merchant mMerchant = mAdapter.getItem(position);
+        Merchant mMerchant = adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.btn_follow) {  //关注
             // Following needs a logged-in user. Otherwise the login screen opens and no request is
@@ -96,22 +96,22 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
             if (K3Application.getInstance().getUserManager().isLogin()) {
                 toggleFollow(mMerchant);
             } else {
-                AppController.openLogin(getContext());
+                AppController.openLogin(getActivity());
             }
         } else if (id == R.id.btn_contact) {  //联系
-            startChat(mMerchant.getUid(), null);
+            requestContactInfo(mMerchant.getUid(), null);
         } else if (id == R.id.btn_location) {  //位置
             // The location tap is tracked as "seller_map" before the address list opens.
-            EventTracker.trackEvent(getContext(), "seller_map");
-            AppController.showMerchantAddressList(getContext(), mMerchant);
+            EventTracker.onEvent(getActivity(), "seller_map");
+            AppController.showMerchantAddressList(getActivity(), mMerchant);
         }
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // Opening a shop from a list row is tracked with the value "list".
-        EventTracker.trackEventValue(getContext(), "entershop", "list");
-        Merchant mMerchant = mAdapter.getItem(position);
-        AppController.openMerchant(getContext(), mMerchant);
+        EventTracker.onEvent(getActivity(), "entershop", "list");
+        Merchant mMerchant = adapter.getItem(position);
+        AppController.openMerchant(getActivity(), mMerchant);
     }
 }

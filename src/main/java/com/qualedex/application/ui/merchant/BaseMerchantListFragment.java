@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.merchant;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ import com.qualedex.application.util.EventTracker;
 import com.qualedex.component.widget.recyclerview.LinearItemDecoration;
 import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Fragment version of the merchant list row handling: follow, contact, location, phone, QQ and
@@ -32,23 +32,23 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
     protected MerchantListAdapter merchantAdapter;
 
     @Override
-    protected void setupView() {
-        super.setupView();
+    protected void initView() {
+        super.initView();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), 1, 10, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), 1, 10, 0, false));
 
         // 15dp of padding on the left and right of the list; top and bottom stay 0.
         int padding = DisplayUtils.dp2px(15.0F);
-        mRecyclerView.setPadding(padding,0,padding,0);
+        recyclerView.setPadding(padding,0,padding,0);
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
     }
 
     @Override
-    protected RecyclerViewAdapter<Merchant> createListAdapter() {
+    protected RecyclerViewAdapter<Merchant> createAdapter() {
         return merchantAdapter = new MerchantListAdapter(getActivity());
     }
 
@@ -75,12 +75,12 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
                 } else {
                     merchant.setFollow(true);
                 }
-                mAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(int code, String message) {
-                toast(message);
+                showToast(message);
             }
 
             @Override
@@ -89,12 +89,12 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
             }
 
         });
-        request.enqueue(this);
+        request.execute(this);
     }
 
     @Override
     public void onItemChildClick(View view, int position) {
-        Merchant mMerchant = mAdapter.getItem(position);
+        Merchant mMerchant = adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.btn_follow) {  //关注
             // Following needs a login. A logged-out user is sent to the login screen instead.
@@ -104,10 +104,10 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
                 AppController.openLogin(getActivity());
             }
         } else if (id == R.id.btn_contact) {  //联系
-            ((BaseActivity) getActivity()).startChat(mMerchant.getUid(), null);
+            ((BaseActivity) getActivity()).requestContactInfo(mMerchant.getUid(), null);
         } else if (id == R.id.btn_location) {  //位置
             // The location tap is tracked under "navigation" with the label "商家列表".
-            EventTracker.trackEventLabel(getActivity(), "navigation", "商家列表");
+            EventTracker.onEvent(getActivity(), "navigation", "商家列表");
             AppController.showMerchantAddressList(getActivity(), mMerchant);
         } else if (id == R.id.tv_phone) {
             // For phone and QQ taps, a logged-out user is sent to login and the method returns.
@@ -128,8 +128,8 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
     @Override
     public void onItemClick(View view, int position) {
         // Opening a shop from a row is tracked with the value "list".
-        EventTracker.trackEventValue(getActivity(), "entershop", "list");
-        Merchant mMerchant = mAdapter.getItem(position);
+        EventTracker.onEvent(getActivity(), "entershop", "list");
+        Merchant mMerchant = adapter.getItem(position);
         AppController.openMerchant(getActivity(), mMerchant);
     }
 }

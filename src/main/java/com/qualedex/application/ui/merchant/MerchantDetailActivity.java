@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.merchant;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,16 +32,16 @@ import com.qualedex.application.util.EventTracker;
 
 import dialog.ActionSheetDialog2;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import layout.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 /**
  * Merchant detail page with five tabs. merchantId comes from the "id" extra and is kept across
@@ -98,7 +98,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", merchantId);
-        EventTracker.trackEvent(getContext(), "enter_supplier_detail");
+        EventTracker.onEvent(getActivity(), "enter_supplier_detail");
     }
 
     @NonNull
@@ -109,24 +109,24 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
     private void showMoreOptions() {
         // Only indexes 3, 4, 0 and 1 have actions; any other index does nothing.
-        new ActionSheetDialog2(getContext(), 0, new ActionSheetDialog2.OnActionItemClickListener() {
+        new ActionSheetDialog2(getActivity(), 0, new ActionSheetDialog2.OnActionItemClickListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onActionItemClick(int index) {
                 switch (index) {
                     case 3:
-                        AppController.openMessages(getContext());
+                        AppController.openMessages(getActivity());
                         break;
 
                     case 4:
-                        AppController.openMerchantQrCode(getContext(), merchant.getTitle(), merchant.getSubdomain_url());
+                        AppController.openMerchantQrCode(getActivity(), merchant.getTitle(), merchant.getSubdomain_url());
                         break;
 
                     case 0:
-                        AppController.goHome(getContext());
+                        AppController.goHome(getActivity());
                         break;
 
                     case 1:
-                        AppController.openContactUs(getContext());
+                        AppController.openContactUs(getActivity());
                         break;
                 }
             }
@@ -142,14 +142,14 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
         // Search requires a login. A logged-out user goes to the login screen.
         if (!K3Application.getInstance().getUserManager().isLogin()) {
-            AppController.openLogin(getContext());
+            AppController.openLogin(getActivity());
             return;
         }
 
-        Intent intent = new Intent(getContext(), MerchantProductSearchActivity.class);
+        Intent intent = new Intent(getActivity(), MerchantProductSearchActivity.class);
         // Merchant is passed as an intent extra, so it must stay Serializable or Parcelable.
         intent.putExtra("merchant", merchant);
-        getContext().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     private void toggleFollow() {
@@ -192,7 +192,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             }
 
         });
-        request.enqueue(this);
+        request.execute(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             public void onStart() {
                 super.onStart();
 
-                showLoading();
+                showLoading2();
             }
 
             @Override
@@ -227,7 +227,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             public void onFinish() {
                 super.onFinish();
 
-                hideLoading();
+                dismissLoading();
             }
 
         });
@@ -258,7 +258,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             binding.b.setVisibility(View.GONE);
         }
 
-        ImageLoader.display(getContext(), binding.e, mMerchant.getAvatar(), R.mipmap.global_default);
+        ImageLoader.loadImage(getActivity(), binding.e, mMerchant.getAvatar(), R.mipmap.global_default);
 
         List<String> tagList = UiHelper.getMerchantTags(mMerchant, false, true);
         // The title is placed first, ahead of the merchant tags.

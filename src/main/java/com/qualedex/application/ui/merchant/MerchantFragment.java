@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.navigation.AppController;
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import viewhelper.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 /**
  * Merchant list screen. A collapsing app bar holds the search entry points, and a filter toolbar
@@ -53,7 +53,7 @@ public class MerchantFragment extends BaseMerchantListFragment {
     }
 
     @Override
-    protected void requestData(int pageNo) {
+    protected void loadPage(int pageNo) {
 
         // The filter string is rebuilt on every page request, so a changed filter applies from the
         // next load on.
@@ -62,12 +62,12 @@ public class MerchantFragment extends BaseMerchantListFragment {
         request.setCallback(new ResponseCallback<Group<Merchant>>() {
             @Override
             public void onSuccess(Group<Merchant> data) {
-                onLoadDataSuccess(data.getList(), data.getTotalSize());
+                onLoadSuccess(data.getList(), data.getTotalSize());
             }
 
             @Override
             public void onFailure(int responseCode, String message) {
-                onLoadDataFailure(message);
+                onLoadFailure(message);
             }
         });
         request.execute(this);
@@ -85,7 +85,7 @@ public class MerchantFragment extends BaseMerchantListFragment {
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         // Top padding equal to the status bar height keeps the toolbar content below the status
         // bar.
-        ViewPaddingUtils.applyPadding(toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        ViewPaddingUtils.setPadding(toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
         searchButton = rootView.findViewById(R.id.btnSearch);
         searchButton.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class MerchantFragment extends BaseMerchantListFragment {
         });
 
         filterToolbar = rootView.findViewById(R.id.merchantListFilterToolbar);
-        filterToolbar.setFilterMenu(K3Application.getInstance().getConfig().getMerchantFilterMenu());
+        filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getMerchantFilterMenu());
         filterToolbar.setOnSelectClickListener(new MerchantListFilterToolbar.OnSelectedListener() {
             @Override
             public void onChanged(boolean empty) {
@@ -147,7 +147,7 @@ public class MerchantFragment extends BaseMerchantListFragment {
                         // A null key or an empty key removes the district filter instead of
                         // sending an empty value.
                         if (null != keyValue && !TextUtils.isEmpty(keyValue.getKey())) {
-                            EventTracker.trackEvent(getActivity(),"seller_area", keyValue.getName());
+                            EventTracker.onEvent(getActivity(),"seller_area", keyValue.getName());
                             // Sent as "key:name". For example, key "12" and name "A" give "12:A".
                             filterParams.put("district", keyValue.getKey() + ":" + keyValue.getName());
                         } else {
@@ -155,11 +155,11 @@ public class MerchantFragment extends BaseMerchantListFragment {
                         }
                         break;
                     case 2:
-                        EventTracker.trackEvent(getActivity(),"seller_sort", keyValue.getKey());
+                        EventTracker.onEvent(getActivity(),"seller_sort", keyValue.getKey());
                         sortKey = keyValue.getKey();
                         break;
                     case 3:
-                        EventTracker.trackEvent(getActivity(),"seller_attribute_screen", keyValue.getKey());
+                        EventTracker.onEvent(getActivity(),"seller_attribute_screen", keyValue.getKey());
                         // Once chosen, the supplier type is overwritten by later choices but never
                         // removed.
                         filterParams.put("supplier_type", keyValue.getKey());

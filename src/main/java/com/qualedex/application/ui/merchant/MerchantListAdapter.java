@@ -13,22 +13,22 @@ import com.qualedex.application.databinding.AdapterMerchantItemBinding;
 import com.qualedex.application.model.Merchant;
 import com.qualedex.application.util.ImageLoaderExt;
 import com.qualedex.application.view.TagCloudView;
-import com.qualedex.component.widget.recyclerview.RecyclerViewHFViewAdapter;
+import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
 import java.util.List;
 
 import app.navigation.AppController;
 import app.navigation.UiHelper;
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import imaging.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Binds a merchant row: logo, level badge, tags, address, stop flag, the optional new-product
  * strip, former-name tips and the third-party app button.
  */
-public class MerchantListAdapter extends RecyclerViewHFViewAdapter<Merchant> {
+public class MerchantListAdapter extends BaseRecyclerAdapter<Merchant> {
 
     private int defaultImageRes = R.mipmap.global_default;
 

@@ -13,7 +13,7 @@ import com.qualedex.application.ui.base.BaseListFragment;
 import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.component.widget.recyclerview.LinearItemDecoration;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Lists the notices of a single merchant, whose id comes from the "id" argument.
@@ -36,7 +36,7 @@ public class MerchantNoticeFragment extends BaseListFragment<Notice> {
     }
 
     @Override
-    protected void requestData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // The request takes only the merchant id. pageNo is not passed on.
         ApiRequest<NoticeGroup<Notice>> request = new SupplierNoticeRequest(merchantId);
         request.setCallback(new ResponseCallback<NoticeGroup<Notice>>() {
@@ -45,13 +45,13 @@ public class MerchantNoticeFragment extends BaseListFragment<Notice> {
                 // A null response reports neither success nor failure to the base list.
                 if (null != data) {
                     // The total passed is a fixed 100, not a count taken from the response.
-                    onLoadDataSuccess(data.getList(), 100);
+                    onLoadSuccess(data.getList(), 100);
                 }
             }
 
             @Override
             public void onFailure(int responseCode, String message) {
-                onLoadDataFailure(message);
+                onLoadFailure(message);
             }
         });
 

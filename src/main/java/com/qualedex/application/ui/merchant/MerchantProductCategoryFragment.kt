@@ -44,7 +44,7 @@ class MerchantProductCategoryFragment : BaseBindingFragment<FragmentRecyclerview
         )
     }
 
-    override fun parseArguments() {
+    override fun readArguments() {
         // "id" is put there by create(). requireArguments() throws if the fragment was built
         // without arguments.
         categoryId = requireArguments().getString("id")

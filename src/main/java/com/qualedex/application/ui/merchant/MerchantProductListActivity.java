@@ -71,13 +71,13 @@ public class MerchantProductListActivity extends BaseBindingActivity<ActivityMer
         // instead.
         if (null == merchant) return;
         if (!K3Application.getInstance().getUserManager().isLogin()) {
-            AppController.openLogin(getActivityContext());
+            AppController.openLogin(getActivity());
             return;
         }
 
-        Intent intent = new Intent(getActivityContext(), MerchantProductSearchActivity.class);
+        Intent intent = new Intent(getActivity(), MerchantProductSearchActivity.class);
         intent.putExtra("merchant", merchant);
-        getActivityContext().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.qualedex.application.view.MerchantProductListFilterToolbar;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * Product list of one merchant. The sort comes from the filter toolbar, and the category is fixed
@@ -46,7 +46,7 @@ public class MerchantProductListFragment extends BaseProductListFragment {
     }
 
     @Override
-    protected void requestData(int pageNo) {
+    protected void loadPage(int pageNo) {
         String filter = AppUtils.joinParams(filterParams);
         LogUtil.log(TAG, filter);
         ApiRequest<Group<Product>> request = new ProductListRequest(3, pageNo, filter, sortKey, merchantId);
@@ -54,12 +54,12 @@ public class MerchantProductListFragment extends BaseProductListFragment {
 
             @Override
             public void onSuccess(Group<Product> data) {
-                onLoadDataSuccess(data.getList(), data.getTotalSize());
+                onLoadSuccess(data.getList(), data.getTotalSize());
             }
 
             @Override
             public void onFailure(int responseCode, String message) {
-                onLoadDataFailure(message);
+                onLoadFailure(message);
             }
         });
         request.execute(this);
@@ -97,7 +97,7 @@ public class MerchantProductListFragment extends BaseProductListFragment {
         super.initView();
 
         MerchantProductListFilterToolbar filterToolbar = rootView.findViewById(R.id.productListFilterToolbar);
-        filterToolbar.setFilterMenu(K3Application.getInstance().getConfig().getMerchantProductFilterMenu());
+        filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener((type, keyValue) -> onFilterSelected(type, keyValue));
 
 

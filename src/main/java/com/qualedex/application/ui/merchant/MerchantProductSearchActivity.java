@@ -36,7 +36,7 @@ public class MerchantProductSearchActivity extends BaseProductListActivity {
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(getActivityContext(), LinearLayoutManager.VERTICAL, false);
+        return new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MerchantProductSearchActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void loadData(int pageNo) {
+    protected void loadPage(int pageNo) {
         // keyword stays null until the first search. The merchant from the intent or the saved
         // state is required.
         ApiRequest<Group<Product>> request = new ProductSearchRequest(pageNo, merchant.getUid(), keyword);
@@ -55,19 +55,20 @@ public class MerchantProductSearchActivity extends BaseProductListActivity {
                 // Shows the server total. A total of 12, for example, yields the count text with
                 // 12 in it.
                 searchLayout.setSearchResult("共查找到" + data.getTotalSize() + "款产品");
-                onLoadDataSuccess(data.getList(), data.getTotalSize());
+                onLoadSuccess(data.getList(), data.getTotalSize());
             }
 
             @Override
             public void onFailure(int responseCode, String message) {
-                onLoadDataFailure(message);
+                onLoadFailure(message);
             }
         });
         request.execute(this);
     }
 
     /**
-     * This does nothing, so no load happens until the user submits a search.
+     * Nothing to prepare. The first page loads when the screen opens, with no keyword, and each
+     * search reloads it.
      */
     @Override
     protected void initData() {
@@ -90,7 +91,7 @@ public class MerchantProductSearchActivity extends BaseProductListActivity {
         searchLayout.setOnSearchListener(new MerchantProductSearchLayout.OnSearchListener() {
             @Override
             public void onSearch(String keyword) {
-                // The keyword is stored before refresh because loadData reads this field.
+                // The keyword is stored before refresh because loadPage reads this field.
                 MerchantProductSearchActivity.this.keyword = keyword;
                 searchLayout.setSearchResult("搜索中");
                 refresh();
@@ -98,8 +99,8 @@ public class MerchantProductSearchActivity extends BaseProductListActivity {
         });
         searchLayout.showSoftInput();
 
-        refreshView.setRefreshEnabled(false);
-        refreshView.setLoadMoreEnabled(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.qualedex.application.ui.merchant
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.core.view.drawToBitmap
-import com.qualedex.application.ad.AdConfig
-import com.qualedex.application.bitmap.BitmapSaver
+import config.AdConfig
+import com.qualedex.application.util.BitmapSaver
 import com.qualedex.application.databinding.ActivityMerchantQrcodeBinding
 import dialog.SaveResultDialog
-import com.qualedex.application.log.LogUtil
-import com.qualedex.application.qrcode.QrCodeUtil
+import com.qualedex.application.util.LogUtil
+import com.qualedex.application.util.QrCodeUtil
 import com.qualedex.application.ui.base.BaseActivity
 import com.qualedex.application.ui.base.BaseBindingActivity
-import com.qualedex.application.util.BitmapUtil
+import com.qualedex.application.util.BitmapUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,19 +24,19 @@ class MerchantQrCodeActivity : BaseBindingActivity<ActivityMerchantQrcodeBinding
     private var title: String? = null
     private var qrCodeValue: String? = null
 
-    override fun parseIntent() {
+    override fun readIntentExtras() {
         title =
             intent.getStringExtra("title")
         qrCodeValue =
             intent.getStringExtra("qrCodeValue")
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.titleText.text = title
 
-        // This needs qrCodeValue, which parseIntent() has already read.
+        // This needs qrCodeValue, which readIntentExtras() has already read.
         generateQrCode()
 
         //生成图片保存为图片到文件
@@ -54,7 +54,7 @@ class MerchantQrCodeActivity : BaseBindingActivity<ActivityMerchantQrcodeBinding
             val path = AdConfig.getSaveDirectory() + "/" + fileName
             // This writes to the app's save directory without asking for any permission, unlike
             // the gallery button.
-            BitmapUtil.saveBitmap(bitmap, path)
+            BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG, 100)
             val dialog = SaveResultDialog(
                 getActivity(),
                 title,
@@ -83,7 +83,7 @@ class MerchantQrCodeActivity : BaseBindingActivity<ActivityMerchantQrcodeBinding
 
     //生成二维码
     private fun generateQrCode() {
-        val bitmap = QrCodeUtil.createQrCodeBitmap(
+        val bitmap = QrCodeUtil.createQrCode(
             qrCodeValue, 400, null
         )
         binding.qrCodeImage.setImageBitmap(bitmap)

@@ -9,7 +9,7 @@ import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
-import common.DateUtils;
+import com.qualedex.application.util.DateUtils;
 
 public class MessageAdapter extends BaseRecyclerAdapter<AppMessage> {
 

@@ -26,7 +26,7 @@ public class MessageListActivity extends BaseListActivity<AppMessage> {
     private int messageType;
 
     @Override
-    protected void initParams() {
+    protected void readIntentExtras() {
         // A missing "type" extra falls back to 0.
         messageType = getIntent().getIntExtra("type", 0);
     }
@@ -52,17 +52,17 @@ public class MessageListActivity extends BaseListActivity<AppMessage> {
             initToolbarWithBack("系统公告");
         }
 
-        smartRefreshLayout.y(false);
-        smartRefreshLayout.z(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new LinearItemDecoration(getContext(), RecyclerView.VERTICAL, 15, 0, true));
-        listView.setEmptyView(AppUtils.createEmptyViewNoIcon(getContext(), "暂无消息", null, null));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), RecyclerView.VERTICAL, 15, 0, true));
+        listView.setEmptyView(AppUtils.createEmptyViewNoIcon(getActivity(), "暂无消息", null, null));
     }
 
     @Override
     protected MessageAdapter createAdapter() {
-        return new MessageAdapter(getContext());
+        return new MessageAdapter(getActivity());
     }
 
     /**
@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseListActivity<AppMessage> {
         AppDataStore.instance.markMessagesReadByType(messageType);
 
         List<AppMessage> list = AppDataStore.instance.getMessages(messageType);
-        showData(list, list.size());
+        onLoadSuccess(list, list.size());
     }
 
     @Override
@@ -97,14 +97,14 @@ public class MessageListActivity extends BaseListActivity<AppMessage> {
         String url = bean.getUrl();
         // With no URL the message opens as a detail page built from its own title and content.
         if (TextUtils.isEmpty(url)) {
-            AppController.openDetailPage(getContext(), bean.getTitle(), bean.getContent());
+            AppController.openDetailPage(getActivity(), bean.getTitle(), bean.getContent());
         } else {
             // Links on the service host or its mirror open through openWebUrl; any other host
             // opens as a plain web page with an empty title.
             if (isHostOf(url, "app.service.example") || isHostOf(url, "app.mirror.example")) {
-                AppController.openWebUrl(getContext(), bean.getUrl());
+                AppController.openWebUrl(getActivity(), bean.getUrl());
             } else {
-                AppController.openWebPageWithTitle(getContext(), "", bean.getUrl());
+                AppController.openWebPageWithTitle(getActivity(), "", bean.getUrl());
             }
         }
     }

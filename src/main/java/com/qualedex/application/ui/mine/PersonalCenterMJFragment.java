@@ -45,12 +45,12 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 import config.AdConfig;
 
@@ -72,7 +72,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
     private UserViewModel userViewModel;
 
     @Override
-    public void onPickImageResult(Uri resultUri, int requestCode) {
+    public void onPictureSelected(Uri resultUri, int requestCode) {
         // The request code is ignored; every picked image goes to the avatar upload.
         uploadImage(resultUri.getPath());
     }
@@ -185,7 +185,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
         
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
         // Bound to this fragment's lifecycle; null values are ignored.
-        userViewModel.getUserInfo().observe(this, new Observer<Object>() {
+        userViewModel.getUserData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 if (obj != null) {
@@ -259,7 +259,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnServer: {
-                EventTracker.trackEvent(this.getActivity(), "sellercentermsg");
+                EventTracker.onEvent(this.getActivity(), "sellercentermsg");
                 AppController.openContactUs(getActivity());
             }
             break;
@@ -282,8 +282,8 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                 break;
 
             case R.id.iv_headimg: {
-                EventTracker.trackEvent(getActivity(), "headportrait");
-                // 123 comes back to onPickImageResult, which ignores it.
+                EventTracker.onEvent(getActivity(), "headportrait");
+                // 123 comes back to onPictureSelected, which ignores it.
                 pickImage(123, true);
             }
             break;
@@ -373,7 +373,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                 uploadAvatar(result, path);
             }
         });
-        request.sendGet(this);
+        request.execute(this);
     }
 
     /**
@@ -408,7 +408,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                 showAvatar();
             }
         });
-        request.sendPost(this);
+        request.execute(this);
     }
 
     private void loadSellerInfo() {
@@ -452,7 +452,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                 serviceAdapter.setList(result.getItems());
             }
         });
-        request.sendGet(this);
+        request.execute(this);
     }
 
     private void uploadAvatar(String url, String path) {
@@ -503,7 +503,7 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                 }
             }
         });
-        request.sendPost(this);
+        request.execute(this);
     }
 
     private void showAvatar() {

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.photography;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -21,9 +21,9 @@ import com.qualedex.application.util.ImageLoaderExt;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import widget.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 /**
  * Shows one merchant, whose id comes from the "id" intent extra; the tabs and pager are built only
@@ -107,7 +107,7 @@ public class PhotographyDetailActivity extends BaseBindingActivity<ActivityPhoto
     @Override
     protected void loadData() {
         ApiRequest<Photography> apiRequest = new PhotographyDetailRequest(photographyId);
-        apiRequest.setResponseCallback(new ResponseCallback<Photography>() {
+        apiRequest.setCallback(new ResponseCallback<Photography>() {
             @Override
             public void onSuccess(Photography photographyProject) {
                 bindPhotography(photographyProject);

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.photography;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.os.Bundle;
 
@@ -33,7 +33,7 @@ public class PhotographyDynamicFragment extends BaseListFragment<Notice> {
     @Override
     protected void loadPage(int page) {
         ApiRequest<NoticeGroup<Notice>> apiRequest = new PhotographyNoticeRequest(photographyId);
-        apiRequest.setResponseCallback(new ResponseCallback<NoticeGroup<Notice>>() {
+        apiRequest.setCallback(new ResponseCallback<NoticeGroup<Notice>>() {
             @Override
             public void onSuccess(NoticeGroup<Notice> noticeGroup) {
                 // A null result calls neither onLoadSuccess nor onLoadFailure, so the list gets no
@@ -64,7 +64,7 @@ public class PhotographyDynamicFragment extends BaseListFragment<Notice> {
                                     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
     }
                                 }

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.photography;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -20,9 +20,9 @@ import com.qualedex.application.ui.base.BaseBindingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import widget.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 import app.navigation.AppController;
 
@@ -79,7 +79,7 @@ public class PhotographyListActivity extends BaseBindingActivity<ActivityPhotogr
     @Override
     protected void loadData() {
         ApiRequest<Group<KeyValue>> apiRequest = new PhotographyMarketRequest();
-        apiRequest.setResponseCallback(new ResponseCallback<Group<KeyValue>>() {
+        apiRequest.setCallback(new ResponseCallback<Group<KeyValue>>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -5,13 +5,13 @@ import android.content.Context;
 import cn.k3.xinyu.R;
 
 import com.qualedex.application.model.Photography;
-import com.qualedex.component.widget.recyclerview.RecyclerViewHFViewAdapter;
+import com.qualedex.application.ui.base.BaseRecyclerAdapter;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
 /**
  * Merchant card with a logo (falling back to global_default), a title and an address.
  */
-public class PhotographyListAdapter extends RecyclerViewHFViewAdapter<Photography> {
+public class PhotographyListAdapter extends BaseRecyclerAdapter<Photography> {
 
     public PhotographyListAdapter(Context context) {
         super(context);

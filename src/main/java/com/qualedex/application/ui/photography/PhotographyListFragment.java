@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.photography;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.qualedex.application.ui.base.BaseListFragment;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.component.widget.recyclerview.LinearItemDecoration;
 
-import screen.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import app.navigation.AppController;
 
@@ -47,7 +47,7 @@ public class PhotographyListFragment extends BaseListFragment<Photography> {
                 page,
                 searchQuery,
                 "");
-        apiRequest.setResponseCallback(new ResponseCallback<Group<Photography>>() {
+        apiRequest.setCallback(new ResponseCallback<Group<Photography>>() {
             @Override
             public void onSuccess(Group<Photography> group) {
                 // The total size is passed as the overall count that paging uses.
@@ -74,13 +74,8 @@ public class PhotographyListFragment extends BaseListFragment<Photography> {
     }
 
     @Override
-    protected void setupLayout() {
-        super.setupLayout();
-    }
-
-    @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
         // 5dp of padding on the left and right; e.g. at density 2 this is 10px on each side.
         int leftRight = DisplayUtils.dp2px(5f);
         recyclerView.setPadding(leftRight, 0, leftRight, 0);

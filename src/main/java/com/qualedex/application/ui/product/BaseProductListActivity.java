@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.product;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ import com.qualedex.application.widget.ProductDividerItemDecorationExt;
 
 import app.navigation.AppController;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Shared base for product lists shown as a two-column grid. Tapping a row opens the product
@@ -38,7 +38,7 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivityContext(), 2);
+        return new GridLayoutManager(getActivity(), 2);
     }
 
     @Override
@@ -52,9 +52,9 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
 
         // This replaces whatever layout manager createLayoutManager supplied. Keep the span count
         // here and at that method in step.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivityContext(), 2));
-        recyclerView.addItemDecoration(new ProductDividerItemDecorationExt(getActivityContext(),6));
-        int paddingLeftRight = DisplayUtils.dpToPx(12.0F);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        recyclerView.addItemDecoration(new ProductDividerItemDecorationExt(getActivity(),6));
+        int paddingLeftRight = DisplayUtils.dp2px(12.0F);
         recyclerView.setPadding(paddingLeftRight, 0, paddingLeftRight, 0);
 
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
@@ -64,7 +64,7 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
             @Override
             public void onChanged(Object user) {
                 if (user != null) {
-                    reloadList();
+                    refresh();
                 }
             }
         });
@@ -86,13 +86,13 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new ProductListAdapter(getActivityContext());
+        return new ProductListAdapter(getActivity());
     }
 
     @Override
     public void onItemClick(View view, int position) {
         Product item = adapter.getItem(position);
-        AppController.openProductDetail(getActivityContext(), item.getId());
+        AppController.openProductDetail(getActivity(), item.getId());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
         if (K3Application.getInstance().getUserManager().isLogin()) {
             toggleFollow(adapter.getItem(position));
         } else {
-            AppController.openLogin(getActivityContext());
+            AppController.openLogin(getActivity());
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
                 super.onFinish();
             }
         });
-        request.submit(this);
+        request.execute(this);
     }
 
 }

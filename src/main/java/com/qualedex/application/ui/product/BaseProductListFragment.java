@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.product;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ import com.qualedex.application.widget.ProductDividerItemDecorationExt;
 
 import app.navigation.AppController;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Fragment counterpart of BaseProductListActivity. It has the same two-column grid, the same
@@ -44,7 +44,7 @@ public abstract class BaseProductListFragment extends BaseListFragment<Product> 
         // The grid is always two columns, with a divider decoration and 12dp side padding.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         recyclerView.addItemDecoration(new ProductDividerItemDecorationExt(getActivity(),6));
-        int paddingLeftRight = DisplayUtils.dpToPx(12.0F);
+        int paddingLeftRight = DisplayUtils.dp2px(12.0F);
         recyclerView.setPadding(paddingLeftRight, 0, paddingLeftRight, 0);
 
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
@@ -126,7 +126,7 @@ public abstract class BaseProductListFragment extends BaseListFragment<Product> 
                 super.onFinish();
             }
         });
-        request.submit(this);
+        request.execute(this);
     }
 
 }

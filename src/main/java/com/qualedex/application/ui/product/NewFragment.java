@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.product;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -37,11 +37,11 @@ import app.navigation.AppController;
 
 import http.HttpCanceller;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import viewutils.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * Product list with category tabs and a filter toolbar.
@@ -69,7 +69,7 @@ public class NewFragment extends BaseProductListFragment {
         request.setCallback(new ResponseCallback<Group<ProductCategory>>() {
             @Override
             public void onSuccess(Group<ProductCategory> resp) {
-                K3Application.getInstance().getConfigManager().setCategories(resp.getList());
+                K3Application.getInstance().getCacheManager().setCategories(resp.getList());
                 showCategoryTabs();
             }
 
@@ -103,7 +103,7 @@ public class NewFragment extends BaseProductListFragment {
      * here on success.
      */
     private void showCategoryTabs() {
-        categories = K3Application.getInstance().getConfigManager().getCategories();
+        categories = K3Application.getInstance().getCacheManager().getCategories();
         if (categories != null) {
             int size = categories.size();
             List<String> list = new ArrayList<>();
@@ -114,7 +114,7 @@ public class NewFragment extends BaseProductListFragment {
             }
             tabOptionToolbar.setSelected(0);
             tabOptionToolbar.setStrings(list);
-            loadFirstPage();
+            refresh();
         } else {
             loadCategories();
         }
@@ -169,7 +169,7 @@ public class NewFragment extends BaseProductListFragment {
         btnSearch.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackEvent(getActivity(), "head_sou");
+                EventTracker.onEvent(getActivity(), "head_sou");
                 AppController.openSearch(getActivity(), 1, "");
             }
         });
@@ -204,7 +204,7 @@ public class NewFragment extends BaseProductListFragment {
                 // Taps are ignored until categories exist, because the tab-to-category mapping
                 // depends on them.
                 if (categories != null) {
-                    HttpCanceller.cancel(this);
+                    HttpCanceller.cancel(NewFragment.this);
                     // Prop and price filters belong to the previous category, so they are dropped.
                     // District and sort are kept.
                     filterParams.remove("prop");
@@ -212,7 +212,7 @@ public class NewFragment extends BaseProductListFragment {
                     if (position > 0) {
                         // Subtracting 1 skips the leading all tab.
                         final ProductCategory category = categories.get(position - 1);
-                        EventTracker.trackEventValue(getActivity(), "goods_shoes", category.getDisplay_name());
+                        EventTracker.onEvent(getActivity(), "goods_shoes", category.getDisplay_name());
                         filterParams.put("category_id", category.getId());
                     } else {
                         filterParams.remove("category_id");
@@ -224,7 +224,7 @@ public class NewFragment extends BaseProductListFragment {
         });
 
         filterToolbar = rootView.findViewById(R.id.productListFilterToolbar);
-        filterToolbar.setFilterMenu(K3Application.getInstance().getConfigManager().getFilterMenus());
+        filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override
             public void onFilterChanged(int group, KeyValue filter) {
@@ -232,13 +232,13 @@ public class NewFragment extends BaseProductListFragment {
                 // it. Group 2 sets the sort key. Every change reloads from the top.
                 if (group == 1) {
                     if (filter != null && !TextUtils.isEmpty(filter.getKey())) {
-                        EventTracker.trackEventValue(getActivity(), "goods area", filter.getKey());
+                        EventTracker.onEvent(getActivity(), "goods area", filter.getKey());
                         filterParams.put("district", filter.getKey() + ":" + filter.getName());
                     } else {
                         filterParams.remove("district");
                     }
                 } else if (group == 2) {
-                    EventTracker.trackEventValue(getActivity(), "goods sort", filter.getKey());
+                    EventTracker.onEvent(getActivity(), "goods sort", filter.getKey());
                     sortKey = filter.getKey();
                 }
                 refresh();

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.product;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -30,7 +30,7 @@ import app.navigation.AppController;
 import dialog.DialogHelper;
 import dialog.SimpleDialog;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Complaint or error report for one product. The user picks a type from a server-loaded grid,
@@ -52,7 +52,7 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
                 }
                 // A new adapter, layout manager and decoration are set up on each successful load.
                 // The decorations accumulate if this runs more than once.
-                typeAdapter = new ComplaintTypeAdapter(getActivityContext());
+                typeAdapter = new ComplaintTypeAdapter(getActivity());
                 typeAdapter.setList(group.getList());
                 typeAdapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
                     @Override
@@ -63,8 +63,8 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
                         typeAdapter.notifyDataSetChanged();
                     }
                 });
-                binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivityContext(), 3));
-                binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(4.0F)));
+                binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+                binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(4.0F)));
                 binding.recyclerView.setAdapter(typeAdapter);
             }
 
@@ -76,13 +76,13 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onStart() {
                 super.onStart();
-                showProgressDialog();
+                showLoading2();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissProgressDialog();
+                dismissLoading();
             }
         });
         request.execute(this);
@@ -125,16 +125,16 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onStart() {
                 super.onStart();
-                showProgressDialog();
+                showLoading2();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissProgressDialog();
+                dismissLoading();
             }
         });
-        request.submit(this);
+        request.execute(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
     protected void initView() {
         super.initView();
 
-        setToolbarTitle("投诉/报错");
+        initToolbarWithBack("投诉/报错");
         binding.tvProduct.setText(productName);
         binding.btnSubmit.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -164,13 +164,13 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
                     submitComplaint();
                     return;
                 }
-                DialogHelper.createConfirmDialog(getActivityContext(), "", "您需要先登录才能做此操作，是否去登录",
+                DialogHelper.createConfirmDialog(getActivity(),
                         R.string.ensure, new android.view.View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AppController.openLogin(getActivityContext());
+                                AppController.openLogin(getActivity());
                             }
-                        }, R.string.cancel, null).show();
+                        }, R.string.cancel, null, "", "您需要先登录才能做此操作，是否去登录").show();
             }
         });
 

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.product;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,6 @@ import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.EventTracker;
 import com.qualedex.application.util.HighlightUtils;
 import com.qualedex.application.util.ImageLoaderExt;
-import com.qualedex.application.util.StatusBarUtils;
 import com.qualedex.application.view.TagCloudView;
 import com.qualedex.component.widget.listview.ListViewHolder;
 import com.qualedex.component.widget.observable.ObservableScrollViewCallbacks;
@@ -77,18 +76,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import common.DisplayUtils;
-import common.MoneyFormatter;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.MoneyFormatter;
 
 import header.DetailTextHeader;
 
-import viewutil.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
-import span.SpannableBuilder;
+import com.qualedex.application.util.SpannableBuilder;
 
-import imageloader.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
-import imagecache.ImageFileCache;
+import com.qualedex.application.util.ImageFileCache;
 
 /**
  * Product detail screen. It loads the product by id, then its merchant and download log, and binds
@@ -118,7 +117,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     private Merchant merchant;
 
     /**
-     * scrollStart is set in readIntent to half the screen height. tabOffset is the tab bar's
+     * scrollStart is set in readIntentExtras to half the screen height. tabOffset is the tab bar's
      * bottom edge, measured lazily on the first tab selection.
      */
     private int scrollStart = 0;
@@ -159,7 +158,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 if (K3Application.getInstance().getUserManager().isLogin()) {
                     switch (action) {
                         case 1:
-                            EventTracker.onEventValue(getActivity(), "Dropshipping", "加订单");
+                            EventTracker.onEvent(getActivity(), "Dropshipping", "加订单");
                             ApiRequest<String> request;
                             // The chosen spec is sent only when both size and color are set.
                             // Otherwise the order is added for the product alone.
@@ -172,13 +171,13 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                                 @Override
                                 public void onStart() {
                                     super.onStart();
-                                    showProgressDialog();
+                                    showLoading2();
                                 }
 
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
-                                    dismissProgressDialog();
+                                    dismissLoading();
                                 }
 
                                 @Override
@@ -192,10 +191,10 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                                     showToast(message);
                                 }
                             });
-                            request.enqueue(this);
+                            request.execute(this);
                             break;
                         case 2:
-                            EventTracker.onEventValue(getActivity(), "Dropshipping", "直接发");
+                            EventTracker.onEvent(getActivity(), "Dropshipping", "直接发");
                             openUrlWithSpec("https://api.shop.example/android/Order/Submit", productId, selectedSize, selectedColor);
                             break;
                     }
@@ -275,10 +274,10 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             final String markMsg = getString(R.string.product_mark_info, product.getMark_str());
             SimpleDialog markDialog = new SimpleDialog(getActivity(), 1);
             markDialog.setTitle("提示");
-            markDialog.setMessage(HighlightUtils.highlight(ContextCompat.getColor(getActivity(), R.color.red), markMsg, product.getMark_str()));
+            markDialog.setContent(HighlightUtils.highlight(ContextCompat.getColor(getActivity(), R.color.red), markMsg, product.getMark_str()));
             markDialog.setPositiveButton("相似款", view -> {
                 markDialog.dismiss();
-                showProgressDialog();
+                showLoading2();
                 // The cover image is saved off the main thread. Both outcomes are posted back
                 // after a 1 s delay, and the success path opens the camera search with the saved
                 // file path.
@@ -288,7 +287,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                         DisplayUtils.postDelayed(() -> startActivity(new Intent(getActivity(), SearchCameraActivity.class).putExtra("filepath", filePath)), 1 * 1000);
                     } else {
                         DisplayUtils.postDelayed(() -> {
-                            dismissProgressDialog();
+                            dismissLoading();
                             showToast("保存产品图片失败");
                         }, 1 * 1000);
                     }
@@ -313,7 +312,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 @Override
                 public void onPublishClick(int position, Product.PublishBean item) {
                     if (K3Application.getInstance().getUserManager().isLogin()) {
-                        EventTracker.onEventValue(getActivity(), "Dropshipping", item.getTitle());
+                        EventTracker.onEvent(getActivity(), "Dropshipping", item.getTitle());
                         // Position 0 relies on the Moments entry being prepended above.
                         if (position == 0) {
                             Intent intent = new Intent(getActivity(), ProductPublishWechatMomentsActivity.class);
@@ -353,7 +352,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     private void expandImages() {
         imagesAdapter.setList(product.getDetail_images());
         imagesAdapter.notifyDataSetChanged();
-        mBinding.btnProductImageMore.setVisibility(View.GONE);
+        binding.btnProductImageMore.setVisibility(View.GONE);
     }
 
     /**
@@ -363,7 +362,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     private void expandParams() {
         paramsAdapter.setList(product.getProps());
         paramsAdapter.notifyDataSetChanged();
-        mBinding.btnProductParamMore.setVisibility(View.GONE);
+        binding.btnProductParamMore.setVisibility(View.GONE);
     }
 
     private void shareProduct() {
@@ -383,9 +382,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      * Shows the order hint for 3 seconds after an order is added.
      */
     private void flashHint() {
-        mBinding.tvOrderHint.setVisibility(View.VISIBLE);
+        binding.tvOrderHint.setVisibility(View.VISIBLE);
         DisplayUtils.postDelayed(() -> {
-            mBinding.tvOrderHint.setVisibility(View.GONE);
+            binding.tvOrderHint.setVisibility(View.GONE);
         }, 3000L);
     }
 
@@ -437,16 +436,16 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 ProductDetailActivity.this.updateFollowButton();
 
                 AppController.saveUserAndNotify(targetProduct.getId(), action);
-                mBinding.btnPbFollow.setEnabled(true);
+                binding.btnPbFollow.setEnabled(true);
             }
 
             @Override
             public void onFailure(int code, String message) {
                 showToast(message);
-                mBinding.btnPbFollow.setEnabled(true);
+                binding.btnPbFollow.setEnabled(true);
             }
         });
-        request.enqueue(this);
+        request.execute(this);
     }
 
     private void loadMerchant(String uid) {
@@ -460,7 +459,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             @Override
             public void onFinish() {
                 super.onFinish();
-                dismissProgressDialog();
+                dismissLoading();
             }
 
             @Override
@@ -485,7 +484,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             @Override
             public void onStart() {
                 super.onStart();
-                mBinding.loadingView.showLoading();
+                binding.loadingView.showLoading();
             }
 
             @Override
@@ -495,7 +494,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
 
             @Override
             public void onSuccess(Product data) {
-                mBinding.loadingView.hide();
+                binding.loadingView.hide();
                 if (data == null) {
                     return;
                 }
@@ -514,7 +513,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 HashMap<String, String> map = new HashMap<>();
                 map.put("pid", productId);
                 map.put("uid", data.getUid());
-                EventTracker.onEventMap(getActivity(), "enter_product_detail", map);
+                EventTracker.onEvent(getActivity(), "enter_product_detail", map);
 
                 // The merchant and download logs are requested before binding. The download log
                 // callback writes into downloadLogAdapter, which only exists once bindProduct has
@@ -527,8 +526,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             @Override
             public void onFailure(int code, String message) {
                 showToast(message);
-                mBinding.loadingView.setErrorMessage(message);
-                mBinding.loadingView.showError();
+                binding.loadingView.setErrorMessage(message);
+                binding.loadingView.showError();
                 // Code 1002 closes the screen. Any other failure leaves the error view showing the
                 // server message.
                 if (code == 1002) {
@@ -545,17 +544,17 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private void initBanner() {
         int screenWidth = DisplayUtils.getScreenWidth();
-        mBinding.layoutBanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
+        binding.layoutBanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
 
         bannerAdapter = new ImageBannerPagerAdapter(getActivity());
-        mBinding.bannerLayout.setOrientation(1);
-        mBinding.bannerLayout.setAdapter(bannerAdapter);
-        mBinding.bannerLayout.disableIndicator();
-        mBinding.bannerLayout.setItemRatio(1.0);
-        mBinding.bannerLayout.setRatio(1);
-        mBinding.bannerLayout.setInfiniteLoop(false);
-        mBinding.bannerLayout.setAutoScroll(0);
-        mBinding.bannerLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.bannerLayout.setOrientation(1);
+        binding.bannerLayout.setAdapter(bannerAdapter);
+        binding.bannerLayout.disableIndicator();
+        binding.bannerLayout.setItemRatio(1.0);
+        binding.bannerLayout.setRatio(1);
+        binding.bannerLayout.setInfiniteLoop(false);
+        binding.bannerLayout.setAutoScroll(0);
+        binding.bannerLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -564,7 +563,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             public void onPageSelected(int position) {
                 if (product != null) {
                     // The indicator is 1-based, for example "3/8" on the third of eight images.
-                    mBinding.tvBannerIndicator.setText(String.format("%d/%d", position + 1, product.getIndex_images().size()));
+                    binding.tvBannerIndicator.setText(String.format("%d/%d", position + 1, product.getIndex_images().size()));
                 }
             }
 
@@ -573,7 +572,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             }
         });
 
-        videoPlayer = mBinding.videoPlayer;
+        videoPlayer = binding.videoPlayer;
 
         ImageView thumb = new ImageView(getActivity());
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -604,20 +603,20 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private void updateTabState() {
         if (currentTab == 0) {
-            mBinding.btnVideo.setBackgroundResource(R.color.transparent);
-            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
-            mBinding.btnStock.setBackgroundResource(R.color.transparent);
-            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnVideo.setBackgroundResource(R.color.transparent);
+            binding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnStock.setBackgroundResource(R.color.transparent);
+            binding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
 
-            mBinding.btnImage.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
-            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
-            mBinding.bannerLayout.setVisibility(View.VISIBLE);
+            binding.btnImage.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            binding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            binding.bannerLayout.setVisibility(View.VISIBLE);
             List<String> gallery = product.getIndex_images();
             // A null gallery leaves the banner's current images and indicator unchanged.
             if (gallery != null) {
                 bannerAdapter.setImages(gallery);
                 bannerAdapter.notifyDataSetChanged();
-                mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
+                binding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
             }
             videoPlayer.setVisibility(View.GONE);
             // Leaving for the image tab pauses playback.
@@ -626,53 +625,53 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             // only.
             switch (product.getState()) {
                 case -1: {
-                    mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                    binding.ivStateMark.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 0: {
-                    mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                    binding.ivStateMark.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 1: {
-                    mBinding.ivStateMark.setVisibility(View.GONE);
+                    binding.ivStateMark.setVisibility(View.GONE);
                     break;
                 }
                 default: {
-                    mBinding.ivStateMark.setVisibility(View.GONE);
+                    binding.ivStateMark.setVisibility(View.GONE);
                     break;
                 }
             }
         } else if (currentTab == 1) {
-            mBinding.btnVideo.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
-            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
-            mBinding.btnImage.setBackgroundResource(R.color.transparent);
-            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
-            mBinding.btnStock.setBackgroundResource(R.color.transparent);
-            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnVideo.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            binding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            binding.btnImage.setBackgroundResource(R.color.transparent);
+            binding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnStock.setBackgroundResource(R.color.transparent);
+            binding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.white));
 
-            mBinding.bannerLayout.setVisibility(View.GONE);
+            binding.bannerLayout.setVisibility(View.GONE);
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayer.onVideoResume();
             videoPlayer.startPlayLogic();
-            mBinding.ivStateMark.setVisibility(View.GONE);
+            binding.ivStateMark.setVisibility(View.GONE);
         } else if (currentTab == 2) {
-            mBinding.btnVideo.setBackgroundResource(R.color.transparent);
-            mBinding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
-            mBinding.btnImage.setBackgroundResource(R.color.transparent);
-            mBinding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnVideo.setBackgroundResource(R.color.transparent);
+            binding.btnVideo.setTextColor(getActivity().getResources().getColor(R.color.white));
+            binding.btnImage.setBackgroundResource(R.color.transparent);
+            binding.btnImage.setTextColor(getActivity().getResources().getColor(R.color.white));
 
-            mBinding.btnStock.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
-            mBinding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
-            mBinding.bannerLayout.setVisibility(View.VISIBLE);
+            binding.btnStock.setBackgroundResource(R.drawable.bg_white_alpha_e0_r24);
+            binding.btnStock.setTextColor(getActivity().getResources().getColor(R.color.c_333333));
+            binding.bannerLayout.setVisibility(View.VISIBLE);
             // The stock tab reuses the same banner adapter with the stock images. A null list
             // leaves the previous images in place.
             List<String> gallery = product.getStock_img();
             if (gallery != null) {
                 bannerAdapter.setImages(gallery);
                 bannerAdapter.notifyDataSetChanged();
-                mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, gallery.size()));
+                binding.tvBannerIndicator.setText(String.format("%d/%d", 1, gallery.size()));
             }
-            mBinding.ivStateMark.setVisibility(View.GONE);
+            binding.ivStateMark.setVisibility(View.GONE);
         }
     }
 
@@ -685,8 +684,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     private void initDownloadList() {
         downloadLogAdapter = new ProductDownloadLogAdapter(getActivity());
         downloadLogAdapter.addHeaderViewHolder(ProductDownloadHeaderHolder.class, new HeaderFooterValue());
-        mBinding.rvDownloadLog.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mBinding.rvDownloadLog.setAdapter(downloadLogAdapter);
+        binding.rvDownloadLog.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.rvDownloadLog.setAdapter(downloadLogAdapter);
     }
 
     /**
@@ -705,11 +704,11 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 imagesAdapter.setList(product.getDetail_images().subList(0, 3)); // 默认展示3个
             } else {
                 imagesAdapter.setList(product.getDetail_images());
-                mBinding.btnProductImageMore.setVisibility(View.GONE);
+                binding.btnProductImageMore.setVisibility(View.GONE);
             }
-            mBinding.rvImages.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            mBinding.rvImages.setAdapter(imagesAdapter);
-            mBinding.btnProductImageMore.setOnClickListener(this);
+            binding.rvImages.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            binding.rvImages.setAdapter(imagesAdapter);
+            binding.btnProductImageMore.setOnClickListener(this);
         }
     }
 
@@ -727,19 +726,19 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             item.setPname("产品");
             item.setVname("暂无数据");
             paramsAdapter.addItem(item);
-            mBinding.btnProductParamMore.setVisibility(View.GONE);
+            binding.btnProductParamMore.setVisibility(View.GONE);
         } else {
             if (product.getProps().size() > 6) {
                 paramsAdapter.setList(product.getProps().subList(0, 6)); // 默认展示6个
             } else {
                 paramsAdapter.setList(product.getProps());
-                mBinding.btnProductParamMore.setVisibility(View.GONE);
+                binding.btnProductParamMore.setVisibility(View.GONE);
             }
         }
 
-        mBinding.rvParams.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mBinding.rvParams.setAdapter(paramsAdapter);
-        mBinding.btnProductParamMore.setOnClickListener(this);
+        binding.rvParams.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.rvParams.setAdapter(paramsAdapter);
+        binding.btnProductParamMore.setOnClickListener(this);
     }
 
     /**
@@ -748,36 +747,36 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private void updateBottomBar() {
         if (!K3Application.getInstance().getUserManager().isLogin() || K3Application.getInstance().getUserManager().getUser().getType() != 1) {
-            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_complaint).setVisible(false);
-            mBinding.toolbar.getMenu().findItem(R.id.nav_complaint).setVisible(false);
-            mBinding.btnPbShop.setVisibility(View.VISIBLE);
-            mBinding.btnPbContact.setVisibility(View.VISIBLE);
-            mBinding.btnPbServer.setVisibility(View.GONE);
-            mBinding.btnPbShare.setVisibility(View.GONE);
-            mBinding.btnPbShop2.setVisibility(View.GONE);
-            mBinding.btnPbContact2.setVisibility(View.GONE);
+            binding.toolbarTransparent.getMenu().findItem(R.id.nav_complaint).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.nav_complaint).setVisible(false);
+            binding.btnPbShop.setVisibility(View.VISIBLE);
+            binding.btnPbContact.setVisibility(View.VISIBLE);
+            binding.btnPbServer.setVisibility(View.GONE);
+            binding.btnPbShare.setVisibility(View.GONE);
+            binding.btnPbShop2.setVisibility(View.GONE);
+            binding.btnPbContact2.setVisibility(View.GONE);
             // Sale state 2 replaces publish and dropship with the stock action layout.
             if (product != null && product.getSale_state() == 2) {
-                mBinding.layoutStockAction.setVisibility(View.VISIBLE);
-                mBinding.btnPbPublish.setVisibility(View.GONE);
-                mBinding.btnPbDaifa.setVisibility(View.GONE);
+                binding.layoutStockAction.setVisibility(View.VISIBLE);
+                binding.btnPbPublish.setVisibility(View.GONE);
+                binding.btnPbDaifa.setVisibility(View.GONE);
             } else {
-                mBinding.layoutStockAction.setVisibility(View.GONE);
-                mBinding.btnPbPublish.setVisibility(View.VISIBLE);
-                mBinding.btnPbDaifa.setVisibility(View.VISIBLE);
+                binding.layoutStockAction.setVisibility(View.GONE);
+                binding.btnPbPublish.setVisibility(View.VISIBLE);
+                binding.btnPbDaifa.setVisibility(View.VISIBLE);
             }
         } else {
-            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_more).setVisible(false);
-            mBinding.toolbarTransparent.getMenu().findItem(R.id.nav_car).setVisible(false);
-            mBinding.toolbar.getMenu().findItem(R.id.nav_more).setVisible(false);
-            mBinding.toolbar.getMenu().findItem(R.id.nav_car).setVisible(false);
-            mBinding.btnPbShop.setVisibility(View.GONE);
-            mBinding.btnPbContact.setVisibility(View.GONE);
-            mBinding.btnPbPublish.setVisibility(View.GONE);
-            mBinding.btnPbDaifa.setVisibility(View.GONE);
-            mBinding.layoutStockAction.setVisibility(View.GONE);
-            mBinding.btnPbShop2.setVisibility(View.VISIBLE);
-            mBinding.btnPbContact2.setVisibility(View.VISIBLE);
+            binding.toolbarTransparent.getMenu().findItem(R.id.nav_more).setVisible(false);
+            binding.toolbarTransparent.getMenu().findItem(R.id.nav_car).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.nav_more).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.nav_car).setVisible(false);
+            binding.btnPbShop.setVisibility(View.GONE);
+            binding.btnPbContact.setVisibility(View.GONE);
+            binding.btnPbPublish.setVisibility(View.GONE);
+            binding.btnPbDaifa.setVisibility(View.GONE);
+            binding.layoutStockAction.setVisibility(View.GONE);
+            binding.btnPbShop2.setVisibility(View.VISIBLE);
+            binding.btnPbContact2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -790,9 +789,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             return;
         }
         if (product.isFollow()) {
-            mBinding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_followed, 0, 0);
+            binding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_followed, 0, 0);
         } else {
-            mBinding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_follow, 0, 0);
+            binding.btnPbFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_pb_follow, 0, 0);
         }
     }
 
@@ -804,28 +803,28 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         String priceText = "原价:￥" + MoneyFormatter.format(product.getOld_price());
         SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
         spannableBuilder.setStrikethrough(3, priceText.length() - 1);
-        mBinding.tvOldPrice.setText(spannableBuilder.build());
-        mBinding.tvOldPrice.setVisibility(View.VISIBLE);
+        binding.tvOldPrice.setText(spannableBuilder.build());
+        binding.tvOldPrice.setVisibility(View.VISIBLE);
 
         if (product.getPrice_skus() != null) {
             List<ProductKucunSkus> price_skus = product.getPrice_skus();
-            mBinding.rvPriceSkus.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-            mBinding.rvPriceSkus.addItemDecoration(new GridItemDecoration(getActivity(), 4, 5, false));
-            mBinding.rvPriceSkus.setAdapter(new KucunSkusAdapter(getActivity(), price_skus));
+            binding.rvPriceSkus.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+            binding.rvPriceSkus.addItemDecoration(new GridItemDecoration(getActivity(), 4, 5, false));
+            binding.rvPriceSkus.setAdapter(new KucunSkusAdapter(getActivity(), price_skus));
         }
 
         // The wholesale price shows "电询" when it is empty, "0" or already contains "电询". Otherwise
         // it shows a single price or a min-max range, depending on is_whole_price_section.
         if (TextUtils.isEmpty(product.getWholesale_price()) || TextUtils.equals("0", product.getWholesale_price())) {
-            mBinding.tvStockWholesalePrice.setText("电询");
+            binding.tvStockWholesalePrice.setText("电询");
         } else if (product.getWholesale_price().contains("电询")) {
-            mBinding.tvStockWholesalePrice.setText("电询");
+            binding.tvStockWholesalePrice.setText("电询");
         } else {
             if (product.getIs_whole_price_section() == 0) {
                 String wholesalePrice = MoneyFormatter.format(product.getWholesale_price());
-                mBinding.tvStockWholesalePrice.setText("￥" + wholesalePrice);
+                binding.tvStockWholesalePrice.setText("￥" + wholesalePrice);
             } else {
-                mBinding.tvStockWholesalePrice.setText(String.format("￥%s - %s", MoneyFormatter.format(product.getMin_wholesale_price()), MoneyFormatter.format(product.getMax_wholesale_price())));
+                binding.tvStockWholesalePrice.setText(String.format("￥%s - %s", MoneyFormatter.format(product.getMin_wholesale_price()), MoneyFormatter.format(product.getMax_wholesale_price())));
             }
         }
     }
@@ -835,12 +834,12 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private void bindMerchant(Merchant data) {
         merchant = data;
-        ImageLoader.loadWithPlaceholder(getActivity(), mBinding.ivMerchantAvatar, data.getAvatar(), R.mipmap.global_default);
-        ImageLoaderExt.loadImage(getActivity(), mBinding.ivMerchantLevel, data.getLevel_pic());
-        mBinding.tvMerchantName.setText(data.getTitle());
-        mBinding.tvMerchantAddress.setText("地址：" + data.getFirstAddress());
-        mBinding.merchantTagView.setMerchantTagList(UiHelper.buildMerchantTags(data, false, false));
-        mBinding.btnMerchant.setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadImage(getActivity(), binding.ivMerchantAvatar, data.getAvatar(), R.mipmap.global_default);
+        ImageLoaderExt.displayImage(getActivity(), binding.ivMerchantLevel, data.getLevel_pic());
+        binding.tvMerchantName.setText(data.getTitle());
+        binding.tvMerchantAddress.setText("地址：" + data.getFirstAddress());
+        binding.merchantTagView.setMerchantTagList(UiHelper.getMerchantTags(data, false, false));
+        binding.btnMerchant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (merchant != null) {
@@ -860,13 +859,13 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             if (MoneyFormatter.toDouble(product.getPrice()) <= 0) {
                 SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
                 spannableBuilder.setRelativeSize(1.0f, 0, 2);
-                mBinding.tvPrice.setText(spannableBuilder.build());
+                binding.tvPrice.setText(spannableBuilder.build());
             } else {
                 String price = MoneyFormatter.format(product.getPrice());
                 String priceText = "￥" + price;
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
                 spannableBuilder.setRelativeSize(1.0f, 1, price.length() - 1);
-                mBinding.tvPrice.setText(spannableBuilder.build());
+                binding.tvPrice.setText(spannableBuilder.build());
             }
         } else {
             // A non-zero is_price_section shows the price as "￥min - max".
@@ -876,7 +875,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
             spannableBuilder.setRelativeSize(1.0f, 1, minPrice.length() - 1);
             spannableBuilder.setRelativeSize(1.0f, minPrice.length() + 2, minPrice.length() + maxPrice.length() + 1);
-            mBinding.tvPrice.setText(spannableBuilder.build());
+            binding.tvPrice.setText(spannableBuilder.build());
         }
 
         // Same wholesale rule as bindPriceInfo: empty, "0" or a value containing "电询" shows no
@@ -884,18 +883,18 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         if (TextUtils.isEmpty(product.getWholesale_price()) || TextUtils.equals("0", product.getWholesale_price())) {
             SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
             spannableBuilder.setRelativeSize(1.0f, 0, 2);
-            mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            binding.tvWholesalePrice.setText(spannableBuilder.build());
         } else if (product.getWholesale_price().contains("电询")) {
             SpannableBuilder spannableBuilder = SpannableBuilder.create(product.getWholesale_price());
             spannableBuilder.setRelativeSize(1.0f, 0, product.getWholesale_price().length());
-            mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+            binding.tvWholesalePrice.setText(spannableBuilder.build());
         } else {
             if (product.getIs_whole_price_section() == 0) {
                 String wholePriceText = MoneyFormatter.format(product.getWholesale_price());
                 String priceText = "￥" + wholePriceText;
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
                 spannableBuilder.setRelativeSize(1.0f, 1, wholePriceText.length() - 1);
-                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+                binding.tvWholesalePrice.setText(spannableBuilder.build());
             } else {
                 String minWholesalePrice = MoneyFormatter.format(product.getMin_wholesale_price());
                 String maxWholesalePrice = MoneyFormatter.format(product.getMax_wholesale_price());
@@ -903,7 +902,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
                 spannableBuilder.setRelativeSize(1.0f, 1, minWholesalePrice.length() - 1);
                 spannableBuilder.setRelativeSize(1.0f, minWholesalePrice.length() + 2, minWholesalePrice.length() + maxWholesalePrice.length() + 1);
-                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+                binding.tvWholesalePrice.setText(spannableBuilder.build());
             }
         }
     }
@@ -932,13 +931,13 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             if (MoneyFormatter.toDouble(skus.price) <= 0) {
                 SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
                 spannableBuilder.setRelativeSize(1.0f, 0, 2);
-                mBinding.tvPrice.setText(spannableBuilder.build());
+                binding.tvPrice.setText(spannableBuilder.build());
             } else {
                 String price = MoneyFormatter.format(skus.price);
                 String priceText = "￥" + price;
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
                 spannableBuilder.setRelativeSize(1.0f, 1, price.length() - 1);
-                mBinding.tvPrice.setText(spannableBuilder.build());
+                binding.tvPrice.setText(spannableBuilder.build());
             }
 
             // The sku's wholesale price follows the same rule as the product-level one, but is
@@ -946,17 +945,17 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             if (TextUtils.isEmpty(skus.whole_price) || TextUtils.equals("0", skus.whole_price)) {
                 SpannableBuilder spannableBuilder = SpannableBuilder.create("电询");
                 spannableBuilder.setRelativeSize(1.0f, 0, 2);
-                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+                binding.tvWholesalePrice.setText(spannableBuilder.build());
             } else if (skus.whole_price.contains("电询")) {
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(skus.whole_price);
                 spannableBuilder.setRelativeSize(1.0f, 0, skus.whole_price.length());
-                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+                binding.tvWholesalePrice.setText(spannableBuilder.build());
             } else {
                 String wholePriceText = MoneyFormatter.format(skus.whole_price);
                 String priceText = "￥" + wholePriceText;
                 SpannableBuilder spannableBuilder = SpannableBuilder.create(priceText);
                 spannableBuilder.setRelativeSize(1.0f, 1, wholePriceText.length() - 1);
-                mBinding.tvWholesalePrice.setText(spannableBuilder.build());
+                binding.tvWholesalePrice.setText(spannableBuilder.build());
             }
         } else {
             bindPrices();
@@ -972,7 +971,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         if (gallery != null) {
             bannerAdapter.setImages(gallery);
             bannerAdapter.notifyDataSetChanged();
-            mBinding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
+            binding.tvBannerIndicator.setText(String.format("%d/%d", 1, product.getIndex_images().size()));
         }
 
         List<Product.VideoBean> videoList = product.getVideo();
@@ -981,13 +980,13 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         // The media tab row appears only when there is a video or there are stock images. Only the
         // first video is loaded into the player.
         if ((videoList != null && !videoList.isEmpty()) || (manylist != null && !manylist.isEmpty())) {
-            mBinding.layoutMediaTabs.setVisibility(View.VISIBLE);
+            binding.layoutMediaTabs.setVisibility(View.VISIBLE);
             //设置视频地址
             if (videoList != null && !videoList.isEmpty()) {
-                ImageLoaderExt.loadImage(getActivity(), (ImageView) videoPlayer.getThumbImageView(), videoList.get(0).getCover());
+                ImageLoaderExt.displayImage(getActivity(), (ImageView) videoPlayer.getThumbImageView(), videoList.get(0).getCover());
                 videoPlayer.setUp(videoList.get(0).getPath(), true, product.getTitle());
-                mBinding.btnVideo.setVisibility(View.VISIBLE);
-                mBinding.btnVideo.setOnClickListener(new View.OnClickListener() {
+                binding.btnVideo.setVisibility(View.VISIBLE);
+                binding.btnVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (currentTab != 1) {
@@ -997,12 +996,12 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                     }
                 });
             } else {
-                mBinding.btnVideo.setVisibility(View.GONE);
+                binding.btnVideo.setVisibility(View.GONE);
             }
 
             // The image button is wired whenever the tab row shows, since the image tab is always
             // available.
-            mBinding.btnImage.setOnClickListener(new View.OnClickListener() {
+            binding.btnImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (currentTab != 0) {
@@ -1013,9 +1012,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             });
 
             if (manylist != null && !manylist.isEmpty()) {
-                mBinding.btnStock.setVisibility(View.VISIBLE);
+                binding.btnStock.setVisibility(View.VISIBLE);
 
-                mBinding.btnStock.setOnClickListener(new View.OnClickListener() {
+                binding.btnStock.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (currentTab != 2) {
@@ -1025,142 +1024,142 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                     }
                 });
             } else {
-                mBinding.btnStock.setVisibility(View.GONE);
+                binding.btnStock.setVisibility(View.GONE);
             }
         } else {
-            mBinding.layoutMediaTabs.setVisibility(View.GONE);
+            binding.layoutMediaTabs.setVisibility(View.GONE);
         }
 
         // States -1 and 0 show the state mark. State 1 and any other value hide it.
         switch (product.getState()) {
             case -1: {
-                mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                binding.ivStateMark.setVisibility(View.VISIBLE);
                 break;
             }
             case 0: {
-                mBinding.ivStateMark.setVisibility(View.VISIBLE);
+                binding.ivStateMark.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
-                mBinding.ivStateMark.setVisibility(View.GONE);
+                binding.ivStateMark.setVisibility(View.GONE);
                 break;
             }
             default: {
-                mBinding.ivStateMark.setVisibility(View.GONE);
+                binding.ivStateMark.setVisibility(View.GONE);
                 break;
             }
         }
 
         if (data.isLong_time_no_publish()) {
-            mBinding.ivLongTimeNoPublish.setVisibility(View.VISIBLE);
-            mBinding.ivLongTimeNoPublish.setOnClickListener(new View.OnClickListener() {
+            binding.ivLongTimeNoPublish.setVisibility(View.VISIBLE);
+            binding.ivLongTimeNoPublish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new NoticeDialog(getActivity(), "特别说明", "此商家90天内无产品更新请和商家确认是否有货。 网站不能确保任何私下转款交易的安全性，请不要私下转款交易。").show();
                 }
             });
         } else {
-            mBinding.ivLongTimeNoPublish.setVisibility(View.GONE);
+            binding.ivLongTimeNoPublish.setVisibility(View.GONE);
         }
 
         // Sale state 2 switches to the stock layout with stock count, remark and bindPriceInfo.
         // Other states show the regular price layout, plus the stock image help link when stock
         // images exist.
         if (data.getSale_state() == 2) {
-            mBinding.layoutStockImgHelp.setVisibility(View.GONE);
-            mBinding.tvSaleState.setVisibility(View.VISIBLE);
-            mBinding.layoutStockInfo.setVisibility(View.VISIBLE);
-            mBinding.tvStockNum.setText(getString(R.string.product_end_num, data.getKucun_num()));
-            mBinding.tvStockRemark.setText(getString(R.string.product_end_remark, data.getKucun_comment()));
-            mBinding.tvStockRemark.setOnClickListener(v -> {
+            binding.layoutStockImgHelp.setVisibility(View.GONE);
+            binding.tvSaleState.setVisibility(View.VISIBLE);
+            binding.layoutStockInfo.setVisibility(View.VISIBLE);
+            binding.tvStockNum.setText(getString(R.string.product_end_num, data.getKucun_num()));
+            binding.tvStockRemark.setText(getString(R.string.product_end_remark, data.getKucun_comment()));
+            binding.tvStockRemark.setOnClickListener(v -> {
                 // Tapping the remark opens it in full only when it is longer than 10 characters.
                 if (data.getKucun_comment() != null && data.getKucun_comment().length() > 10) {
                     showMessageDialog(data.getKucun_comment());
                 }
             });
-            mBinding.layoutPrice.setVisibility(View.GONE);
-            mBinding.layoutStockPrice.setVisibility(View.VISIBLE);
+            binding.layoutPrice.setVisibility(View.GONE);
+            binding.layoutStockPrice.setVisibility(View.VISIBLE);
             bindPriceInfo();
         } else {
             if (product.getStock_img() != null && !product.getStock_img().isEmpty()) {
-                mBinding.layoutStockImgHelp.setVisibility(View.VISIBLE);
-                mBinding.tvStockImgHelp.setOnClickListener(v -> {
+                binding.layoutStockImgHelp.setVisibility(View.VISIBLE);
+                binding.tvStockImgHelp.setOnClickListener(v -> {
                     if (data.getStock_img_help() != null) {
                         AppController.openWebUrl(getActivity(), data.getStock_img_help());
                     }
                 });
             } else {
-                mBinding.layoutStockImgHelp.setVisibility(View.GONE);
+                binding.layoutStockImgHelp.setVisibility(View.GONE);
             }
-            mBinding.layoutStockInfo.setVisibility(View.GONE);
-            mBinding.layoutPrice.setVisibility(View.VISIBLE);
-            mBinding.layoutStockPrice.setVisibility(View.GONE);
+            binding.layoutStockInfo.setVisibility(View.GONE);
+            binding.layoutPrice.setVisibility(View.VISIBLE);
+            binding.layoutStockPrice.setVisibility(View.GONE);
             bindPrices();
         }
 
-        mBinding.searchTagView.setTag14(data.getSearch_tag());
+        binding.searchTagView.setTag14(data.getSearch_tag());
         if (product.getIs_new()) {
-            mBinding.ivNew.setVisibility(View.VISIBLE);
+            binding.ivNew.setVisibility(View.VISIBLE);
         } else {
-            mBinding.ivNew.setVisibility(View.GONE);
+            binding.ivNew.setVisibility(View.GONE);
         }
         String text = product.getBrand() + "&" + product.getArticle_number();
-        mBinding.tvToolbarTitle.setText(text);
-        mBinding.tvProductTitle.setText(text);
-        mBinding.tvExistingTime.setText(product.getExisting_time());
+        binding.tvToolbarTitle.setText(text);
+        binding.tvProductTitle.setText(text);
+        binding.tvExistingTime.setText(product.getExisting_time());
 
         if (TextUtils.isEmpty(product.getCharacters())) {
-            mBinding.tvCharacters.setVisibility(View.GONE);
+            binding.tvCharacters.setVisibility(View.GONE);
         } else {
-            mBinding.tvCharacters.setText(product.getCharacters());
-            mBinding.tvCharacters.setVisibility(View.VISIBLE);
+            binding.tvCharacters.setText(product.getCharacters());
+            binding.tvCharacters.setVisibility(View.VISIBLE);
         }
 
-        mBinding.badgeTagView.setAdapter(new BadgeTagAdapter(getActivity(), data.getBadge_tag()));
+        binding.badgeTagView.setAdapter(new BadgeTagAdapter(getActivity(), data.getBadge_tag()));
 
         // The flag hides popularity, Taobao and download counts together.
         if (data.is_hide_stats()) {
-            mBinding.layoutStats.setVisibility(View.GONE);
+            binding.layoutStats.setVisibility(View.GONE);
         } else {
-            mBinding.layoutStats.setVisibility(View.VISIBLE);
-            mBinding.tvPopularity.setText(String.valueOf(data.getPopularity()));
-            mBinding.tvTaobaoNum.setText(String.valueOf(data.getTaobaoNum()));
-            mBinding.tvDownloadNum.setText(String.valueOf(data.getDownloadNum()));
+            binding.layoutStats.setVisibility(View.VISIBLE);
+            binding.tvPopularity.setText(String.valueOf(data.getPopularity()));
+            binding.tvTaobaoNum.setText(String.valueOf(data.getTaobaoNum()));
+            binding.tvDownloadNum.setText(String.valueOf(data.getDownloadNum()));
         }
         // The first-publish time is hidden when it is empty or flagged as hidden.
         if (TextUtils.isEmpty(data.getCreate_time()) || data.isIs_hide_create_time()) {
-            mBinding.tvCreateTime.setVisibility(View.GONE);
+            binding.tvCreateTime.setVisibility(View.GONE);
         } else {
-            mBinding.tvCreateTime.setText("首发：" + data.getCreate_time());
-            mBinding.tvCreateTime.setVisibility(View.VISIBLE);
+            binding.tvCreateTime.setText("首发：" + data.getCreate_time());
+            binding.tvCreateTime.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(data.getUpdate_time())) {
-            mBinding.tvUpdateTime.setVisibility(View.GONE);
+            binding.tvUpdateTime.setVisibility(View.GONE);
         } else {
-            mBinding.tvUpdateTime.setText("更新：" + data.getUpdate_time());
-            mBinding.tvUpdateTime.setVisibility(View.VISIBLE);
+            binding.tvUpdateTime.setText("更新：" + data.getUpdate_time());
+            binding.tvUpdateTime.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(data.getDelist_time())) {
-            mBinding.tvDelistTime.setVisibility(View.GONE);
+            binding.tvDelistTime.setVisibility(View.GONE);
         } else {
-            mBinding.tvDelistTime.setVisibility(View.VISIBLE);
-            mBinding.tvDelistTime.setText("下架：" + data.getDelist_time());
+            binding.tvDelistTime.setVisibility(View.VISIBLE);
+            binding.tvDelistTime.setText("下架：" + data.getDelist_time());
         }
 
         // With no size list, a single placeholder tag is shown so the row never appears empty. The
         // color row below does the same.
         if (data.getSize() != null && data.getSize().size() > 0) {
-            mBinding.layoutSize.setVisibility(View.VISIBLE);
+            binding.layoutSize.setVisibility(View.VISIBLE);
             sizeAdapter = new SizeSpecAdapter(getActivity(), data.getSize(), product.getSkus());
-            mBinding.tagSize.setAdapter(sizeAdapter);
+            binding.tagSize.setAdapter(sizeAdapter);
         } else {
-            mBinding.layoutSize.setVisibility(View.VISIBLE);
+            binding.layoutSize.setVisibility(View.VISIBLE);
             sizeAdapter = new SizeSpecAdapter(getActivity(), Collections.singletonList("请查看商品明细或联系供货商"), product.getSkus());
-            mBinding.tagSize.setAdapter(sizeAdapter);
+            binding.tagSize.setAdapter(sizeAdapter);
         }
-        mBinding.tagSize.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
+        binding.tagSize.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
                 selectedSize = sizeAdapter.getItem(position);
@@ -1178,12 +1177,12 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 }
             }
             colorAdapter = new ColorSpecAdapter(getActivity(), colors, product.getSkus());
-            mBinding.tagColor.setAdapter(colorAdapter);
+            binding.tagColor.setAdapter(colorAdapter);
         } else {
             colorAdapter = new ColorSpecAdapter(getActivity(), Collections.singletonList("请查看商品明细或联系供货商"), product.getSkus());
-            mBinding.tagColor.setAdapter(colorAdapter);
+            binding.tagColor.setAdapter(colorAdapter);
         }
-        mBinding.tagColor.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
+        binding.tagColor.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
                 selectedColor = colorAdapter.getItem(position);
@@ -1206,9 +1205,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         // A third-party app link hides the normal bottom actions and shows a single button that
         // opens that scheme.
         if (!TextUtils.isEmpty(data.getThird_app())) {
-            mBinding.layoutThirdApp.setVisibility(View.VISIBLE);
-            mBinding.layoutBottomActions.setVisibility(View.GONE);
-            mBinding.btnThirdApp.setOnClickListener(new View.OnClickListener() {
+            binding.layoutThirdApp.setVisibility(View.VISIBLE);
+            binding.layoutBottomActions.setVisibility(View.GONE);
+            binding.btnThirdApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppController.openUriScheme(getActivity(), data.getThird_app());
@@ -1224,7 +1223,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     }
 
     @Override
-    protected void readIntent() {
+    protected void readIntentExtras() {
         productId = getIntent().getStringExtra("product_id");
         // finish() does not return from this method, so scrollStart is still set when the id is
         // missing.
@@ -1236,9 +1235,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     }
 
     @Override
-    protected void observeViewModel() {
+    protected void loadData() {
         productViewModel = K3UIKit.getAppViewModel(ProductViewModel.class);
-        productViewModel.getFollowChanged().observe(this, new Observer<Object>() { // 产品关注通知
+        productViewModel.getProductData().observe(this, new Observer<Object>() { // 产品关注通知
             @Override
             public void onChanged(Object value) {
                 if (value != null && product != null) {
@@ -1261,22 +1260,22 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTranslucent(getActivity());
+        AppUtils.setStatusBarMode(getActivity(), true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // The status bar is translucent, so both toolbars are padded down by its height to keep
         // their content below it.
-        ViewPaddingUtils.setPadding(mBinding.toolbarTransparent, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
-        ViewPaddingUtils.setPadding(mBinding.toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        ViewPaddingUtils.setPadding(binding.toolbarTransparent, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        ViewPaddingUtils.setPadding(binding.toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
-        mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        mBinding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -1301,46 +1300,46 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             }
         });
 
-        mBinding.btnNavAddress.setOnClickListener(this);
-        mBinding.btnPbFollow.setOnClickListener(this);
-        mBinding.btnPbDaifa.setOnClickListener(this);
-        mBinding.btnPbContact.setOnClickListener(this);
-        mBinding.btnPbContact2.setOnClickListener(this);
-        mBinding.btnPbPublish.setOnClickListener(this);
-        mBinding.btnPbServer.setOnClickListener(this);
-        mBinding.btnPbShop.setOnClickListener(this);
-        mBinding.btnPbShop2.setOnClickListener(this);
-        mBinding.btnPbShare.setOnClickListener(this);
+        binding.btnNavAddress.setOnClickListener(this);
+        binding.btnPbFollow.setOnClickListener(this);
+        binding.btnPbDaifa.setOnClickListener(this);
+        binding.btnPbContact.setOnClickListener(this);
+        binding.btnPbContact2.setOnClickListener(this);
+        binding.btnPbPublish.setOnClickListener(this);
+        binding.btnPbServer.setOnClickListener(this);
+        binding.btnPbShop.setOnClickListener(this);
+        binding.btnPbShop2.setOnClickListener(this);
+        binding.btnPbShare.setOnClickListener(this);
 
         initBanner();
 
         // Tags "1" to "4" map to the product, params, images and download sections in
         // onTabSelected.
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("1").setText("商品"));
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("2").setText("参数"));
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("3").setText("图片"));
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setTag("4").setText("下载数据"));
-        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag("1").setText("商品"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag("2").setText("参数"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag("3").setText("图片"));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setTag("4").setText("下载数据"));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // tabOffset is measured on the first tab selection rather than in initView,
                 // because the tab bar has no position or height before layout. After that the
                 // value is cached, and 0 means it has not been measured yet.
                 if (tabOffset == 0) {
-                    tabOffset = (int) (mBinding.tabLayout.getY() + mBinding.tabLayout.getHeight());
+                    tabOffset = (int) (binding.tabLayout.getY() + binding.tabLayout.getHeight());
                 }
-                mBinding.tabLayout.selectTab(tab);
-                mBinding.scrollView.stopNestedScroll();
+                binding.tabLayout.selectTab(tab);
+                binding.scrollView.stopNestedScroll();
                 if (tab.getTag() == "1") {
-                    mBinding.scrollView.scrollVerticallyTo(0);
+                    binding.scrollView.scrollVerticallyTo(0);
                 } else if (tab.getTag() == "2") {
                     // Subtracting tabOffset places the section's top just below the tab bar
                     // instead of underneath it.
-                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutParamsSection.getY() - tabOffset);
+                    binding.scrollView.scrollVerticallyTo((int) binding.layoutParamsSection.getY() - tabOffset);
                 } else if (tab.getTag() == "3") {
-                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutImagesSection.getY() - tabOffset);
+                    binding.scrollView.scrollVerticallyTo((int) binding.layoutImagesSection.getY() - tabOffset);
                 } else if (tab.getTag() == "4") {
-                    mBinding.scrollView.scrollVerticallyTo((int) mBinding.layoutDownloadSection.getY() - tabOffset);
+                    binding.scrollView.scrollVerticallyTo((int) binding.layoutDownloadSection.getY() - tabOffset);
                 }
             }
 
@@ -1353,14 +1352,14 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             }
         });
 
-        mBinding.btnComplaint.setOnClickListener(new View.OnClickListener() {
+        binding.btnComplaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openComplaint();
             }
         });
 
-        mBinding.scrollView.addScrollViewCallbacks(new ObservableScrollViewCallbacks() {
+        binding.scrollView.addScrollViewCallbacks(new ObservableScrollViewCallbacks() {
             @Override
             public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
                 // scrollStart is half the screen height, so a section's tab is highlighted once
@@ -1369,14 +1368,14 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 // is below 1500 wins. The checks run from the bottom section upward so that the
                 // deepest passed section is chosen.
                 int scroll = (int) (scrollStart + scrollY);
-                if (scroll > mBinding.layoutDownloadSection.getY()) {
-                    mBinding.tabLayout.setScrollPosition(3, 0, true);
-                } else if (scroll > mBinding.layoutImagesSection.getY()) {
-                    mBinding.tabLayout.setScrollPosition(2, 0, true);
-                } else if (scroll > mBinding.layoutParamsSection.getY()) {
-                    mBinding.tabLayout.setScrollPosition(1, 0, true);
+                if (scroll > binding.layoutDownloadSection.getY()) {
+                    binding.tabLayout.setScrollPosition(3, 0, true);
+                } else if (scroll > binding.layoutImagesSection.getY()) {
+                    binding.tabLayout.setScrollPosition(2, 0, true);
+                } else if (scroll > binding.layoutParamsSection.getY()) {
+                    binding.tabLayout.setScrollPosition(1, 0, true);
                 } else {
-                    mBinding.tabLayout.setScrollPosition(0, 0, true);
+                    binding.tabLayout.setScrollPosition(0, 0, true);
                 }
 
                 // Playback pauses once the view is scrolled 720 px down. It does not resume when
@@ -1388,9 +1387,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 // The sticky tab bar appears after 360 px, the same distance over which the solid
                 // toolbar finishes fading in.
                 if (scrollY > 360) {
-                    mBinding.layoutTabs.setVisibility(View.VISIBLE);
+                    binding.layoutTabs.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.layoutTabs.setVisibility(View.GONE);
+                    binding.layoutTabs.setVisibility(View.GONE);
                 }
 
                 if (scrollY <= 800) {
@@ -1398,9 +1397,9 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                     // the first 360 px. At scrollY 180 both have alpha 0.5, and at 360 the solid
                     // toolbar is fully opaque. Past 800 the alphas keep their last values.
                     float ratio = ScrollUtils.getFloat(scrollY / 360f, 0, 1);
-                    mBinding.toolbarTransparent.setAlpha(1 - ratio);
-                    mBinding.toolbar.setAlpha(ratio);
-                    mBinding.viewTitleBackground.setAlpha(ratio);
+                    binding.toolbarTransparent.setAlpha(1 - ratio);
+                    binding.toolbar.setAlpha(ratio);
+                    binding.viewTitleBackground.setAlpha(ratio);
                 }
             }
 
@@ -1474,7 +1473,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                     // The follow button stays disabled until toggleFollow's callback re-enables it
                     // on success or failure. This keeps a second tap from starting another request
                     // while one is pending.
-                    mBinding.btnPbFollow.setEnabled(false);
+                    binding.btnPbFollow.setEnabled(false);
                     toggleFollow(product);
                 } else {
                     AppController.openLogin(getActivity());

@@ -33,13 +33,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import http.HttpCanceller;
 
 import app.navigation.AppController;
 
-import viewutils.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 /**
  * 商品列表 Fragment
@@ -68,25 +68,25 @@ public class ProductFragment extends BaseProductListFragment {
     private String sortKey;
 
     @Override
-    protected void onDataReady() {
+    protected void initData() {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_product;
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void loadData() {
+        super.loadData();
         // This either builds the tabs from the cache, or fetches the categories and runs again on
         // success.
         setupCategoryTabs();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         // 状态栏高度
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
@@ -98,7 +98,7 @@ public class ProductFragment extends BaseProductListFragment {
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackEvent(getActivity(), "head_sou");
+                EventTracker.onEvent(getActivity(), "head_sou");
                 AppController.openSearch(getActivity(), 1, "");
             }
         });
@@ -133,7 +133,7 @@ public class ProductFragment extends BaseProductListFragment {
             public void onClick(int position) {
                 // Clicks that arrive before the categories are known do nothing.
                 if (categories != null) {
-                    HttpCanceller.cancel(this);
+                    HttpCanceller.cancel(ProductFragment.this);
                     // Attribute and price filters belong to the previous category, so they are
                     // dropped before switching.
                     params.remove("prop");
@@ -142,7 +142,7 @@ public class ProductFragment extends BaseProductListFragment {
                     // categories.get(2).
                     if (position > 0) {
                         ProductCategory category = categories.get(position - 1);
-                        EventTracker.trackEventWithValue(getActivity(), "goods_shoes", category.getDisplay_name());
+                        EventTracker.onEvent(getActivity(), "goods_shoes", category.getDisplay_name());
                         params.put("category_id", category.getId());
                     } else {
                         params.remove("category_id");
@@ -151,7 +151,7 @@ public class ProductFragment extends BaseProductListFragment {
                     // The attribute menu is refetched for the new category before the list
                     // reloads. With no category_id, the menu is for all categories.
                     loadFilterProps();
-                    reload();
+                    refresh();
                 }
             }
         });
@@ -166,18 +166,18 @@ public class ProductFragment extends BaseProductListFragment {
                         // A null or empty key clears the district filter. Otherwise the filter is
                         // stored as "key:name".
                         if (keyValue != null && !TextUtils.isEmpty(keyValue.getKey())) {
-                            EventTracker.trackEventWithValue(getActivity(), "goods area", keyValue.getKey());
+                            EventTracker.onEvent(getActivity(), "goods area", keyValue.getKey());
                             params.put("district", keyValue.getKey() + ":" + keyValue.getName());
                         } else {
                             params.remove("district");
                         }
                         break;
                     case 2:
-                        EventTracker.trackEventWithValue(getActivity(), "goods sort", keyValue.getKey());
+                        EventTracker.onEvent(getActivity(), "goods sort", keyValue.getKey());
                         sortKey = keyValue.getKey();
                         break;
                 }
-                reload();
+                refresh();
             }
 
             @Override
@@ -188,7 +188,7 @@ public class ProductFragment extends BaseProductListFragment {
                 params.remove("price_range");
 
                 params.putAll(map);
-                reload();
+                refresh();
             }
         });
     }
@@ -250,21 +250,21 @@ public class ProductFragment extends BaseProductListFragment {
             optionToolbar.setStrings(strings);
             // setupFinish is called only once categories exist, whether they came from the cache
             // or the network.
-            setupFinish();
+            refresh();
         } else {
             loadCategories();
         }
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         // The list jumps to the top so the new first page is not shown at the old scroll position.
         recyclerView.scrollToPosition(0);
-        super.reload();
+        super.refresh();
     }
 
     @Override
-    protected void loadProducts(int page) {
+    protected void loadPage(int page) {
         // The string is rebuilt on every page, so each page uses the filters in effect when it is
         // requested.
         String filterParam = AppUtils.joinParams(params);
@@ -273,12 +273,12 @@ public class ProductFragment extends BaseProductListFragment {
         request.setCallback(new ResponseCallback<Group<Product>>() {
             @Override
             public void onSuccess(Group<Product> result) {
-                setProducts(result.getList(), result.getTotalSize());
+                onLoadSuccess(result.getList(), result.getTotalSize());
             }
 
             @Override
             public void onFailure(int errorCode, String errorInfo) {
-                setError(errorInfo);
+                onLoadFailure(errorInfo);
             }
         });
         request.execute(this);

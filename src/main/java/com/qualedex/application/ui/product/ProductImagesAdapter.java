@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 import app.navigation.AppController;
 
@@ -76,7 +76,7 @@ public class ProductImagesAdapter extends BaseRecyclerAdapter<String> {
             ImageSize imageSize = sizeMap.get(position);
             params.width = imageSize.width;
             params.height = imageSize.height;
-            ImageLoader.load(mContext, convertView, imageUrl, params.width, params.height, R.mipmap.global_default);
+            ImageLoader.displayImageWithSize(mContext, convertView, imageUrl, params.width, params.height, R.mipmap.global_default);
         } else {
             ViewGroup.LayoutParams params = convertView.getLayoutParams();
             // If the size is unknown, a screen-width square holds the place until the real height

@@ -35,13 +35,13 @@ import java.util.Map;
 
 import http.HttpCanceller;
 
-import display.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 import app.navigation.AppController;
 
-import viewutils.ViewPaddingUtils;
+import com.qualedex.application.util.ViewPaddingUtils;
 
 /**
  * 商品列表 Activity
@@ -74,8 +74,8 @@ public class ProductListActivity extends BaseProductListActivity {
     private String sortKey;
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class ProductListActivity extends BaseProductListActivity {
                 public void onClick(int position) {
                     // Clicks that arrive before the categories are known do nothing.
                     if (categories != null) {
-                        HttpCanceller.cancel(this);
+                        HttpCanceller.cancel(ProductListActivity.this);
                         // Attribute and price filters belong to the previous category, so they are
                         // dropped before switching.
                         params.remove("prop");
@@ -161,7 +161,7 @@ public class ProductListActivity extends BaseProductListActivity {
                         // Tab 0 means all categories. Tab 3 selects categories.get(2).
                         if (position > 0) {
                             ProductCategory category = categories.get(position - 1);
-                            EventTracker.trackEventWithValue(getActivity(), "goods_shoes", category.getDisplay_name());
+                            EventTracker.onEvent(getActivity(), "goods_shoes", category.getDisplay_name());
                             params.put("category_id", category.getId());
                         } else {
                             params.remove("category_id");
@@ -170,7 +170,7 @@ public class ProductListActivity extends BaseProductListActivity {
                         // The attribute menu is refetched for the new category before the list
                         // reloads.
                         loadFilterProps();
-                        reload();
+                        refresh();
                     }
                 }
             });
@@ -189,18 +189,18 @@ public class ProductListActivity extends BaseProductListActivity {
                         // A null or empty key clears the district filter. Otherwise the filter is
                         // stored as "key:name".
                         if (keyValue != null && !TextUtils.isEmpty(keyValue.getKey())) {
-                            EventTracker.trackEventWithValue(getActivity(), "goods area", keyValue.getKey());
+                            EventTracker.onEvent(getActivity(), "goods area", keyValue.getKey());
                             params.put("district", keyValue.getKey() + ":" + keyValue.getName());
                         } else {
                             params.remove("district");
                         }
                         break;
                     case 2:
-                        EventTracker.trackEventWithValue(getActivity(), "goods sort", keyValue.getKey());
+                        EventTracker.onEvent(getActivity(), "goods sort", keyValue.getKey());
                         sortKey = keyValue.getKey();
                         break;
                 }
-                reload();
+                refresh();
             }
 
             @Override
@@ -211,14 +211,14 @@ public class ProductListActivity extends BaseProductListActivity {
                 params.remove("price_range");
 
                 params.putAll(map);
-                reload();
+                refresh();
             }
         });
     }
 
     @Override
     protected void readIntentExtras() {
-        // initViews reads title and isCategoryMode, so these fields must be set before the views
+        // initView reads title and isCategoryMode, so these fields must be set before the views
         // are built.
         title = getIntent().getStringExtra("p_title");
         keyword = getIntent().getStringExtra("p_keyword");
@@ -226,13 +226,13 @@ public class ProductListActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
+    protected void loadData() {
+        super.loadData();
         setupCategoryTabs();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_product_list;
     }
 
@@ -290,21 +290,21 @@ public class ProductListActivity extends BaseProductListActivity {
 
             optionToolbar.setSelected(0);
             optionToolbar.setStrings(strings);
-            setupFinish();
+            refresh();
         } else {
             loadCategories();
         }
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         // The list jumps to the top so the new first page is not shown at the old scroll position.
         recyclerView.scrollToPosition(0);
-        super.reload();
+        super.refresh();
     }
 
     @Override
-    protected void loadProducts(int page) {
+    protected void loadPage(int page) {
         // The string is rebuilt on every page, so each page uses the filters current at request
         // time.
         String filterParam = AppUtils.joinParams(params);
@@ -313,12 +313,12 @@ public class ProductListActivity extends BaseProductListActivity {
         request.setCallback(new ResponseCallback<Group<Product>>() {
             @Override
             public void onSuccess(Group<Product> result) {
-                setProducts(result.getList(), result.getTotalSize());
+                onLoadSuccess(result.getList(), result.getTotalSize());
             }
 
             @Override
             public void onFailure(int errorCode, String errorInfo) {
-                setError(errorInfo);
+                onLoadFailure(errorInfo);
             }
         });
         request.execute(this);

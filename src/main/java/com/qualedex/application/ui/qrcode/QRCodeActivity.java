@@ -15,11 +15,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qualedex.application.ui.base.BaseActivity;
 
-import qrcode.QrCodeUtil;
+import com.qualedex.application.util.QrCodeUtil;
 
-import x0.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
-import y0.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a QR code encoding the "qrCodeValue" extra, built with the bitmap loaded from the
@@ -41,7 +41,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContent() {
+    protected void loadData() {
         setTitle(titleText);
         loadQrCode();
     }
@@ -49,14 +49,14 @@ public class QRCodeActivity extends BaseActivity {
     private void loadQrCode() {
         // The QR image is only built once the logo request settles, so qrCodeImageView stays as
         // laid out until then.
-        Glide.with(this).asBitmap().load(logoUrl).apply(new RequestOptions().X(R.mipmap.ic_launcher)).into(new d<ImageView, Bitmap>(qrCodeImageView) {
+        Glide.with(this).asBitmap().load(logoUrl).apply(new RequestOptions().error(R.mipmap.ic_launcher)).into(new CustomViewTarget<ImageView, Bitmap>(qrCodeImageView) {
             @Override
-            protected void d(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
 
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable b_2 transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 // qrCodeValue is the extra read in readIntentExtras; the same 400 is passed here
                 // and in the failure path.
                 Bitmap qrCodeBitmap = QrCodeUtil.createQrCode(qrCodeValue, 400, bitmap);
@@ -77,7 +77,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         qrCodeImageView = findViewById(R.id.qrCodeImageView);
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.google.zxing.Result;
 import com.king.zxing.CameraScan;
-import com.king.zxing.k_2;
+import com.king.zxing.DefaultCameraScan;
 import com.qualedex.application.databinding.QrcodeScanActivityBinding;
 import com.qualedex.application.model.PSMedia;
 import com.qualedex.application.ui.base.BasePickImageActivity;
 import com.qualedex.application.util.MediaFileHelper;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import decoder.QrDecoder;
+import com.qualedex.application.util.QrDecoder;
 
 /**
  * 扫码
@@ -36,18 +36,18 @@ public class QRCodeScanActivity extends BasePickImageActivity<QrcodeScanActivity
         DisplayUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                PSMedia media = MediaFileHelper.resolveMedia(getContext(), uri, false, false);
+                PSMedia media = MediaFileHelper.createMedia(getActivity(), uri, false, false);
                 DisplayUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
                         // Decoding of the resolved local path runs on the main thread.
-                        final Result result = QrDecoder.decode(media.getLocalPath());
+                        final Result result = media != null ? QrDecoder.decode(media.getLocalPath()) : null;
                         // A decoded result ends the screen with RESULT_OK and the result text in
                         // the intent; a null result keeps the screen open with a toast.
                         if (result != null) {
                             Intent intent = new Intent();
-                            intent.putExtra(CameraScan.c, result.f());
+                            intent.putExtra(CameraScan.SCAN_RESULT, result.getText());
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
@@ -68,14 +68,14 @@ public class QRCodeScanActivity extends BasePickImageActivity<QrcodeScanActivity
     }
 
     @Override
-    protected void setupContent() {
-        captureHelper = new k_2(this, binding.previewView);
-        captureHelper.f(this).g(true).a();
+    protected void loadData() {
+        captureHelper = new DefaultCameraScan(this, binding.previewView);
+        captureHelper.setOnScanResultCallback(this).setPlayBeep(true).startCamera();
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         initToolbarWithBack("扫一扫");
         binding.btnImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class QRCodeScanActivity extends BasePickImageActivity<QrcodeScanActivity
 
     @Override
     protected void onDestroy() {
-        // captureHelper is created in setupContent, so setupContent must have run before the
+        // captureHelper is created in loadData, so loadData must have run before the
         // activity is destroyed.
         captureHelper.release();
         super.onDestroy();

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.search;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import common.JsonParser;
-import common.PrefsUtils;
+import util.JsonParser;
+import com.qualedex.application.util.PrefsUtils;
 
 /**
  * 搜索：历史记录、热门关键词与搜索建议
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
     }
 
     @Override
-    protected void setupContent() {
+    protected void loadData() {
         binding.hotKeywordsLayout.setVisibility(View.GONE);
         if (searchType == 1) {
             loadHotKeywords();
@@ -75,13 +75,13 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
         }
         // A keyword passed in opens the results screen at once, with this screen left underneath.
         if (!TextUtils.isEmpty(keyword)) {
-            AppController.openSearchResults(getContext(), keyword);
+            AppController.openSearchResults(getActivity(), keyword);
         }
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void initView() {
+        super.initView();
         initListeners();
         binding.deleteButton.setOnClickListener(this);
         binding.historyTagView.setOnTagClickListener(new TagCloudFullView.OnTagClickListener() {
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
                 // Tag positions beyond the current history list are ignored.
                 if (historyKeywords.size() > position) {
                     String keyword = historyKeywords.get(position);
-                    EventTracker.track(getContext(), "search-for-results", "历史记录搜索");
+                    EventTracker.onEvent(getActivity(), "search-for-results", "历史记录搜索");
                     startSearch(keyword);
                 }
             }
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
             @Override
             public void onItemClick(View view, int position) {
                 String item = keywordAdapter.getItem(position);
-                EventTracker.track(getContext(), "search-for-results", "搜索关键词");
+                EventTracker.onEvent(getActivity(), "search-for-results", "搜索关键词");
                 startSearch(item);
             }
         });
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
         suggestAdapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                EventTracker.track(getContext(), "search-for-results", "推荐搜索");
+                EventTracker.onEvent(getActivity(), "search-for-results", "推荐搜索");
                 Suggest suggest = suggestAdapter.getItem(position);
                 String keyword = suggest.getName();
                 startSearch(keyword);
@@ -201,8 +201,8 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
             // restores the default layout.
             binding.searchInput.setText("");
         } else {
-            EventTracker.track(getContext(), "search-for-results", "直接搜");
-            AppController.openSearchResults(getContext(), keyword);
+            EventTracker.onEvent(getActivity(), "search-for-results", "直接搜");
+            AppController.openSearchResults(getActivity(), keyword);
             saveHistory(keyword);
             binding.searchInput.setText("");
         }
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
 
     private void loadHotKeywords() {
         ApiRequest<List<String>> request = new TopSearchQueriesRequest();
-        request.execute(new ResponseCallback<List<String>>() {
+        request.setCallback(new ResponseCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 if (data != null && !data.isEmpty()) {
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
                 showLoading2();
             }
         });
-        request.attachTo(this);
+        request.execute(this);
     }
 
     private void updateSuggestions(String text) {
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
 
             // 搜索建议
             final ApiRequest<List<Suggest>> request = new SearchSuggestRequest(text);
-            request.execute(new ResponseCallback<List<Suggest>>() {
+            request.setCallback(new ResponseCallback<List<Suggest>>() {
                 @Override
                 public void onSuccess(List<Suggest> data) {
                     // Responses are not matched to the text they were requested for, so whichever
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
                 public void onFailure(int code, String message) {
                 }
             });
-            request.attachTo(this);
+            request.execute(this);
         }
     }
 
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
         if (!TextUtils.isEmpty(json)) {
             // With no stored JSON, historyKeywords keeps its in-memory value, which may be null or
             // the list emptied by clearHistory.
-            historyKeywords = JsonParser.fromJson(json, String.class);
+            historyKeywords = JsonParser.parseList(json, String.class);
         }
         if (historyKeywords != null && !historyKeywords.isEmpty()) {
             binding.historyTagView.setSearchHistoryTagList(historyKeywords);

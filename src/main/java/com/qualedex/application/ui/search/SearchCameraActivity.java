@@ -9,7 +9,7 @@ import com.qualedex.application.ui.base.BaseActivity;
 import com.qualedex.application.ui.base.BaseFragment;
 import com.qualedex.application.util.AppUtils;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * 拍照搜索
@@ -34,7 +34,7 @@ public class SearchCameraActivity extends BaseActivity implements BaseFragment.A
     }
 
     @Override
-    protected void setupContent() {
+    protected void loadData() {
         cameraFragment = new SearchCameraFragment();
         imageFragment = new SearchImgFragment();
         // commitAllowingStateLoss lets the replace go through even after the state has been saved,
@@ -45,7 +45,7 @@ public class SearchCameraActivity extends BaseActivity implements BaseFragment.A
             contentLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.info(context, "找相似：" + filePath);
+                    LogUtil.info(TAG, "找相似：" + filePath);
                     onResult(1, filePath);
                 }
             }, 500);
@@ -53,7 +53,7 @@ public class SearchCameraActivity extends BaseActivity implements BaseFragment.A
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         hideActionBar();
         AppUtils.setStatusBarColor(this, R.color.black);
         // The layout is set here directly, while getLayoutId returns 0.

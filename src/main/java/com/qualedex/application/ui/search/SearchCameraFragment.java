@@ -20,13 +20,13 @@ import com.otaliastudios.cameraview.controls.Flash;
 import java.io.File;
 import java.io.IOException;
 
-import common.BitmapUtil;
-import common.DisplayUtils;
+import com.qualedex.application.util.BitmapUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import log.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
-import u6.a_2;
-import u6.b_2;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraListener;
 
 /**
  * Camera capture and album picking for image search. Results go through activityCallback.onResult:
@@ -55,7 +55,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TextView) findView(R.id.actionbar_title);
         titleView.setText("拍照识别");
         backButton = (ImageButton) findView(R.id.actionbar_left_img);
@@ -80,7 +80,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         cameraView = (CameraView) findView(R.id.camera);
         // Ties opening and closing the camera to this fragment's lifecycle.
         cameraView.setLifecycleOwner(this);
-        cameraView.j(cameraListener);
+        cameraView.addCameraListener(cameraListener);
         cameraView.setPlaySounds(false); // disable sounds
 
         findView(R.id.switch_camera).setOnClickListener(this);
@@ -111,8 +111,8 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
                 // Repeat presses stay blocked until cameraListener.e runs, the only place that
                 // enables the button again.
                 view.setEnabled(false);
-                if (cameraView != null && !cameraView.w()) {
-                    cameraView.C();
+                if (cameraView != null && !cameraView.isTakingPicture()) {
+                    cameraView.takePicture();
                 }
             }
         });
@@ -141,35 +141,35 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
 
     private void pickFromAlbum() {
         // Request code 2 is not checked by onPictureSelected.
-        startPick(2, true);
+        pickImage(2, true);
     }
 
-    private b_2 cameraListener = new b_2() {
+    private CameraListener cameraListener = new CameraListener() {
 
         @Override
-        public void e(u6.d options) {
+        public void onCameraOpened(com.otaliastudios.cameraview.CameraOptions options) {
             takePictureButton.setEnabled(true);
         }
 
         @Override
-        public void c() {
+        public void onCameraClosed() {
             takePictureButton.setEnabled(false);
         }
 
         @Override
-        public void i(@NonNull com.otaliastudios.cameraview.b_2 preview) {
-            super.i(preview);
+        public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult preview) {
+            super.onPictureTaken(preview);
             try {
                 // The indicator is dismissed only after the file is saved. An IOException or
                 // UnsupportedOperationException posts nothing, so it is not dismissed in that
                 // case.
                 showLoading();
-                preview.c(1280, 1280, new a_2() {
+                preview.toBitmap(1280, 1280, new BitmapCallback() {
                     @Override
-                    public void a(@Nullable Bitmap bitmap) {
+                    public void onBitmapReady(@Nullable Bitmap bitmap) {
                         try {
                             String filepath = createPhotoPath();
-                            BitmapUtil.saveBitmap(bitmap, filepath, Bitmap.CompressFormat.PNG, 70);
+                            BitmapUtils.saveBitmap(bitmap, filepath, Bitmap.CompressFormat.PNG, 70);
                             final File file = new File(filepath);
                             // dismissLoading and handleCapturedUri are always posted to the main
                             // thread.
@@ -186,7 +186,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
                     }
                 });
             } catch (UnsupportedOperationException e) {
-                LogUtil.warn("MainActivity", "Can't preview this format: " + preview.b());
+                LogUtil.warn("MainActivity", "Can't preview this format: " + preview.getFormat());
             }
         }
     };

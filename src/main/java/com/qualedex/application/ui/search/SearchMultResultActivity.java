@@ -42,14 +42,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import header.MerchantHeaderItem;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.navigation.AppController;
 
@@ -102,7 +102,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     }
 
     @Override
-    protected void initLoad() {
+    protected void loadData() {
         loadFirstPage();
     }
 
@@ -165,7 +165,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
 
 
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
-        userViewModel.getUserChanged().observe(this, new Observer<Object>() {
+        userViewModel.getUserData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 // Reloads the current page without resetting it, so results that depend on the
@@ -176,7 +176,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             }
         });
         productViewModel = K3UIKit.getAppViewModel(ProductViewModel.class);
-        productViewModel.getProductChanged().observe(this, new Observer<Object>() {
+        productViewModel.getProductData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o != null) {
@@ -200,7 +200,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         initSearchBar();
         binding.errorView.setEmptyMessage(getString(R.string.empty_content_product));
 
-        binding.toolbar.setFilterMenu(K3Application.getInstance().getAppConfig().getProductFilterModels());
+        binding.toolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         binding.toolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override
             public void onFilterChanged(int i, KeyValue item) {
@@ -561,7 +561,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
                 onSearchError(msg);
             }
         });
-        request.start(this);
+        request.execute(this);
     }
 
     private void showSearchResult(SearchInfoResponse response) {

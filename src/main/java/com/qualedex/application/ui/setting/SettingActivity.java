@@ -27,16 +27,15 @@ import com.qualedex.application.ui.user.MyProfileActivity;
 import com.qualedex.application.ui.user.MyProfileStoreActivity;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.CacheUtils;
-import com.qualedex.application.util.FileDeleter;
 import com.qualedex.application.util.SharePlatforms;
 
 import app.navigation.AppController;
 import dialog.DialogHelper;
 
-import utils.DisplayUtils;
-import utils.FileUriUtils;
-import utils.MoneyFormatter;
-import utils.PhoneUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.FileUriUtils;
+import com.qualedex.application.util.MoneyFormatter;
+import com.qualedex.application.util.PhoneUtils;
 
 /**
  * Settings screen. Every clickable row registers this activity as its listener, and onClick
@@ -90,9 +89,9 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         findViewById(R.id.btnCopyOfficialQQ).setOnClickListener(this);
 
         //检查缓存大小
-        binding.tvCacheSize.setText(CacheUtils.getTotalCacheSize(getContext()));
+        binding.tvCacheSize.setText(CacheUtils.getTotalCacheSize(getActivity()));
         //显示版本
-        binding.tvVersion.setText("当前版本：" + PhoneUtils.getVersionName(getContext()));
+        binding.tvVersion.setText("当前版本：" + PhoneUtils.getVersionName(getActivity()));
 
         K3Application.getInstance().getUserManager();
 
@@ -106,14 +105,14 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             // user touches, so that reset does not loop back into turnOnPush.
             if (noticeSwitch.isPressed()) {
                 if (isChecked) {
-                    PushManager.getInstance().turnOnPush(getContext());
+                    PushManager.getInstance().turnOnPush(getActivity());
                 } else {
                     // Turning push off needs confirmation. Push is only turned off on confirm, and
                     // cancel restores the switch to checked.
                     DialogHelper.createConfirmDialog(
-                            getContext(),
+                            getActivity(),
                             R.string.ensure,
-                            v -> PushManager.getInstance().turnOffPush(getContext()),
+                            v -> PushManager.getInstance().turnOffPush(getActivity()),
                             R.string.cancel,
                             v -> noticeSwitch.setChecked(true),
                             "",
@@ -123,8 +122,8 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         });
 
         // 已登录
-        if (K3Application.getInstance().getUserManager().isLoggedIn()) {
-            // This assumes getUser() is non-null whenever isLoggedIn() is true.
+        if (K3Application.getInstance().getUserManager().isLogin()) {
+            // This assumes getUser() is non-null whenever isLogin() is true.
             User user = K3Application.getInstance().getUserManager().getUser();
 
             if (user.isMobileVerified()) {
@@ -184,34 +183,34 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 // Without loaded supplier info, this click does nothing.
                 SupplierInfo supplierInfo = K3Application.getInstance().getUserManager().supplierInfo;
                 if (supplierInfo != null) {
-                    Intent intent = new Intent(getContext(), MyProfileStoreActivity.class);
+                    Intent intent = new Intent(getActivity(), MyProfileStoreActivity.class);
                     intent.putExtra("id", supplierInfo.getUid());
-                    getContext().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             case R.id.btn_myprofile:
-                startActivity(new Intent(getContext(), MyProfileActivity.class));
+                startActivity(new Intent(getActivity(), MyProfileActivity.class));
                 break;
             case R.id.btn_bandmobile:
-                startActivity(new Intent(getContext(), BindMobile1Activity.class));
+                startActivity(new Intent(getActivity(), BindMobile1Activity.class));
                 break;
             case R.id.btn_modify_password:
-                AppController.openPasswordModify(getContext());
+                AppController.openPasswordModify(getActivity());
                 break;
             case R.id.btn_clean_cache:
                 clearCache();
                 break;
             case R.id.btn_feedback:
-                startActivity(new Intent(getContext(), FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.btn_mark:
-                AppUtils.openAppMarket(getContext());
+                AppUtils.openAppMarket(getActivity());
                 break;
             case R.id.btn_about:
-                AppController.openWebUrl(getContext(), "https://app.example/android/User/AboutUs");
+                AppController.openWebUrl(getActivity(), "https://app.example/android/User/AboutUs");
                 break;
             case R.id.btn_privacy:
-                AppController.openWebUrl(getContext(), "http://notice.example/privocy.html");
+                AppController.openWebUrl(getActivity(), "http://notice.example/privocy.html");
                 break;
             case R.id.btn_platform_sdk:
                 startActivity(new Intent(this, PlatformSDKActivity.class));
@@ -220,7 +219,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 startActivity(new Intent(this, AccountCloseApplyActivity.class));
                 break;
             case R.id.btn_update:
-                new UpdateChecker().checkUpdate(getContext(), true);
+                new UpdateChecker().checkUpdate(getActivity(), true);
                 break;
             case R.id.btn_phoneInfo:
                 startActivity(new Intent(this, PhoneInfoActivity.class));
@@ -228,17 +227,17 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             case R.id.btn_exit:
                 // On confirm, the app-wide exit runs before this activity finishes. Cancel has no
                 // handler and just closes the dialog.
-                DialogHelper.createAlertDialog(
-                        getContext(),
-                        "",
-                        getString(R.string.exit_app_tips),
+                DialogHelper.createConfirmDialog(
+                        getActivity(),
                         R.string.ensure,
                         v1 -> {
-                            K3Application.getInstance().exitApp();
+                            K3Application.getInstance().exit();
                             finish();
                         },
                         R.string.cancel,
-                        null).show();
+                        null,
+                        "",
+                        getString(R.string.exit_app_tips)).show();
                 break;
             case R.id.btnCopyOfficialQQ:
                 // The number copied follows the same type 0 buyer / merchant split used in
@@ -246,25 +245,25 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 if (K3Application.getInstance().getUserManager().getUser().getType() == 0) {
                     SellerInfo sellerInfo = K3Application.getInstance().getUserManager().sellerInfo;
                     if (sellerInfo != null) {
-                        DisplayUtils.copyToClipboard(sellerInfo.getQq_qun_num());
+                        AppUtils.copyToClipboard(getActivity(), sellerInfo.getQq_qun_num());
                         showToastById(R.string.copy_to_clip);
                     }
                 } else {
                     SupplierInfo supplierInfo1 = K3Application.getInstance().getUserManager().supplierInfo;
                     if (supplierInfo1 != null) {
-                        DisplayUtils.copyToClipboard(supplierInfo1.getQq_qun_num());
+                        AppUtils.copyToClipboard(getActivity(), supplierInfo1.getQq_qun_num());
                         showToastById(R.string.copy_to_clip);
                     }
                 }
                 break;
             case R.id.btnSellerAgreement:
-                AppController.openAgreement(getContext(), "seller");
+                AppController.openAgreement(getActivity(), "seller");
                 break;
             case R.id.btnSupplierAgreement:
-                AppController.openAgreement(getContext(), "supplier");
+                AppController.openAgreement(getActivity(), "supplier");
                 break;
             case R.id.tv_privacy_code:
-                AppController.openWebUrl(getContext(), "https://beian.miit.gov.cn/#/home");
+                AppController.openWebUrl(getActivity(), "https://beian.miit.gov.cn/#/home");
                 break;
             default:
                 break;
@@ -279,7 +278,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         showLoading2();
         // Glide requires clearMemory on the main thread and clearDiskCache off it. That is why the
         // two calls are split across threads here.
-        Glide.get(getContext()).clearMemory();
+        Glide.get(getActivity()).clearMemory();
 
         // 清除第三方平台授权信息
         Platform plat = ShareSDK.getPlatform(SharePlatforms.FIRST_PLATFORM_NAME);
@@ -293,15 +292,15 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         }
 
         // 后台清理磁盘缓存，完成后回到主线程刷新界面
-        DisplayUtils.runOnBackground(new Runnable() {
+        DisplayUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 CacheUtils.clearAppCache(SettingActivity.this);
 
-                Glide.get(getContext()).clearDiskCache();
-                FileDeleter.deleteFile(FileUriUtils.getCacheDirectory(getContext()));
+                Glide.get(getActivity()).clearDiskCache();
+                CacheUtils.deleteRecursively(FileUriUtils.getCacheDirectory(getActivity()));
 
-                DisplayUtils.runOnUiThread(new Runnable() {
+                DisplayUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // A media scan of external storage lets the system media index drop

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.splash;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -46,14 +46,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import utils.DisplayUtils;
-import utils.MoneyFormatter;
-import utils.PhoneUtils;
-import utils.PrefsUtils;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.MoneyFormatter;
+import com.qualedex.application.util.PhoneUtils;
+import com.qualedex.application.util.PrefsUtils;
 
 import config.AdConfig;
 
-import logging.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 import startup.AppInitializer;
 
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             public void onSuccess(Group<ProductCategory> result) {
                 // These preload callbacks leave the cache untouched on failure. The startup flow
                 // never waits for them.
-                K3Application.getInstance().getDataCache().setProductCategories(result.getList());
+                K3Application.getInstance().getCacheManager().setCategories(result.getList());
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         apiRequest.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
-                K3Application.getInstance().getDataCache().setPrimaryFilterMenu(result);
+                K3Application.getInstance().getCacheManager().setPrimaryFilterMenu(result);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         apiRequest2.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
-                K3Application.getInstance().getDataCache().setSecondaryFilterMenu(result);
+                K3Application.getInstance().getCacheManager().setSecondaryFilterMenu(result);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             apiRequest.setCallback(new ResponseCallback<User>() {
                 @Override
                 public void onSuccess(User result) {
-                    K3Application.getInstance().getUserManager().setUser(result);
+                    K3Application.getInstance().getUserManager().saveUser(result);
                 }
 
                 @Override
@@ -208,11 +208,11 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void checkAppUpdate() {
+    protected void loadData() {
         // Startup entry point. It runs before any consent check, while the data requests and
         // K3UIKit.init wait until consent is recorded.
         AppUtils.setStatusBarMode(this, true);
@@ -262,7 +262,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             LogUtil.log(TAG, "deviceID=" + deviceID);
             K3Application.getInstance().getUserManager().setDeviceId(deviceID);
         }
-        K3UIKit.init(getApplicationContext());
+        new K3UIKit().init(getApplication());
         loadProductCategories();
         loadFilterMenus();
         loadUserInfo();
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
                 handleAdType("YouLiangHui");
             }
         });
-        apiRequest.enqueue(this);
+        apiRequest.execute(this);
     }
 
     /**

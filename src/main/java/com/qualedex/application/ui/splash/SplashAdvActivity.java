@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.splash;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import config.AdConfig;
 
-import logging.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 /**
  * Shows one opening ad and then finishes itself, uncovering whatever screen lies beneath. It opens
@@ -51,7 +51,7 @@ public class SplashAdvActivity extends BaseBindingActivity<ActivitySplashBinding
     private long requestStartTime = 0L;
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     private void closeActivity() {
@@ -59,7 +59,7 @@ public class SplashAdvActivity extends BaseBindingActivity<ActivitySplashBinding
     }
 
     @Override
-    protected void checkAppUpdate() {
+    protected void loadData() {
         List<AdvChannelInfo> param = new ArrayList<>();
         // Same AD_APPKP request as the launch splash, with 5 instead of 10.
         param.add(new AdvChannelInfo("AD_APPKP", 5));
@@ -87,7 +87,7 @@ public class SplashAdvActivity extends BaseBindingActivity<ActivitySplashBinding
                 handleAdType("YouLiangHui");
             }
         });
-        apiRequest.enqueue(this);
+        apiRequest.execute(this);
     }
 
     private void handleAdType(String type) {

@@ -13,8 +13,8 @@ import api.request.GetVerificationCodeRequest;
 import api.request.MobileBindRequest;
 import api.request.VerifyCodeRequest;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import cn.k3.xinyu.R;
 
@@ -27,7 +27,7 @@ import com.qualedex.application.view.ActionBarLayout;
 import dialog.CaptchaDialog;
 import dialog.DialogHelper;
 
-import util.PhoneValidator;
+import com.qualedex.application.util.PhoneValidator;
 
 /**
  * Binds a mobile to an account that has none, or, for an account whose mobile is verified, checks
@@ -72,7 +72,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
         findViewById(R.id.btnSubmit).setOnClickListener(this);
 
         ActionBarLayout actionBar = new ActionBarLayout(this);
-        User user = K3Application.getInstance().getUserManager().getCurrentUser();
+        User user = K3Application.getInstance().getUserManager().getUser();
         // A verified mobile is being changed: it is prefilled and locked, and submit verifies that
         // number rather than binding a new one.
         if (user != null && user.isMobileVerified()) {
@@ -110,7 +110,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
      * out, since the prompt says the account is unusable without a binding.
      */
     private void showExitDialog() {
-        User user = K3Application.getInstance().getUserManager().getCurrentUser();
+        User user = K3Application.getInstance().getUserManager().getUser();
         if (user == null) {
             return;
         }
@@ -170,7 +170,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             return;
         }
 
-        User user = K3Application.getInstance().getUserManager().getCurrentUser();
+        User user = K3Application.getInstance().getUserManager().getUser();
         // Same test as initView, so the branch matches the title and button text shown.
         if (user.isMobileVerified()) {
             verifyCurrentMobile(mobile, checkCode);
@@ -187,13 +187,13 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onStart() {
                 super.onStart();
 
-                showProgressDialog();
+                showLoading2();
             }
 
             @Override
             public void onSuccess(String response) {
                 showToast("修改成功");
-                User user = K3Application.getInstance().getUserManager().getCurrentUser();
+                User user = K3Application.getInstance().getUserManager().getUser();
                 // Updates the in-memory user so later isMobileVerified checks, such as in
                 // showExitDialog, see the new binding.
                 user.setMobile(mobile);
@@ -210,7 +210,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onFinish() {
                 super.onFinish();
 
-                dismissProgressDialog();
+                dismissLoading();
             }
         });
         request.execute(this);
@@ -241,7 +241,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             // Disabled while the request runs so a second code cannot be requested; failure
             // re-enables it, success leaves it to the countdown.
             activity.binding.smsCodeButton.setEnabled(false);
-            activity.showProgressDialog();
+            activity.showLoading2();
         }
 
         @Override
@@ -271,7 +271,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
         public void onFinish() {
             super.onFinish();
 
-            activity.dismissProgressDialog();
+            activity.dismissLoading();
         }
 
         static class VerifyCallback implements CaptchaDialog.CaptchaResultListener {
@@ -282,7 +282,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             }
 
             @Override
-            public void onVerified(String ticket) {
+            public void onResult(String ticket) {
                 // Type is fixed to 1 here, matching codeType, so a successful retry still starts
                 // the countdown.
                 sendCallback.activity.sendSmsCode(1, sendCallback.mobile, ticket);
@@ -298,7 +298,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onStart() {
                 super.onStart();
 
-                showProgressDialog();
+                showLoading2();
             }
 
             @Override
@@ -320,7 +320,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onFinish() {
                 super.onFinish();
 
-                dismissProgressDialog();
+                dismissLoading();
             }
         });
         request.execute(this);

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -21,7 +21,7 @@ import com.qualedex.application.ui.base.BaseBindingActivity;
 
 import dialog.CaptchaDialog;
 
-import common.PhoneValidator;
+import com.qualedex.application.util.PhoneValidator;
 
 /**
  * 设置新手机号
@@ -62,7 +62,7 @@ public class BindMobile2Activity extends BaseBindingActivity<ActivityMysettingBi
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     /**
@@ -168,7 +168,7 @@ public class BindMobile2Activity extends BaseBindingActivity<ActivityMysettingBi
                     CaptchaDialog dialog = new CaptchaDialog(getActivity());
                     dialog.setResultListener(new CaptchaDialog.CaptchaResultListener() {
                         @Override
-                        public void onCaptchaResult(String mobileCaptchaCode) {
+                        public void onResult(String mobileCaptchaCode) {
                             //二次发送
                             requestSmsCode(countdownWhat, mobile, mobileCaptchaCode);
                         }

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +49,7 @@ public class BindMobile3Activity extends BaseBindingActivity<ActivityMysettingBi
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import api.ApiRequest;
-import api.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +27,7 @@ import dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import picker.PickerResultUtils;
 
@@ -56,8 +56,8 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
     }
 
     @Override
-    protected void initListener() {
-        setToolbarTitle("实名认证");
+    protected void initListeners() {
+        initToolbarWithBack("实名认证");
 
         //正面照
         binding.layoutIdCardFront.setOnClickListener(view -> {
@@ -140,7 +140,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
 
         MediaUploader mediaUploader = new MediaUploader();
         mediaUploader.setMediaList(uploadMediaList);
-        mediaUploader.setUploadCallback(new MediaUploader.UploadCallback() {
+        mediaUploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
                 // This loading indicator spans both the upload and the submit. It is dismissed on
@@ -163,7 +163,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
                 showToast(msg);
             }
         });
-        mediaUploader.start();
+        mediaUploader.upload();
     }
 
     public void pickFrontPhoto() {
@@ -216,7 +216,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
         // Cancelled results and other request codes leave the current selections untouched.
         if (requestCode == 88 && resultCode == RESULT_OK) {
             //正面照
-            final List<Uri> uris = PickerResultUtils.getSelectedUris(data);
+            final List<Uri> uris = PickerResultUtils.getPickedUris(data);
             // A null URI list returns before the loading indicator is shown, so nothing needs
             // dismissing.
             if (uris == null) {
@@ -228,7 +228,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
                 public void run() {
                     // The URI is converted off the main thread. The field and image view are set
                     // back on the main thread.
-                    final PSMedia media = MediaFileHelper.fromUri(getActivity(), uris.get(0), false, false);
+                    final PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
                     DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -244,7 +244,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             });
         } else if (requestCode == 89 && resultCode == RESULT_OK) {
             //背面照
-            final List<Uri> uris = PickerResultUtils.getSelectedUris(data);
+            final List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) {
                 return;
             }
@@ -253,7 +253,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    final PSMedia media = MediaFileHelper.fromUri(getActivity(), uris.get(0), false, false);
+                    final PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
                     DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -268,7 +268,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             });
         } else if (requestCode == 90 && resultCode == RESULT_OK) {
             //手持照
-            final List<Uri> uris = PickerResultUtils.getSelectedUris(data);
+            final List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) {
                 return;
             }
@@ -277,7 +277,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    final PSMedia media = MediaFileHelper.fromUri(getActivity(), uris.get(0), false, false);
+                    final PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
                     DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -297,7 +297,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
      * 退出认证
      */
     private void confirmDiscardAuth() {
-        DialogHelper.showConfirmDialog(getActivity(), "取消", null, "确定返回", new View.OnClickListener() {
+        DialogHelper.createConfirmDialog(getActivity(), "取消", null, "确定返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -327,7 +327,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             @Override
             public void onSuccess(String result) {
                 // The activity finishes only after the user acknowledges the dialog.
-                DialogHelper.showMessageDialog(getActivity(), "确定", new View.OnClickListener() {
+                DialogHelper.createAlertDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

@@ -34,11 +34,11 @@ import dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 import picker.PickerResultUtils;
 
-import utils.PhoneValidator;
+import com.qualedex.application.util.PhoneValidator;
 
 /**
  * Collects the ID card front, back, a handheld photo and the business license. It prefills the
@@ -89,13 +89,13 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         } else {
             backMedia = null;
         }
-        DialogHelper.createMessageDialog(getHostActivity(), "确定", null, "提示", "身份证无法识别，请重新提交").show();
+        DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "身份证无法识别，请重新提交").show();
     }
 
     private void showLicenseRecognizeFailed() {
         // 识别失败提示
         licenseMedia = null;
-        DialogHelper.createMessageDialog(getHostActivity(), "确定", null, "提示", "营业执照无法识别，请重新提交").show();
+        DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "营业执照无法识别，请重新提交").show();
     }
 
     @Override
@@ -108,7 +108,8 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
     }
 
     @Override
-    protected void initView3() {
+    protected void initView() {
+        super.initView();
         initToolbarWithBack("上传资料");
         // Three square tiles share the screen width after 45dp of spacing. For example, at 1080px
         // width and density 3: (1080 − 135) / 3 = 315px per tile.
@@ -216,7 +217,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
 
         MediaUploader uploader = new MediaUploader();
         uploader.setMediaList(mediaList);
-        uploader.setUploadCallback(new MediaUploader.UploadCallback() {
+        uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
                 showLoading2();
@@ -259,7 +260,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         String endDate = backIdcard.getEnd_date();
 
         ApiRequest<String> request = new SupplierCertifyRequest(facePath, backPath, handheldPath, name, num, licensePath, licenseType, licenseName, licenseAddress, licensePerson, licenseRegNum, licenseValidPeriod, endDate);
-        request.enqueue(new ResponseCallback<String>() {
+        request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -268,11 +269,11 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             @Override
             public void onSuccess(String result) {
                 // Tapping the confirm button shows a loading dialog and then navigates home.
-                DialogHelper.createMessageDialog(getHostActivity(), "确定", new View.OnClickListener() {
+                DialogHelper.createAlertDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppController.showLoadingDialog();
-                        AppController.goHome(getHostActivity());
+                        AppController.goHome(getActivity());
                     }
                 }, "", "资料已提交，请等待客服审核！").show();
             }
@@ -288,14 +289,14 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 dismissLoading();
             }
         });
-        request.bindLifecycle(this);
+        request.execute(this);
     }
 
     public void requestFacePicker() {
         requestImageSavePermission(new BaseActivity.PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getHostActivity(), 1, 88);
+                AppController.pickImages(getActivity(), 1, 88);
             }
 
             @Override
@@ -309,7 +310,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         requestImageSavePermission(new BaseActivity.PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getHostActivity(), 1, 89);
+                AppController.pickImages(getActivity(), 1, 89);
             }
 
             @Override
@@ -323,7 +324,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         requestImageSavePermission(new BaseActivity.PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getHostActivity(), 1, 90);
+                AppController.pickImages(getActivity(), 1, 90);
             }
 
             @Override
@@ -337,7 +338,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         requestImageSavePermission(new BaseActivity.PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getHostActivity(), 1, 91);
+                AppController.pickImages(getActivity(), 1, 91);
             }
 
             @Override
@@ -360,13 +361,13 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             // Only the first picked image is used, matching the limit of 1 passed to pickImages.
             if (uris == null) return;
             showLoading2();
-            DisplayUtils.runOnBackground(new Runnable() {
+            DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     // The media file is built off the main thread. The result is handed back to
                     // the main thread before any view or field is touched.
-                    PSMedia media = MediaFileHelper.createMedia(getHostActivity(), uris.get(0), false, false);
-                    DisplayUtils.runOnMain(new Runnable() {
+                    PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -379,11 +380,11 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
             showLoading2();
-            DisplayUtils.runOnBackground(new Runnable() {
+            DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    PSMedia media = MediaFileHelper.createMedia(getHostActivity(), uris.get(0), false, false);
-                    DisplayUtils.runOnMain(new Runnable() {
+                    PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -396,11 +397,11 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
             showLoading2();
-            DisplayUtils.runOnBackground(new Runnable() {
+            DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    PSMedia media = MediaFileHelper.createMedia(getHostActivity(), uris.get(0), false, false);
-                    DisplayUtils.runOnMain(new Runnable() {
+                    PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -408,7 +409,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                             // uploaded nor recognized here. It is only kept locally and previewed
                             // until submit.
                             handheldMedia = media;
-                            ImageLoaderExt.displayImage(getHostActivity(), binding.n, media.getLocalPath());
+                            ImageLoaderExt.displayImage(getActivity(), binding.n, media.getLocalPath());
                         }
                     });
                 }
@@ -417,11 +418,11 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
             showLoading2();
-            DisplayUtils.runOnBackground(new Runnable() {
+            DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    PSMedia media = MediaFileHelper.createMedia(getHostActivity(), uris.get(0), false, false);
-                    DisplayUtils.runOnMain(new Runnable() {
+                    PSMedia media = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -451,7 +452,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         mediaList.add(media);
         MediaUploader uploader = new MediaUploader();
         uploader.setMediaList(mediaList);
-        uploader.setUploadCallback(new MediaUploader.UploadCallback() {
+        uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
                 showLoading2();
@@ -498,7 +499,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
 
     private void recognizeIdcard(PSMedia media, String type) {
         ApiRequest<IDCardInfoResponse> request = new IdCardOcrRequest(media.getRemotePath(), type);
-        request.enqueue(new ResponseCallback<IDCardInfoResponse>() {
+        request.setCallback(new ResponseCallback<IDCardInfoResponse>() {
             @Override
             public void onSuccess(IDCardInfoResponse result) {
                 // Recognition counts only when the idcard object is present and reports success.
@@ -512,12 +513,12 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 // them. The back side only stores its data for the end date used at submit.
                 if ("face".equals(type)) {
                     faceIdcard = result.getIdcard();
-                    ImageLoaderExt.displayImage(getHostActivity(), binding.l, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.l, media.getLocalPath());
                     binding.j.setText(result.getIdcard().getName());
                     binding.e.setText(result.getIdcard().getNum());
                 } else {
                     backIdcard = result.getIdcard();
-                    ImageLoaderExt.displayImage(getHostActivity(), binding.m, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.m, media.getLocalPath());
                 }
             }
 
@@ -532,12 +533,12 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 dismissLoading();
             }
         });
-        request.bindLifecycle(this);
+        request.execute(this);
     }
 
     private void recognizeLicense(PSMedia media) {
         ApiRequest<LicenseInfoResponse> request = new BusinessLicenseOcrRequest(media.getRemotePath());
-        request.enqueue(new ResponseCallback<LicenseInfoResponse>() {
+        request.setCallback(new ResponseCallback<LicenseInfoResponse>() {
             @Override
             public void onSuccess(LicenseInfoResponse result) {
                 // Only a null license counts as failure. Its fields are copied into the form as
@@ -546,7 +547,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                     showLicenseRecognizeFailed();
                     return;
                 }
-                ImageLoaderExt.displayImage(getHostActivity(),binding.o, media.getLocalPath());
+                ImageLoaderExt.displayImage(getActivity(),binding.o, media.getLocalPath());
                 binding.h.setText(result.getLicense().getName());
                 binding.f.setText(result.getLicense().getAddress());
                 binding.g.setText(result.getLicense().getPerson());
@@ -568,11 +569,11 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 dismissLoading();
             }
         });
-        request.bindLifecycle(this);
+        request.execute(this);
     }
 
     private void confirmExit() {
-        DialogHelper.createConfirmDialog(getHostActivity(), "取消", null, "确定返回", new View.OnClickListener() {
+        DialogHelper.createConfirmDialog(getActivity(), "取消", null, "确定返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import picker.PickerResultUtils;
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Merchant identity form that collects four images: ID card front, ID card back, handheld ID card
@@ -63,6 +63,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
     @Override
     protected void initView() {
+        super.initView();
         initToolbarWithBack("上传资料");
         binding.layoutFace.setOnClickListener(this::onFaceImageClick);
         binding.layoutBack.setOnClickListener(this::onBackImageClick);
@@ -150,7 +151,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getActivityContext(), 1, 88);
+                AppController.pickImages(getActivity(), 1, 88);
             }
         });
     }
@@ -164,7 +165,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getActivityContext(), 1, 89);
+                AppController.pickImages(getActivity(), 1, 89);
             }
         });
     }
@@ -178,7 +179,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getActivityContext(), 1, 90);
+                AppController.pickImages(getActivity(), 1, 90);
             }
         });
     }
@@ -192,7 +193,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
             @Override
             public void onPermissionsGranted(String[] permissions) {
-                AppController.pickImages(getActivityContext(), 1, 91);
+                AppController.pickImages(getActivity(), 1, 91);
             }
         });
     }
@@ -204,7 +205,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
         if (requestCode == 88 && resultCode == Activity.RESULT_OK) {
             // A null result, for example from a cancelled pick, leaves the current image
             // untouched.
-            final List<Uri> types = PickerResultUtils.getPickerResults(data);
+            final List<Uri> types = PickerResultUtils.getPickedUris(data);
             if (types == null) {
                 return;
             }
@@ -213,8 +214,8 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 public void run() {
                     // Building the media reads the file, so it runs off the main thread. Only the
                     // first URI is used because one image was requested.
-                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivityContext(), types.get(0), false, false);
-                    DisplayUtils.runOnUiThread(new Runnable() {
+                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -226,15 +227,15 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 }
             });
         } else if (requestCode == 89 && resultCode == Activity.RESULT_OK) {
-            final List<Uri> types = PickerResultUtils.getPickerResults(data);
+            final List<Uri> types = PickerResultUtils.getPickedUris(data);
             if (types == null) {
                 return;
             }
             showLoading2();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
-                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivityContext(), types.get(0), false, false);
-                    DisplayUtils.runOnUiThread(new Runnable() {
+                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -244,7 +245,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 }
             });
         } else if (requestCode == 90 && resultCode == Activity.RESULT_OK) {
-            final List<Uri> types = PickerResultUtils.getPickerResults(data);
+            final List<Uri> types = PickerResultUtils.getPickedUris(data);
             if (types == null) {
                 return;
             }
@@ -253,28 +254,28 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 public void run() {
                     // The handheld photo gets no upload or recognition here. It is stored and
                     // previewed at once, and uploaded only on submit.
-                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivityContext(), types.get(0), false, false);
-                    DisplayUtils.runOnUiThread(new Runnable() {
+                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
                             handheldMedia = mediaById;
-                            ImageLoaderExt.displayImage(getActivityContext(), binding.ivHandheld, mediaById.getLocalPath());
+                            ImageLoaderExt.displayImage(getActivity(), binding.ivHandheld, mediaById.getLocalPath());
                         }
                     });
                 }
             });
 
         } else if (requestCode == 91 && resultCode == Activity.RESULT_OK) {
-            final List<Uri> types = PickerResultUtils.getPickerResults(data);
+            final List<Uri> types = PickerResultUtils.getPickedUris(data);
             if (types == null) {
                 return;
             }
             showLoading2();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
-                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivityContext(), types.get(0), false, false);
-                    DisplayUtils.runOnUiThread(new Runnable() {
+                    final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
+                    DisplayUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissLoading();
@@ -368,10 +369,10 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 if (response.getIdcard() != null && response.getIdcard().getSuccess()) {
                     if ("face".equals(type)) {
                         faceIdcard = response.getIdcard();
-                        ImageLoaderExt.displayImage(getActivityContext(), binding.ivFace, media.getLocalPath());
+                        ImageLoaderExt.displayImage(getActivity(), binding.ivFace, media.getLocalPath());
                     } else {
                         backIdcard = response.getIdcard();
-                        ImageLoaderExt.displayImage(getActivityContext(), binding.ivBack, media.getLocalPath());
+                        ImageLoaderExt.displayImage(getActivity(), binding.ivBack, media.getLocalPath());
                     }
                 } else {
                     showIdcardFailure(type);
@@ -402,7 +403,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
         } else {
             backMedia = null;
         }
-        DialogHelper.createAlertDialog(getActivityContext(), "确定", null, "提示", "身份证无法识别，请重新提交")
+        DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "身份证无法识别，请重新提交")
                 .show();
     }
 
@@ -415,7 +416,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 // and submitAuthInfo unwraps it.
                 if (response.getLicense() != null) {
                     license = response;
-                    ImageLoaderExt.displayImage(getActivityContext(), binding.ivLicense, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                 } else {
                     showLicenseFailure();
                 }
@@ -437,7 +438,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
 
     private void showLicenseFailure() {
         licenseMedia = null;
-        DialogHelper.createAlertDialog(getActivityContext(), "确定", null, "提示", "营业执照无法识别，请重新提交")
+        DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "营业执照无法识别，请重新提交")
                 .show();
     }
 
@@ -479,11 +480,11 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             @Override
             public void onSuccess(String result) {
                 // Confirming the success dialog leaves the form and goes to the home screen.
-                DialogHelper.createAlertDialog(getActivityContext(), "确定", new View.OnClickListener() {
+                DialogHelper.createAlertDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppController.showLoadingDialog();
-                        AppController.goHome(getActivityContext());
+                        AppController.goHome(getActivity());
                     }
                 }, "", "资料已提交，请等待客服审核！").show();
             }
@@ -511,7 +512,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
      * the collected images are dropped.
      */
     private void confirmExit() {
-        DialogHelper.createConfirmDialog(getActivityContext(), "取消", null, "确定返回", new View.OnClickListener() {
+        DialogHelper.createConfirmDialog(getActivity(), "取消", null, "确定返回", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -31,7 +31,7 @@ import dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
 /**
  * Flow: pick one image, upload it, run licence recognition on the upload, then submit the
@@ -48,11 +48,11 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
      */
     private void showRecognitionFailure() {
         media = null;
-        DialogHelper.createAlertDialog(getContext(), "确定", null, "提示", "营业执照无法识别，请重新提交").show();
+        DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "营业执照无法识别，请重新提交").show();
     }
 
     private void confirmExit() {
-        DialogHelper.createConfirmDialog(getContext(), "取消", null, "确定返回", v -> finish(),
+        DialogHelper.createConfirmDialog(getActivity(), "取消", null, "确定返回", v -> finish(),
                 "", "确定放弃认证？").show();
     }
 
@@ -75,7 +75,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                DialogHelper.createAlertDialog(getContext(), "确定", v-> finish(), "", "资料已提交！").show();
+                DialogHelper.createAlertDialog(getActivity(), "确定", v-> finish(), "", "资料已提交！").show();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
                 // The preview image is shown only for a recognised licence, so the screen never
                 // shows a picture that cannot be submitted.
                 if (response.getLicense() != null) {
-                    ImageLoaderExt.displayImage(getContext(), binding.ivLicense, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                     licenseInfo = response;
                 } else {
                     showRecognitionFailure();
@@ -155,7 +155,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 dismissLoading();
                 showToast(error);
             }
@@ -177,7 +177,8 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
+        super.initView();
         initToolbarWithBack("更新身份信息");
         binding.btnUpload.setOnClickListener(this::onUploadClick);
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
@@ -188,15 +189,15 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
         super.onActivityResult(requestCode, resultCode, data);
         // 91 must match the request code passed to openImagePicker in checkPermissionAndPickImage.
         if (requestCode == 91 && resultCode == RESULT_OK) {
-            List<Uri> uris = PickerResultUtils.obtainResult(data);
+            List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) {
                 return;
             }
             showLoading2();
             // The media is built off the main thread. Only the first picked URI is used, and
             // upload starts back on the main thread.
-            DisplayUtils.runOnBackground(() -> {
-                PSMedia psMedia = MediaFileHelper.createMedia(getContext(), uris.get(0), false, false);
+            DisplayUtils.runInBackground(() -> {
+                PSMedia psMedia = MediaFileHelper.createMedia(getActivity(), uris.get(0), false, false);
                 DisplayUtils.runOnMainThread(() -> {
                     // This loading is closed here because uploadLicense opens its own in the
                     // uploader's onStart.
@@ -235,7 +236,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
         requestImageSavePermission(new BaseActivity.PermissionResultCallback() {
             @Override
             public void onPermissionsGranted(String[] permission) {
-                AppController.openImagePicker(getContext(), 1, 91);
+                AppController.pickImages(getActivity(), 1, 91);
             }
 
             @Override

@@ -61,13 +61,13 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
                 dismissLoading();
             }
         });
-        request.enqueue(this);
+        request.execute(this);
     }
 
     private void bindProfile() {
         User userInfo = K3Application.getInstance().getUserManager().getUser();
 
-        ImageLoaderExt.displayImage(getContext(), binding.ivAvatar, userInfo.getAvatar());
+        ImageLoaderExt.displayImage(getActivity(), binding.ivAvatar, userInfo.getAvatar());
         binding.tvUsername.setText(userInfo.getUsername());
 
         // Type 0 shows the personal layout; any other type shows the supplier layout.
@@ -119,11 +119,6 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
 
     }
 
-    @Override
-    protected void initViews() {
-
-    }
-
     @NonNull
     @Override
     protected ActivityMyprofileBinding createBinding() {
@@ -139,7 +134,7 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
         binding.btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), MyProfileModifyActivity.class));
+                startActivity(new Intent(getActivity(), MyProfileModifyActivity.class));
             }
         });
     }

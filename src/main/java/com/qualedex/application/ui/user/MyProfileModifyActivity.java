@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import a5.ApiRequest;
-import a5.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.os.Handler;
 import android.os.Message;
@@ -27,8 +27,8 @@ import com.qualedex.application.ui.base.BaseBindingActivity;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import m6.DisplayUtils;
-import m6.PhoneValidator;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.PhoneValidator;
 
 import app.navigation.UiHelper;
 
@@ -67,63 +67,64 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("修改个人资料");
         // getUser() is dereferenced right away and again on submit, so this screen needs a
         // signed-in user.
         user = K3Application.getInstance().getUserManager().getUser();
-        viewBinding.tvUsername.setText("用户名：" + user.getUsername());
+        binding.tvUsername.setText("用户名：" + user.getUsername());
         if (user.getType() == 0) {
-            viewBinding.tvTitleLabel.setText("姓名：");
-            viewBinding.tvTitleTips.setVisibility(View.GONE);
-            viewBinding.tvTitleDisabled.setVisibility(View.GONE);
-            viewBinding.layoutTitleTips.setVisibility(View.GONE);
-            viewBinding.layoutExtra.setVisibility(View.GONE);
-            viewBinding.layoutBrand.setVisibility(View.GONE);
-            viewBinding.layoutTitleDisabled.setVisibility(View.GONE);
-            viewBinding.etTitle.setText(user.getTitle());
+            binding.tvTitleLabel.setText("姓名：");
+            binding.tvTitleTips.setVisibility(View.GONE);
+            binding.tvTitleDisabled.setVisibility(View.GONE);
+            binding.layoutTitleTips.setVisibility(View.GONE);
+            binding.layoutExtra.setVisibility(View.GONE);
+            binding.layoutBrand.setVisibility(View.GONE);
+            binding.layoutTitleDisabled.setVisibility(View.GONE);
+            binding.etTitle.setText(user.getTitle());
             // Only "f" selects female. Null or any other value falls back to male, and saving then
             // sends "m".
             if ("f".equals(user.getSex())) {
-                viewBinding.rbFemale.setChecked(true);
+                binding.rbFemale.setChecked(true);
             } else {
-                viewBinding.rbMale.setChecked(true);
+                binding.rbMale.setChecked(true);
             }
-            viewBinding.etQq.setText(user.getQq());
-            viewBinding.etPhone.setText(user.getPhone());
-            viewBinding.etEmail.setText(user.getEmail());
-            viewBinding.etShopUrl.setText(user.getShop_url());
-            viewBinding.etAddress.setText(user.getAddress());
+            binding.etQq.setText(user.getQq());
+            binding.etPhone.setText(user.getPhone());
+            binding.etEmail.setText(user.getEmail());
+            binding.etShopUrl.setText(user.getShop_url());
+            binding.etAddress.setText(user.getAddress());
         } else {
-            viewBinding.tvTitleLabel.setText("店招：");
-            viewBinding.tvTitleTips.setVisibility(View.VISIBLE);
-            viewBinding.tvTitleDisabled.setVisibility(View.VISIBLE);
-            viewBinding.layoutTitleTips.setVisibility(View.VISIBLE);
-            viewBinding.layoutTitleDisabled.setVisibility(View.VISIBLE);
-            viewBinding.layoutBrand.setVisibility(View.VISIBLE);
-            viewBinding.tvAddressLabel.setText("拿货地址：");
+            binding.tvTitleLabel.setText("店招：");
+            binding.tvTitleTips.setVisibility(View.VISIBLE);
+            binding.tvTitleDisabled.setVisibility(View.VISIBLE);
+            binding.layoutTitleTips.setVisibility(View.VISIBLE);
+            binding.layoutTitleDisabled.setVisibility(View.VISIBLE);
+            binding.layoutBrand.setVisibility(View.VISIBLE);
+            binding.tvAddressLabel.setText("拿货地址：");
 
-            viewBinding.layoutSex.setVisibility(View.GONE);
-            viewBinding.layoutExtra.setVisibility(View.GONE);
-            viewBinding.layoutShopUrl.setVisibility(View.GONE);
+            binding.layoutSex.setVisibility(View.GONE);
+            binding.layoutExtra.setVisibility(View.GONE);
+            binding.layoutShopUrl.setVisibility(View.GONE);
 
             SupplierInfo supplierInfo = K3Application.getInstance().getUserManager().supplierInfo;
             if (supplierInfo != null) {
-                viewBinding.etTitle.setText(supplierInfo.getTitle());
+                binding.etTitle.setText(supplierInfo.getTitle());
                 // The focus listener is attached only when supplierInfo exists. It calls
                 // checkShopName silently, so a failure shows just a toast.
-                viewBinding.etTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                binding.etTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (!hasFocus && !shopNameValid) {
-                            checkShopName(viewBinding.etBrand.getText().toString(), false);
+                            checkShopName(binding.etBrand.getText().toString(), false);
                         }
                     }
                 });
-                viewBinding.etBrand.setText(supplierInfo.getBrand());
+                binding.etBrand.setText(supplierInfo.getBrand());
             }
             // This is registered after etTitle was filled above, so the initial fill starts no
             // check. Later setText calls (for example from loadSupperValues) do fire it.
-            viewBinding.etTitle.addTextChangedListener(new TextWatcher() {
+            binding.etTitle.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -145,27 +146,27 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
                     // An empty title clears the brand and schedules nothing, because checkShopName
                     // would only toast on empty text.
                     if (TextUtils.isEmpty(s)) {
-                        viewBinding.etBrand.setText("");
+                        binding.etBrand.setText("");
                     } else {
                         handler.sendEmptyMessageDelayed(checkMessageWhat, 1000);
                     }
                 }
             });
-            viewBinding.etQq.setText(user.getQq());
-            viewBinding.etPhone.setText(user.getPhone());
-            viewBinding.etAddress.setText(user.getAddress());
+            binding.etQq.setText(user.getQq());
+            binding.etPhone.setText(user.getPhone());
+            binding.etAddress.setText(user.getAddress());
             // Sets the initial address state. An "address" entry from loadSupperValues later
             // disables the field whatever this lock says.
             if (K3Application.getInstance().getUserManager().isAddressLocked()) {
-                viewBinding.etAddress.setEnabled(false);
-                viewBinding.etAddress.setBackgroundResource(R.drawable.bg_e5e5e4_r2);
-                viewBinding.tvAddressTips.setText(R.string.profile_cant_modify_tips);
+                binding.etAddress.setEnabled(false);
+                binding.etAddress.setBackgroundResource(R.drawable.bg_e5e5e4_r2);
+                binding.tvAddressTips.setText(R.string.profile_cant_modify_tips);
             } else {
-                viewBinding.etAddress.setEnabled(true);
-                viewBinding.etAddress.setBackgroundResource(R.drawable.bg_white_r4_gray_br);
-                viewBinding.tvAddressTips.setText(R.string.profile_modify_tips);
+                binding.etAddress.setEnabled(true);
+                binding.etAddress.setBackgroundResource(R.drawable.bg_white_r4_gray_br);
+                binding.tvAddressTips.setText(R.string.profile_modify_tips);
             }
-            viewBinding.layoutAddressTips.setVisibility(View.VISIBLE);
+            binding.layoutAddressTips.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +191,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == checkMessageWhat) {
-                checkShopName(viewBinding.etTitle.getText().toString(), false);
+                checkShopName(binding.etTitle.getText().toString(), false);
             }
         }
     }
@@ -201,7 +202,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showLoading2();
             }
 
             @Override
@@ -217,20 +218,20 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
                 for (int i = 0; i < entity.size(); i++) {
                     SupperValue sv = entity.get(i);
                     if ("address".equals(sv.getKey())) {
-                        viewBinding.etAddress.setEnabled(false);
-                        viewBinding.etAddress.setBackgroundResource(R.drawable.bg_e5e5e4_r2);
-                        viewBinding.tvAddressTips.setText(sv.getText());
+                        binding.etAddress.setEnabled(false);
+                        binding.etAddress.setBackgroundResource(R.drawable.bg_e5e5e4_r2);
+                        binding.tvAddressTips.setText(sv.getText());
                     } else if ("title".equals(sv.getKey())) {
-                        viewBinding.etTitle.setEnabled(!sv.isIs_disable());
-                        viewBinding.tvTitleDisabled.setText(sv.getDisabled_text());
-                        viewBinding.tvTitleTips.setText(sv.getText());
+                        binding.etTitle.setEnabled(!sv.isIs_disable());
+                        binding.tvTitleDisabled.setText(sv.getDisabled_text());
+                        binding.tvTitleTips.setText(sv.getText());
                         if (!TextUtils.isEmpty(sv.getNew_title())) {
                             // This setText goes through the TextWatcher, which resets
                             // shopNameValid and schedules a fresh check of the new title.
-                            viewBinding.etTitle.setText(sv.getNew_title());
+                            binding.etTitle.setText(sv.getNew_title());
                         }
                         if (!TextUtils.isEmpty(sv.getNew_brand())) {
-                            viewBinding.etBrand.setText(sv.getNew_brand());
+                            binding.etBrand.setText(sv.getNew_brand());
                         }
                     }
                 }
@@ -241,7 +242,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
                 DisplayUtils.showToast(message);
             }
         });
-        request.start(this);
+        request.execute(this);
     }
 
     /**
@@ -275,7 +276,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             public void onSuccess(String entity) {
                 // A passing check writes the server's returned string into the brand field. A
                 // failing one clears it, which makes saveShopInfo reject the form.
-                viewBinding.etBrand.setText(entity);
+                binding.etBrand.setText(entity);
                 if (showDialog) {
                     DisplayUtils.showToast("店招检测通过");
                 }
@@ -284,7 +285,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
 
             @Override
             public void onFailure(int code, String message) {
-                viewBinding.etBrand.setText("");
+                binding.etBrand.setText("");
                 DisplayUtils.showToast(message);
                 shopNameValid = false;
             }
@@ -298,15 +299,15 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
      * unchecked.
      */
     private void savePersonalInfo() {
-        final String title = viewBinding.etTitle.getText().toString();
-        final String sex = viewBinding.rbMale.isChecked() ? "m" : "f";
-        final String phone = viewBinding.etPhone.getText().toString();
-        final String qq = viewBinding.etQq.getText().toString();
-        final String email = viewBinding.etEmail.getText().toString();
-        final String shop_url = viewBinding.etShopUrl.getText().toString();
-        final String address = viewBinding.etAddress.getText().toString();
+        final String title = binding.etTitle.getText().toString();
+        final String sex = binding.rbMale.isChecked() ? "m" : "f";
+        final String phone = binding.etPhone.getText().toString();
+        final String qq = binding.etQq.getText().toString();
+        final String email = binding.etEmail.getText().toString();
+        final String shop_url = binding.etShopUrl.getText().toString();
+        final String address = binding.etAddress.getText().toString();
 
-        if (!TextUtils.isEmpty(phone) && !PhoneValidator.isMobile(phone)) {
+        if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValid(phone)) {
             showToast("手机号码格式错误！");
             return;
         }
@@ -334,7 +335,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showLoading2();
             }
 
             @Override
@@ -373,11 +374,11 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
      * address is sent unchecked.
      */
     private void saveShopInfo() {
-        final String title = viewBinding.etTitle.getText().toString();
-        final String brand = viewBinding.etBrand.getText().toString();
-        final String phone = viewBinding.etPhone.getText().toString();
-        final String qq = viewBinding.etQq.getText().toString();
-        final String address = viewBinding.etAddress.getText().toString();
+        final String title = binding.etTitle.getText().toString();
+        final String brand = binding.etBrand.getText().toString();
+        final String phone = binding.etPhone.getText().toString();
+        final String qq = binding.etQq.getText().toString();
+        final String address = binding.etAddress.getText().toString();
 
         if (TextUtils.isEmpty(title)) {
             showToast("店招不能为空");
@@ -387,7 +388,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             showToast("店招简称名不能为空");
             return;
         }
-        if (!TextUtils.isEmpty(phone) && !PhoneValidator.isMobile(phone)) {
+        if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValid(phone)) {
             showToast("手机号码格式错误！");
             return;
         }
@@ -405,7 +406,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showLoading2();
             }
 
             @Override

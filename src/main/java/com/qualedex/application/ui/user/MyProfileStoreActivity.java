@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import a5.ApiRequest;
-import a5.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,12 +24,12 @@ import com.qualedex.application.util.ImageLoaderExt;
 
 import java.util.List;
 
-import m6.DisplayUtils;
-import m6.MoneyFormatter;
+import com.qualedex.application.util.DisplayUtils;
+import com.qualedex.application.util.MoneyFormatter;
 
 import app.navigation.AppController;
 
-import y5.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Read-only shop profile for the id passed in the "id" extra. Views are filled only after
@@ -49,6 +49,7 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("店铺资料");
         loadMerchant();
     }
@@ -65,7 +66,7 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showLoading2();
             }
 
             @Override
@@ -89,42 +90,42 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
                 showToast(message);
             }
         });
-        request.start(this);
+        request.execute(this);
     }
 
     private void bindMerchantViews() {
-        ImageLoader.loadImage(getActivity(), viewBinding.ivAvatar, merchant.getAvatar(), R.mipmap.global_default);
-        ImageLoaderExt.displayImage(getActivity(), viewBinding.ivLevel, merchant.getLevel_pic());
-        viewBinding.tvName.setText(merchant.getTitle());
-        viewBinding.tvTitle.setText(merchant.getTitle());
-        viewBinding.tvBrand.setText(merchant.getBrand());
+        ImageLoader.loadImage(getActivity(), binding.ivAvatar, merchant.getAvatar(), R.mipmap.global_default);
+        ImageLoaderExt.displayImage(getActivity(), binding.ivLevel, merchant.getLevel_pic());
+        binding.tvName.setText(merchant.getTitle());
+        binding.tvTitle.setText(merchant.getTitle());
+        binding.tvBrand.setText(merchant.getBrand());
         // Star and advance are exclusive, and star wins. This method only makes badges visible and
         // never hides them.
         if (merchant.isIs_star()) {
-            viewBinding.ivStar.setVisibility(View.VISIBLE);
+            binding.ivStar.setVisibility(View.VISIBLE);
         } else if (merchant.isIs_advance()) {
-            viewBinding.ivAdvance.setVisibility(View.VISIBLE);
+            binding.ivAdvance.setVisibility(View.VISIBLE);
         }
         if (merchant.isIs_gold_medal()) {
-            viewBinding.ivGoldMedal.setVisibility(View.VISIBLE);
+            binding.ivGoldMedal.setVisibility(View.VISIBLE);
         }
         if (merchant.isIs_certified()) {
-            viewBinding.ivCertified.setVisibility(View.VISIBLE);
+            binding.ivCertified.setVisibility(View.VISIBLE);
         }
         // The history row is explicitly hidden when there is no former title, so a rebind cannot
         // leave a stale row showing.
         if (!TextUtils.isEmpty(merchant.getHistory_title())) {
-            viewBinding.tvHistoryTitle.setText(getString(R.string.merchant_alter_info, "曾用店招", merchant.getHistory_title()));
-            viewBinding.layoutHistoryTitle.setVisibility(View.VISIBLE);
+            binding.tvHistoryTitle.setText(getString(R.string.merchant_alter_info, "曾用店招", merchant.getHistory_title()));
+            binding.layoutHistoryTitle.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.layoutHistoryTitle.setVisibility(View.GONE);
+            binding.layoutHistoryTitle.setVisibility(View.GONE);
         }
 
-        viewBinding.tvMerchantType.setText("生产厂家");
+        binding.tvMerchantType.setText("生产厂家");
 
-        viewBinding.tvQq.setText(merchant.getQq());
-        viewBinding.tvPhone.setText(MoneyFormatter.format(merchant.getPhone()));
-        viewBinding.tvPhone.setOnClickListener(new View.OnClickListener() {
+        binding.tvQq.setText(merchant.getQq());
+        binding.tvPhone.setText(MoneyFormatter.formatMobile(merchant.getPhone()));
+        binding.tvPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestContactInfo(shopId, null);
@@ -132,7 +133,7 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
         });
 
         // 店铺地址
-        viewBinding.layoutAddress.removeAllViews();
+        binding.layoutAddress.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // A null list leaves the address container empty.
         List<MapAddress> addresses = merchant.getAddress();
@@ -176,7 +177,7 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
                     layoutParams.topMargin = DisplayUtils.dp2px(10f);
                     viewItem.setLayoutParams(layoutParams);
                 }
-                viewBinding.layoutAddress.addView(viewItem);
+                binding.layoutAddress.addView(viewItem);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.qualedex.application.ui.base.BaseBindingActivity;
 import com.qualedex.application.ui.viewmodel.UserViewModel;
 import com.qualedex.application.util.ImageLoaderExt;
 
-import util.DateUtils;
+import com.qualedex.application.util.DateUtils;
 
 public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityPasswordForgetAccountBinding> implements View.OnClickListener {
 
@@ -35,6 +35,7 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("找回密码");
 
         findViewById(R.id.checkCodeImageView).setOnClickListener(this);
@@ -118,7 +119,7 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
                 if (TextUtils.isEmpty(mobile)) {
                     showMessageDialog("未找到绑定手机号，请联系客服人员！");
                 } else {
-                    Intent intent = new Intent(getActivityContext(), PasswordForgetVerifyActivity.class);
+                    Intent intent = new Intent(getActivity(), PasswordForgetVerifyActivity.class);
                     intent.putExtra("username", username); //用户名
                     intent.putExtra("mobile", mobile); //手机号码
                     startActivity(intent);
@@ -127,11 +128,11 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
                 }
             }
         });
-        request.executeWithProgress(this);
+        request.execute(this);
     }
 
     private void loadCaptcha() {
-        ImageLoaderExt.displayImage(getActivityContext(), binding.ivCaptcha, getCaptchaUrl());
+        ImageLoaderExt.displayImage(getActivity(), binding.ivCaptcha, getCaptchaUrl());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -38,6 +38,7 @@ public class PasswordForgetModifyActivity extends BaseBindingActivity<ActivityPa
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("重置密码");
 
         findViewById(R.id.btnSubmit).setOnClickListener(this);
@@ -150,7 +151,7 @@ public class PasswordForgetModifyActivity extends BaseBindingActivity<ActivityPa
     }
 
     private void saveUserAndLeave(User user) {
-        K3Application.getInstance().getUserStore().saveUser(user);
+        K3Application.getInstance().getUserManager().saveUser(user);
 
         AppController.showLoadingDialog();
         AppController.closeActivity(this);

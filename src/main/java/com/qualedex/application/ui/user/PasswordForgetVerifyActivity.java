@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -19,7 +19,7 @@ import cn.k3.xinyu.R;
 import com.qualedex.application.databinding.ActivityPasswordForgetVerifyBinding;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 
-import util.PhoneValidator;
+import com.qualedex.application.util.PhoneValidator;
 
 public class PasswordForgetVerifyActivity extends BaseBindingActivity<ActivityPasswordForgetVerifyBinding> implements View.OnClickListener {
 
@@ -63,6 +63,7 @@ public class PasswordForgetVerifyActivity extends BaseBindingActivity<ActivityPa
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("验证身份");
 
         binding.tvUsername.setText("用户名：" + username);
@@ -157,7 +158,7 @@ public class PasswordForgetVerifyActivity extends BaseBindingActivity<ActivityPa
 
             @Override
             public void onSuccess(String t) {
-                Intent intent = new Intent(getActivityContext(), PasswordForgetModifyActivity.class);
+                Intent intent = new Intent(getActivity(), PasswordForgetModifyActivity.class);
                 intent.putExtra("username", username); //用户名
                 intent.putExtra("mobile", PasswordForgetVerifyActivity.this.mobile); //绑定的手机号码
                 startActivity(intent);

@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +27,7 @@ public class PasswordModifyActivity extends BaseBindingActivity<ActivityPassword
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("修改密码");
 
         binding.btnSubmit.setOnClickListener(this);
@@ -107,8 +108,8 @@ public class PasswordModifyActivity extends BaseBindingActivity<ActivityPassword
             @Override
             public void onSuccess(String msg) {
                 showToast("修改成功，请重新登录");
-                K3Application.getInstance().clearUser();
-                AppController.openMainWithLogin(getActivityContext());
+                K3Application.getInstance().logout();
+                AppController.openMainWithLogin(getActivity());
             }
         });
         request.execute(this);

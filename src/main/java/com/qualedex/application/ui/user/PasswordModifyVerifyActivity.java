@@ -1,7 +1,7 @@
 package com.qualedex.application.ui.user;
 
-import http.ApiRequest;
-import http.ResponseCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -19,7 +19,7 @@ import cn.k3.xinyu.R;
 import com.qualedex.application.databinding.ActivityPasswordModifyVerifyBinding;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 
-import util.PhoneValidator;
+import com.qualedex.application.util.PhoneValidator;
 
 /**
  * 忘记密码-> 手机验证
@@ -54,6 +54,7 @@ public class PasswordModifyVerifyActivity extends BaseBindingActivity<ActivityPa
 
     @Override
     protected void initView() {
+        super.initView();
         setActionBarTitle("修改密码");
         if (mobile.isEmpty()) {
             binding.layoutVerify.setVisibility(View.GONE);
@@ -77,7 +78,7 @@ public class PasswordModifyVerifyActivity extends BaseBindingActivity<ActivityPa
         } else if (i == R.id.btnSubmit) {
             submitVerifyCode();
         } else if (i == R.id.btn_pwd_modify1 || i == R.id.btn_pwd_modify2) {
-            startActivity(new Intent(getContext(), PasswordModifyActivity.class));
+            startActivity(new Intent(getActivity(), PasswordModifyActivity.class));
             finish();
         }
     }
@@ -117,7 +118,7 @@ public class PasswordModifyVerifyActivity extends BaseBindingActivity<ActivityPa
     private void sendSms(int messageWhat, String mobile, String captchaTicket) {
         ApiRequest<String> request = new GetVerificationCodeRequest(mobile, "reset", captchaTicket);
         request.setCallback(new SmsCodeCallback(this, messageWhat, mobile));
-        request.send(this);
+        request.execute(this);
     }
 
     private void verifySmsCode(String mobile, String verifyCode) {
@@ -143,14 +144,14 @@ public class PasswordModifyVerifyActivity extends BaseBindingActivity<ActivityPa
 
             @Override
             public void onSuccess(String response) {
-                Intent intent = new Intent(getContext(), PasswordForgetModifyActivity.class);
+                Intent intent = new Intent(getActivity(), PasswordForgetModifyActivity.class);
                 intent.putExtra("username", username);
                 intent.putExtra("mobile", PasswordModifyVerifyActivity.this.mobile);
                 startActivity(intent);
                 finish();
             }
         });
-        request.send(this);
+        request.execute(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.qualedex.application.ui.user;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 import cn.k3.xinyu.R;
 
@@ -29,7 +29,7 @@ class SendCodeCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(int code, String msg) {
         if (code == 9999) { //弹出图形码输入框
-            CaptchaDialog dialog = new CaptchaDialog(activity.getActivityContext());
+            CaptchaDialog dialog = new CaptchaDialog(activity.getActivity());
             dialog.setResultListener(new CaptchaVerifyCallback(this));
             dialog.show();
         } else {

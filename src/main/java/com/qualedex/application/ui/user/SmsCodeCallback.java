@@ -1,6 +1,6 @@
 package com.qualedex.application.ui.user;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 import cn.k3.xinyu.R;
 
@@ -27,7 +27,7 @@ class SmsCodeCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(int err, String msg) {
         if (err == 9999) {
-            CaptchaDialog dialog = new CaptchaDialog(activity.getContext());
+            CaptchaDialog dialog = new CaptchaDialog(activity.getActivity());
             dialog.setResultListener(new CaptchaCallback(this));
             dialog.show();
         } else {

@@ -1,6 +1,6 @@
 package com.qualedex.application.ui.webview;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -28,9 +28,9 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import util.FileUriUtils;
-import util.RandomUtils;
-import util.StringEncoder;
+import com.qualedex.application.util.FileUriUtils;
+import com.qualedex.application.util.RandomUtils;
+import com.qualedex.application.util.StringEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import bridge.ImageChooseCallback;
 import bridge.JsBridgeListener;
 
-import logging.LogUtil;
+import com.qualedex.application.util.LogUtil;
 
 public class JsToAndroidModule extends JsStaticModule implements LifecycleObserver {
     public static final String TAG = "CommonJBWebModule";
@@ -237,7 +237,7 @@ public class JsToAndroidModule extends JsStaticModule implements LifecycleObserv
                 }
             }
         });
-        logger.send(this);
+        logger.execute(this);
     }
 
 }

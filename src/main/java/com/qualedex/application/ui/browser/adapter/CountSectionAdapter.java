@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.k3.xinyu.R;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.browser.viewholders.CountFooterViewHolder;
 import com.qualedex.application.ui.browser.viewholders.CountHeaderViewHolder;
@@ -23,9 +23,9 @@ import entity.ProductGroup;
 
 import java.util.List;
 
-import utils.DisplayUtils;
+import com.qualedex.application.util.DisplayUtils;
 
-import image.ImageLoader;
+import com.qualedex.application.util.ImageLoader;
 
 /**
  * Sectioned adapter with one header per ProductGroup, titled with its day, followed by that
@@ -47,7 +47,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         // Cell width is the screen width minus 32dp, split into three columns. For example, a
         // 1080px screen at 3x density gives (1080 - 96) / 3 = 328px. It is computed once, at
         // construction.
-        itemSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32)) / 3;
+        itemSize = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32)) / 3;
     }
 
     /**
@@ -64,40 +64,40 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
 
     // creates the section header holder
     @Override
-    protected CountHeaderViewHolder u(ViewGroup parent, int viewType) {
+    protected CountHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.view_count_header, parent, false);
         return new CountHeaderViewHolder(view);
     }
 
     // creates the section footer holder
     @Override
-    protected CountFooterViewHolder t(ViewGroup parent, int viewType) {
+    protected CountFooterViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.view_count_footer, parent, false);
         return new CountFooterViewHolder(view);
     }
 
     // creates the product item holder
     @Override
-    protected CountItemViewHolder s(ViewGroup parent, int viewType) {
+    protected CountItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = getInflater().inflate(R.layout.adapter_my_browse_product, parent, false);
         return new CountItemViewHolder(context, view);
     }
 
     // binds the section header
     @Override
-    protected void r(CountHeaderViewHolder vh, int section) {
+    protected void onBindSectionHeaderViewHolder(CountHeaderViewHolder vh, int section) {
         vh.setTitle(sections.get(section).getTitle());
     }
 
     // binds the section footer
     @Override
-    protected void q(CountFooterViewHolder vh, int section) {
+    protected void onBindSectionFooterViewHolder(CountFooterViewHolder vh, int section) {
         vh.setTitle("Footer " + (section + 1));
     }
 
     // binds a product item within a section
     @Override
-    protected void p(CountItemViewHolder vh, int section, int position) {
+    protected void onBindItemViewHolder(CountItemViewHolder vh, int section, int position) {
         // The position is relative to the section, so the lookup goes to the group first and then
         // to the product.
         final Product product = sections.get(section).getProducts().get(position);
@@ -108,10 +108,10 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         // Installs LinearLayout params, which forces a square cell of itemSize. The image's parent
         // must therefore be a LinearLayout.
         ivImage.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
-        h_2 options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
+        RequestOptions options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
         // rounded top corners, image resized to itemSize x itemSize
-        options.m0(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP));
-        options.W(itemSize, itemSize);
+        options.transform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP));
+        options.override(itemSize, itemSize);
         ImageLoaderExt.displayImageWithOptions(context, ivImage, product.getIndex_image(), options);
 
         // Listeners are reset on every bind so a recycled holder acts on its current product. With
@@ -137,14 +137,14 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
 
     // number of sections
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         // Reports zero sections until setList has been called.
         return sections == null ? 0 : sections.size();
     }
 
     // number of items in a section
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A group whose product list is null counts as empty. The section index itself must exist.
         List<Product> products = sections.get(section).getProducts();
         return products == null ? 0 : products.size();
@@ -152,7 +152,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
 
     // whether a section has a footer
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 

@@ -1,0 +1,69 @@
+package com.qualedex.application.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public final class QrDecoder {
+
+    /** Larger images are sampled down to about this many pixels on the long side first. */
+    private static final int MAX_SIDE = 1024;
+
+    private QrDecoder() {
+    }
+
+    /**
+     * Reads a QR or other barcode from the image file; null when the file is not an image or no
+     * code is found.
+     */
+    public static Result decode(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        return bitmap == null ? null : decode(bitmap);
+    }
+
+    private static Result decode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        MultiFormatReader reader = new MultiFormatReader();
+        try {
+            return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+        } catch (ReaderException e) {
+            try {
+                return reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints);
+            } catch (ReaderException again) {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.viewbinding (not served here): the interface every *Binding class
+// implements.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+
+    View getRoot();
+}
