@@ -500,8 +500,11 @@ final class AccountApi {
         List<Object> out = new ArrayList<>();
         for (String key : new String[]{"title", "address"}) {
             String why = blocked(m, key);
+            if (key.equals("address") && why == null) {
+                continue; // the app locks the address whenever an "address" entry is listed
+            }
             out.add(map("key", key, "name", key.equals("title") ? "店铺名称" : "地址",
-                    "text", key.equals("title") ? str(m, "title") : str(list(m, "address").get(0), "desc"),
+                    "text", key.equals("title") ? str(m, "title") : why,
                     "new_title", str(m, "title"), "new_brand", str(m, "brand"), "is_disable", why != null,
                     "disabled_text", why == null ? "" : why));
         }

@@ -24,6 +24,14 @@ public class SupplierListRequest extends ApiRequest<Group<Merchant>> {
         params.putInt("pageSize", 20);
     }
 
+    /**
+     * The same list narrowed to merchants whose name or brand holds keyword.
+     */
+    public SupplierListRequest(int page, String sort, String order, String keyword) {
+        this(page, sort, order);
+        params.putString("keyword", keyword);
+    }
+
     @Override
     public String getUrl() {
         return "https://api.example/android/supplier/SupplierList";

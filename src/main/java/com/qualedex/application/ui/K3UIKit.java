@@ -155,6 +155,11 @@ public class K3UIKit {
             }
         });
 
+        // Starting the clock here means the first splash on resume comes only an hour after init.
+        // It is set before the observer is added, because adding it to a resumed process calls
+        // onResume at once.
+        lastAdShowTime = System.currentTimeMillis();
+
         // The observer watches the whole process, so it fires only when the app as a whole enters
         // or leaves the foreground, not on every activity switch.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver(){
@@ -177,8 +182,5 @@ public class K3UIKit {
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(app);
         viewModelStore = new ViewModelStore();
         viewModelProvider = new ViewModelProvider(viewModelStore, factory);
-
-        // Starting the clock here means the first splash on resume comes only an hour after init.
-        lastAdShowTime = System.currentTimeMillis();
     }
 }

@@ -99,8 +99,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
             smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    requestedPage = currentPage + 1;
-                    BaseListActivity.this.onLoadMore(requestedPage);
+                    loadNextPage();
                 }
             });
         }
@@ -133,6 +132,14 @@ public abstract class BaseListActivity<T> extends BaseActivity
      */
     protected void onLoadMore(int page) {
         loadPage(page);
+    }
+
+    /**
+     * Asks for the page after the last one loaded.
+     */
+    void loadNextPage() {
+        requestedPage = currentPage + 1;
+        onLoadMore(requestedPage);
     }
 
     /**

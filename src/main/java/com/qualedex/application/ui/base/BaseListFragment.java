@@ -91,8 +91,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
             smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    requestedPage = currentPage + 1;
-                    BaseListFragment.this.onLoadMore(requestedPage);
+                    loadNextPage();
                 }
             });
         }
@@ -125,6 +124,14 @@ public abstract class BaseListFragment<T> extends BaseFragment
      */
     protected void onLoadMore(int page) {
         loadPage(page);
+    }
+
+    /**
+     * Asks for the page after the last one loaded.
+     */
+    void loadNextPage() {
+        requestedPage = currentPage + 1;
+        onLoadMore(requestedPage);
     }
 
     /**

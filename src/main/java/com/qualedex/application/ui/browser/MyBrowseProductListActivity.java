@@ -22,6 +22,7 @@ import com.qualedex.application.databinding.ActivityRecyclerviewBinding;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 import com.qualedex.application.ui.browser.adapter.CountSectionAdapter;
+import com.qualedex.application.ui.viewmodel.AppDataNotifier;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import app.store.AppDataStore;
@@ -222,7 +223,8 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                     product.setFollow(true);
                 }
                 // Passes the same status value that was sent to the server.
-                AppController.saveUserAndNotify(product.getId(), f);
+                AppController.updateFollowState(product.getId(), f);
+                AppDataNotifier.getInstance().notifyProductChanged(product.getId());
             }
 
             @Override

@@ -61,7 +61,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
             productListAdapter.notifyDataSetChanged()
         }
 
-        productListFilterToolbar = findViewById(R.id.productListFilterToolbar)
+        productListFilterToolbar = findViewById<ProductListFilterToolbar>(R.id.productListFilterToolbar)!!
         val defaultFilterMenu =
             K3Application.getInstance().cacheManager.filterMenu
         productListFilterToolbar.setFilterMenu(defaultFilterMenu)
@@ -193,9 +193,9 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                 adapter.getList().remove(item)
                 adapter.notifyDataSetChanged()
                 refreshDone()
-                // -1 matches the value sent in the request, so the stored user data and observers
+                // -1 matches the value sent in the request, so the local follow state and observers
                 // see the product as unfollowed.
-                AppController.saveUserAndNotify(item.id, -1)
+                AppController.updateFollowState(item.id, -1)
                 AppDataNotifier.getInstance().notifyProductChanged(item.id)
             }
 
@@ -224,7 +224,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
             override fun onSuccess(data: String) {
                 refreshDone()
                 for (item in items) {
-                    AppController.saveUserAndNotify(item, -1)
+                    AppController.updateFollowState(item, -1)
                     AppDataNotifier.getInstance().notifyProductChanged(item)
                 }
             }

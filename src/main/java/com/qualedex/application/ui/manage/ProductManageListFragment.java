@@ -40,6 +40,8 @@ public class ProductManageListFragment extends BaseProductListFragment {
     protected void readArguments() {
         // state is 0 when the argument is missing, but the arguments bundle itself must exist.
         state = getArguments().getInt("state", 0);
+        queryParams.put("state", String.valueOf(state));
+        queryParams.put("uid", K3Application.getInstance().getUserManager().getUser().getUser_id());
     }
 
     @Override

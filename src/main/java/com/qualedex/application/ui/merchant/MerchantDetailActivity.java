@@ -287,7 +287,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
         final String[] tabTitles = new String[]{"首页", "分类", "资料", "公告", "下架"};
 
         // Kept in a field so that bindMerchant can pass the categories to it later.
-        categoryFragment = MerchantProductCategoryFragment.newInstance(merchantId);
+        categoryFragment = MerchantProductCategoryFragment.create(merchantId);
 
         // The order must match tabTitles: index 1 is the category tab.
         fragments = new ArrayList<>();

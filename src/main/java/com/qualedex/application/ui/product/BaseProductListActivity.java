@@ -119,6 +119,7 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
                 } else {
                     target.setFollow(true);
                 }
+                AppController.updateFollowState(target.getId(), flag);
                 AppDataNotifier.getInstance().notifyProductChanged(target.getId());
             }
 

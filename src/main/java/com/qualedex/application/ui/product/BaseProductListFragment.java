@@ -108,6 +108,7 @@ public abstract class BaseProductListFragment extends BaseListFragment<Product> 
                 } else {
                     target.setFollow(true);
                 }
+                AppController.updateFollowState(target.getId(), flag);
                 AppDataNotifier.getInstance().notifyProductChanged(target.getId());
             }
 

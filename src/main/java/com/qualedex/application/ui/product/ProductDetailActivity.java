@@ -51,6 +51,7 @@ import com.qualedex.application.ui.product.holder.ImagesTextHeaderHolder;
 import com.qualedex.application.ui.product.holder.ProductDownloadHeaderHolder;
 import com.qualedex.application.ui.product.publish.FastPublishActivity;
 import com.qualedex.application.ui.search.SearchCameraActivity;
+import com.qualedex.application.ui.viewmodel.AppDataNotifier;
 import com.qualedex.application.ui.viewmodel.ProductViewModel;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.EventTracker;
@@ -435,7 +436,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 }
                 ProductDetailActivity.this.updateFollowButton();
 
-                AppController.saveUserAndNotify(targetProduct.getId(), action);
+                AppController.updateFollowState(targetProduct.getId(), action);
+                AppDataNotifier.getInstance().notifyProductChanged(targetProduct.getId());
                 binding.btnPbFollow.setEnabled(true);
             }
 

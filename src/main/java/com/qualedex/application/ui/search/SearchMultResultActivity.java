@@ -410,6 +410,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
                 } else {
                     product.setFollow(true);
                 }
+                AppController.updateFollowState(product.getId(), status);
                 AppDataNotifier.getInstance().notifyProductChanged(product.getId());
             }
         });
@@ -474,7 +475,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             productAdapter.addList(products);
         }
         List<Product> productList = productAdapter.getList();
-        if (productList != null && productList.size() < total) {
+        if (productList != null && productList.size() >= total) {
             binding.recyclerView.setNoMoreData(true);
         } else {
             binding.recyclerView.setNoMoreData(false);

@@ -9,9 +9,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+
+import cn.k3.xinyu.R;
 
 import api.request.BusinessLicenseOcrRequest;
 import api.request.IdCardOcrRequest;
@@ -166,6 +169,10 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         }
         // A photo field is non-null only after its single upload succeeded and recognition did not
         // clear it. The handheld photo is the exception: it is set as soon as it is picked.
+        if (TextUtils.isEmpty(((EditText) findViewById(R.id.et_idValidDate)).getText())) {
+            showToast("请输入身份证有效期");
+            return;
+        }
         if (faceMedia == null) {
             showToast("请上传身份证正面照");
             return;
@@ -254,10 +261,8 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         String licensePerson = binding.g.getText().toString();
         String licenseRegNum = binding.i.getText().toString();
         String licenseValidPeriod = binding.k.getText().toString();
-        backIdcard.getStart_date();
-        // backIdcard is set only by a successful back-side recognition, so this line needs that
-        // recognition to have completed. Only the end date is sent to the server.
-        String endDate = backIdcard.getEnd_date();
+        // The ID card end date is typed, or filled in by a successful back-side recognition.
+        String endDate = ((EditText) findViewById(R.id.et_idValidDate)).getText().toString();
 
         ApiRequest<String> request = new SupplierCertifyRequest(facePath, backPath, handheldPath, name, num, licensePath, licenseType, licenseName, licenseAddress, licensePerson, licenseRegNum, licenseValidPeriod, endDate);
         request.setCallback(new ResponseCallback<String>() {
@@ -503,9 +508,10 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             @Override
             public void onSuccess(IDCardInfoResponse result) {
                 // Recognition counts only when the idcard object is present and reports success.
-                // Otherwise the matching photo is cleared and submit will ask for it again.
                 if (result.getIdcard() == null || !result.getIdcard().getSuccess()) {
-                    showIdcardRecognizeFailed(type);
+                    // Nothing recognised: the photo is kept and the user types the fields.
+                    ImageLoaderExt.displayImage(getActivity(), "face".equals(type) ? binding.l : binding.m, media.getLocalPath());
+                    showToast("未识别到证件信息，请手动填写");
                     return;
                 }
 
@@ -519,6 +525,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 } else {
                     backIdcard = result.getIdcard();
                     ImageLoaderExt.displayImage(getActivity(), binding.m, media.getLocalPath());
+                    ((EditText) findViewById(R.id.et_idValidDate)).setText(backIdcard.getEnd_date());
                 }
             }
 
@@ -541,10 +548,12 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         request.setCallback(new ResponseCallback<LicenseInfoResponse>() {
             @Override
             public void onSuccess(LicenseInfoResponse result) {
-                // Only a null license counts as failure. Its fields are copied into the form as
+                // Only a null license counts as unrecognised. Its fields are copied into the form as
                 // returned.
                 if (result.getLicense() == null ) {
-                    showLicenseRecognizeFailed();
+                    // Nothing recognised: the photo is kept and the user types the fields.
+                    ImageLoaderExt.displayImage(getActivity(), binding.o, media.getLocalPath());
+                    showToast("未识别到执照信息，请手动填写");
                     return;
                 }
                 ImageLoaderExt.displayImage(getActivity(),binding.o, media.getLocalPath());

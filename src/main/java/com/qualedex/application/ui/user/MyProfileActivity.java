@@ -105,7 +105,7 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
                 binding.tvBrand.setText(userSupplierInfo.getBrand());
                 binding.tvSupplierQq.setText(displayTextOrDefault(userSupplierInfo.getQq()));
                 binding.tvSupplierPhone.setText(displayTextOrDefault(userSupplierInfo.getPhone()));
-                binding.tvSupplierMobile.setText(displayTextOrDefault(userSupplierInfo.getPhone()));
+                binding.tvSupplierMobile.setText(displayTextOrDefault(userSupplierInfo.getMobile()));
                 binding.tvAddress.setText(displayTextOrDefault(userSupplierInfo.getAddress()));
             }
             // Runs on every resume in supplier mode, so each return to this screen triggers a

@@ -116,7 +116,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         if (!hasFocus && !shopNameValid) {
-                            checkShopName(binding.etBrand.getText().toString(), false);
+                            checkShopName(binding.etTitle.getText().toString(), false);
                         }
                     }
                 });

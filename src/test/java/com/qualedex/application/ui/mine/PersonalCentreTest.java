@@ -1,0 +1,122 @@
+package com.qualedex.application.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualedex.application.K3Application;
+import com.qualedex.application.model.Product;
+import com.qualedex.application.ui.MainActivity;
+import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.manage.ActiveSellerActivity;
+import com.qualedex.application.ui.manage.ProductManageActivity;
+import com.qualedex.application.ui.user.MerchantUpdateIdentityAuthAllActivity;
+import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cn.k3.xinyu.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest extends StubServerTestBase {
+
+    private MainActivity openMeTab() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4)).setup().get();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyerCentreShowsCountersHidesTheEmptyBannerAndChangesTheAvatar() throws Exception {
+        login("buyer1");
+        MainActivity main = openMeTab();
+        await("seller info", () -> text(main, R.id.tv_follow_product).equals("3"));
+        assertEquals("1", text(main, R.id.tv_follow_merchant));
+        assertEquals("3", text(main, R.id.tv_band_num));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerViewPublish)).getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.adContainerLayout).getVisibility());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        PersonalCenterMJFragment centre = (PersonalCenterMJFragment) child(main);
+        ShadowToast.reset();
+        centre.onPictureSelected(Uri.fromFile(picture), 123);
+        await("avatar saved", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = K3Application.getInstance().getUserManager().getUser().getAvatar();
+        assertTrue(avatar, avatar.startsWith("upload/img/"));
+    }
+
+    @Test
+    public void merchantCentreKeepsExpiredCertificatesAndFeesInForce() {
+        login("shop1");
+        MainActivity main = openMeTab();
+        await("supplier info", () -> main.findViewById(R.id.noIdentityLayout).getVisibility() == View.VISIBLE);
+        assertEquals("身份证已过期", text(main, R.id.tvIdentityTitle));
+        assertEquals("即将到期", text(main, R.id.tvServiceFeeStatus));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        main.findViewById(R.id.btn_product).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.btnUploadProfile).performClick();
+        assertEquals(MerchantUpdateIdentityAuthAllActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.btn_active_manage).performClick();
+        Intent toActive = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActiveSellerActivity.class.getName(), toActive.getComponent().getClassName());
+        ActiveSellerActivity active = Robolectric.buildActivity(ActiveSellerActivity.class, toActive).setup().get();
+        RecyclerView sellers = active.findViewById(R.id.recyclerView);
+        await("active sellers", () -> sellers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void merchantInGoodStandingManagesOwnProducts() {
+        login("shop3");
+        MainActivity main = openMeTab();
+        await("supplier info", () -> text(main, R.id.tv_publish_product_num).equals("2"));
+        main.findViewById(R.id.btnRestManage).performClick();
+        Intent manage = shadowOf(main).getNextStartedActivity();
+        assertEquals(0, manage.getIntExtra("state", -1));
+
+        ProductManageActivity onSale = Robolectric.buildActivity(ProductManageActivity.class,
+                manage.putExtra("state", 1)).setup().get();
+        RecyclerView list = onSale.findViewById(R.id.recyclerView);
+        await("own products", () -> list.getAdapter().getItemCount() == 2);
+        for (Product product : ((RecyclerViewAdapter<Product>) list.getAdapter()).getList()) {
+            assertEquals("2003", product.getUid());
+        }
+    }
+
+    private static Fragment child(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PersonalCenterFragment) {
+                return tab.getChildFragmentManager().findFragmentById(R.id.ll_content);
+            }
+        }
+        throw new AssertionError("no personal centre");
+    }
+}

@@ -1,0 +1,132 @@
+package com.qualedex.application.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualedex.application.K3Application;
+import com.qualedex.application.ui.K3UIKit;
+import com.qualedex.application.ui.dialog.ActionSheetDialog;
+import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.viewmodel.ProductViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.store.AppDataStore;
+import cn.k3.xinyu.R;
+import dialog.AddressSelectDialog;
+import dialog.CaptchaDialog;
+import dialog.SaveResultDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest extends StubServerTestBase {
+
+    private static ProductDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("product_id", id);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TextView merchant = detail.findViewById(R.id.tvMerchantName);
+        await("product " + id, () -> merchant.getText().length() > 0);
+        return detail;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailGoesToHistoryAndAFollowReachesOtherScreens() {
+        login("buyer1");
+        ProductDetailActivity detail = open("101");
+        assertEquals("101", AppDataStore.instance.getProducts().get(0).getId());
+
+        ProductViewModel products = K3UIKit.getAppViewModel(ProductViewModel.class);
+        detail.findViewById(R.id.btn_pb_follow).performClick();
+        await("follow", () -> K3Application.getInstance().getFollowManager().getFollowState("101") == 1);
+        await("follow notice", () -> "101".equals(products.getProductData().getValue()));
+        // The mended follow leaves the signed-in user as it was.
+        assertEquals("buyer1", K3Application.getInstance().getUserManager().getUser().getUsername());
+
+        detail.findViewById(R.id.btn_pb_follow).performClick();
+        await("unfollow", () -> K3Application.getInstance().getFollowManager().getFollowState("101") == -1);
+
+        detail.findViewById(R.id.btn_pb_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SaveResultDialog);
+        detail.findViewById(R.id.btnNavAddress).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AddressSelectDialog);
+
+        // The publish list: Moments first, then the server's links, then fast publish.
+        detail.findViewById(R.id.btn_pb_publish).performClick();
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.grid);
+        targets.performItemClick(null, 1, 1);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("id=101"));
+        detail.findViewById(R.id.btn_pb_publish).performClick();
+        targets = ShadowDialog.getLatestDialog().findViewById(R.id.grid);
+        targets.performItemClick(null, targets.getCount() - 1, 0);
+        assertEquals("101", shadowOf(detail).getNextStartedActivity().getStringExtra("productId"));
+    }
+
+    @Test
+    public void orderIsAddedAndContactAsksForACaptchaAfterThreeLookUps() {
+        login("buyer1");
+        ProductDetailActivity detail = open("102");
+        detail.findViewById(R.id.btn_pb_daifa).performClick();
+        Dialog order = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        findText(order.getWindow().getDecorView(), "加订单").performClick();
+        await("order", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("加订单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastLogged("order ").contains("product 102"));
+
+        for (int i = 0; i < 3; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            detail.findViewById(R.id.btn_pb_contact).performClick();
+            await("contact sheet", () -> ShadowDialog.getLatestDialog() != before
+                    && ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+        }
+        detail.findViewById(R.id.btn_pb_contact).performClick();
+        await("captcha", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+    }
+
+    @Test
+    public void complaintNeedsADescriptionAndReachesTheServer() {
+        login("buyer1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductComplaintErrorActivity.class)
+                .putExtra("id", "104").putExtra("product", "青松&QS-501");
+        ProductComplaintErrorActivity complaint = Robolectric.buildActivity(ProductComplaintErrorActivity.class, intent).setup().get();
+        assertEquals("请输入问题描述", clickForToast(complaint.findViewById(R.id.btnSubmit)));
+        await("types", () -> ((RecyclerView) complaint.findViewById(R.id.recyclerView)).getAdapter() != null);
+
+        type(complaint, R.id.et_content, "图片与实物不符");
+        complaint.findViewById(R.id.btnSubmit).performClick();
+        await("complaint", () -> lastLogged("complaint on product ") != null);
+        assertTrue(lastLogged("complaint on product ").startsWith("104"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.qualedex.application.ui.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.product.publish.FastPublishActivity;
+import com.qualedex.application.ui.setting.PublishMoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import cn.k3.xinyu.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends StubServerTestBase {
+
+    private static FastPublishActivity openFastPublish(String productIds) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastPublishActivity.class).putExtra("productId", productIds);
+        FastPublishActivity publish = Robolectric.buildActivity(FastPublishActivity.class, intent).setup().get();
+        TextView balance = publish.findViewById(R.id.tv_balance);
+        await("balance", () -> balance.getText().length() > 0);
+        return publish;
+    }
+
+    private static String shopState(RecyclerView shops, int row) {
+        return ((TextView) shops.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    @Test
+    public void fastPublishGoesToAuthorisedShopsOnly() {
+        login("buyer1");
+        FastPublishActivity publish = openFastPublish("101");
+        RecyclerView shops = publish.findViewById(R.id.rv_shops);
+        await("shops", () -> shops.getAdapter().getItemCount() == 3);
+        assertEquals("请选择要发布的店铺", clickForToast(publish.findViewById(R.id.btn_publish)));
+
+        // The second Taobao shop's authorisation has expired: it cannot be chosen.
+        assertEquals("店铺授权已过期，请重新授权", clickForToast(shops.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals("授权过期", shopState(shops, 1));
+        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("已选", shopState(shops, 0));
+
+        publish.findViewById(R.id.btn_publish).performClick();
+        await("publish", () -> lastLogged("fast publish by user ") != null);
+        String result = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+        assertTrue(result, result.contains("小林的淘宝店：HY-8801 发布成功"));
+    }
+
+    @Test
+    public void withoutBalanceNothingIsPublished() {
+        login("buyer2");
+        FastPublishActivity publish = openFastPublish("101");
+        assertTrue(((TextView) publish.findViewById(R.id.tv_balance)).getText().toString().contains("账户余额不足"));
+        assertEquals(null, lastLogged("fast publish by user "));
+    }
+
+    @Test
+    public void publishMoreSendsTheChosenFollowedProducts() {
+        login("buyer1");
+        PublishMoreActivity more = Robolectric.buildActivity(PublishMoreActivity.class).setup().get();
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        await("followed products", () -> list.getAdapter().getItemCount() >= 2);
+        assertEquals("请选择要发布的商品", clickForToast(more.findViewById(R.id.btn_publish)));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        more.findViewById(R.id.btn_publish).performClick();
+        String ids = shadowOf(more).getNextStartedActivity().getStringExtra("productId");
+        assertEquals(2, ids.split(",").length);
+    }
+
+    @Test
+    public void momentsSavesThePicturesAndRecordsTheDownload() {
+        login("buyer1");
+        String picture = server.getBaseUrl() + "/img/p1.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductPublishWechatMomentsActivity.class)
+                .putExtra("id", "101").putExtra("content", "红叶&HY-8801")
+                .putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(picture)));
+        ProductPublishWechatMomentsActivity moments = Robolectric.buildActivity(ProductPublishWechatMomentsActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        RecyclerView images = moments.findViewById(R.id.rv_images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("请至少选择一张图片", clickForToast(moments.findViewById(R.id.btn_publish)));
+
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(clickForToast(moments.findViewById(R.id.btn_publish)).startsWith("已保存1张图片"));
+    }
+}
