@@ -129,6 +129,11 @@ public class StartApp {
 
         settleHome(main);
         report(main, null, "main-home");
+        View homeList = findShown(main.getWindow().getDecorView(), R.id.recyclerView);
+        System.out.println("> scroll the home list");
+        homeList.scrollBy(0, homeList.getHeight());
+        settle(2000);
+        report(main, null, "main-home-scrolled");
         int[] tabs = {R.id.new_product, R.id.product, R.id.merchant, R.id.me};
         String[] names = {"main-new", "main-product", "main-merchant", "main-me"};
         for (int i = 0; i < tabs.length; i++) {
@@ -141,7 +146,6 @@ public class StartApp {
         View home = main.findViewById(R.id.home);
         home.performClick();
         settle(1000);
-        System.out.println("requests served: " + server.getLog().size());
     }
 
     private Activity build(Intent intent) throws ClassNotFoundException {

@@ -746,7 +746,7 @@ final class CatalogApi {
             for (Map<String, Object> a : list(shop, "shop_list")) {
                 Map<String, Object> av = new LinkedHashMap<>(a);
                 av.remove("published");
-                av.put("is_published", list(a, "published").stream().anyMatch(x -> x.toString().equals(pid)));
+                av.put("is_published", ((List<?>) list(a, "published")).stream().anyMatch(x -> x.toString().equals(pid)));
                 accounts.add(av);
             }
             v.put("shop_list", accounts);

@@ -34,6 +34,9 @@ final class ContentApi {
                 "items", list(d.seed, "information_categories")));
         s.on("Information/InformationList", this::informationList);
         s.on("Information/InformationDetail", r -> information(infoOrFail(r.need("url", "缺少资讯地址"))));
+        for (Map<String, Object> i : list(d.seed, "information")) {
+            s.on("Information/" + str(i, "id"), r -> articlePage(i));
+        }
         s.on("Sheying/Market", r -> market());
         s.on("Sheying/SheyingList", this::photographyList);
         s.on("Sheying/SheyingDetail", r -> photography(studioOrFail(r.need("uid", "缺少摄影编号"))));
@@ -79,6 +82,14 @@ final class ContentApi {
         Map<String, Object> v = new LinkedHashMap<>(i);
         v.put("url", "@/app.service.example/android/Information/" + str(i, "id"));
         return v;
+    }
+
+    /** The web page an item's url opens: its title, source, date and HTML detail. */
+    private static StubServer.Raw articlePage(Map<String, Object> i) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + str(i, "title") + "</title></head><body><h3>"
+                + str(i, "title") + "</h3><p>" + str(i, "from") + " " + str(i, "create_time") + "</p>"
+                + str(i, "detail") + "</body></html>";
+        return new StubServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** An item by its url (the last path segment is its id). */

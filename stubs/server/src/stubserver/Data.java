@@ -392,6 +392,14 @@ final class Data {
         v.put("is_gold_medal", str(s, "gold_medal").equals("1"));
         v.put("is_star", num(s, "level") >= 4);
         v.put("is_advance", str(s, "is_top100").equals("1"));
+        List<String> tags = new ArrayList<>();
+        if (str(s, "is_manufacturer").equals("1")) {
+            tags.add("厂家");
+        }
+        if (!str(s, "market").isEmpty()) {
+            tags.add(str(s, "market"));
+        }
+        v.put("new_list_tags", tags);
         v.put("follow", user != null && follows(supplierFollows, str(user, "user_id")).containsKey(uid));
         v.put("sellerNum", String.valueOf(supplierFollows.values().stream().filter(m -> m.containsKey(uid)).count()));
         long views = 0;

@@ -15,7 +15,7 @@ import network.ResponseCallback;
 
 /**
  * Uploads a list of local images one after the other. For each: an upload URL is asked for the
- * media's upload type, the file is sent to it, and the returned "img" becomes its remote path.
+ * media's upload type, the file is sent to it, and the returned "img" and "url" become its remote path and URL.
  * The first failure stops the chain.
  */
 public class MediaUploader {
@@ -69,6 +69,7 @@ public class MediaUploader {
                         return;
                     }
                     media.setRemotePath(json.optString("img"));
+                    media.setRemoteUrl(json.optString("url"));
                 } catch (JSONException e) {
                     callback.onFailure("上传失败");
                     return;

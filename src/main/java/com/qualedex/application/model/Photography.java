@@ -1,9 +1,11 @@
 package com.qualedex.application.model;
 
+import java.io.Serializable;
+
 /**
  * A photography studio. phone may hold several numbers separated by commas.
  */
-public class Photography {
+public class Photography implements Serializable {
 
     private String uid;
     private String title;

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -98,7 +99,7 @@ public class StartChainTest {
 
     @Test
     public void eachTabShowsServerData() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = startMain();
         int[] tabs = {R.id.home, R.id.new_product, R.id.product, R.id.merchant};
         // Product cards show "brand&article number"; the merchant list shows the seed's suppliers.
         for (int i = 0; i < tabs.length; i++) {
@@ -114,7 +115,7 @@ public class StartChainTest {
 
     @Test
     public void optionalUpdateCanBeDeclined() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = startMain();
         UpdateDialogFragment update = waitForUpdateDialog(main);
         View later = update.getDialog().findViewById(R.id.btn_dialog_negative);
         assertEquals(View.VISIBLE, later.getVisibility());
@@ -127,13 +128,19 @@ public class StartChainTest {
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         server.setUpgradeForced(true);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentActivity main = startMain();
         UpdateDialogFragment update = waitForUpdateDialog(main);
         assertEquals(View.GONE, update.getDialog().findViewById(R.id.btn_dialog_negative).getVisibility());
 
         update.getDialog().onBackPressed();
         settle(200);
         assertTrue(update.getDialog().isShowing());
+    }
+
+    /** Opens MainActivity the way the splash leaves the app: with the UI kit set up. */
+    private FragmentActivity startMain() {
+        new K3UIKit().init(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Lets the splash finish its start (the 5 s advert included) and returns what it started. */

@@ -6,8 +6,10 @@ import network.ResponseCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
@@ -17,6 +19,8 @@ import api.request.UpdateCertificationInfoRequest;
 
 import app.navigation.AppController;
 import app.navigation.MediaUploader;
+
+import cn.k3.xinyu.R;
 
 import com.qualedex.application.databinding.IndentityAuthAllActivityBinding;
 import com.qualedex.application.http.model.IDCardInfoResponse;
@@ -43,16 +47,14 @@ import com.qualedex.application.util.DisplayUtils;
 public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<IndentityAuthAllActivityBinding> {
 
     /**
-     * Recognition results, set only when the server accepts an image. submitAuthInfo reads name,
-     * number, expiry date and license fields from these.
+     * Recognition results, set only when the server reads an image; they fill the typed fields.
      */
     private IDCardInfoResponse.Idcard faceIdcard, backIdcard;
     private LicenseInfoResponse license;
 
     /**
      * Picked images. Front, back and license are assigned only after their single upload succeeds,
-     * and are reset to null when recognition rejects them, so the submit check blocks a rejected
-     * image.
+     * and are reset to null when the recognition request fails, so the submit check blocks them.
      */
     private PSMedia faceMedia, backMedia, handheldMedia, licenseMedia;
 
@@ -94,6 +96,13 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
         } else if (licenseMedia == null) {
             showToast("请上传营业执照");
             return;
+        }
+        for (int id : new int[]{R.id.etUsername, R.id.et_cardNo, R.id.et_idValidDate, R.id.et_merchantLegal,
+                R.id.et_merchantName, R.id.et_taxNo, R.id.et_validDate}) {
+            if (TextUtils.isEmpty(field(id))) {
+                showToast("请填写证件信息");
+                return;
+            }
         }
 
         // The order of this list is the contract with onSuccess below: index 0 front, 1 back, 2
@@ -364,18 +373,19 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
         request.setCallback(new ResponseCallback<IDCardInfoResponse>() {
             @Override
             public void onSuccess(IDCardInfoResponse response) {
-                // The preview is shown only for an accepted card, so a visible image means
-                // recognition succeeded.
+                ImageLoaderExt.displayImage(getActivity(), "face".equals(type) ? binding.ivFace : binding.ivBack, media.getLocalPath());
                 if (response.getIdcard() != null && response.getIdcard().getSuccess()) {
                     if ("face".equals(type)) {
                         faceIdcard = response.getIdcard();
-                        ImageLoaderExt.displayImage(getActivity(), binding.ivFace, media.getLocalPath());
+                        setField(R.id.etUsername, faceIdcard.getName());
+                        setField(R.id.et_cardNo, faceIdcard.getNum());
                     } else {
                         backIdcard = response.getIdcard();
-                        ImageLoaderExt.displayImage(getActivity(), binding.ivBack, media.getLocalPath());
+                        setField(R.id.et_idValidDate, backIdcard.getEnd_date());
                     }
                 } else {
-                    showIdcardFailure(type);
+                    // Nothing recognised: the photo is kept and the user types the fields.
+                    showToast("未识别到证件信息，请手动填写");
                 }
             }
 
@@ -412,13 +422,19 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
         request.setCallback(new ResponseCallback<LicenseInfoResponse>() {
             @Override
             public void onSuccess(LicenseInfoResponse response) {
-                // Only a non-null license block counts as recognised. The whole response is kept,
-                // and submitAuthInfo unwraps it.
+                // Only a non-null license block counts as recognised; submitAuthInfo takes its type.
+                ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                 if (response.getLicense() != null) {
                     license = response;
-                    ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
+                    LicenseInfoResponse.License info = response.getLicense();
+                    setField(R.id.et_merchantLegal, info.getPerson());
+                    setField(R.id.et_merchantName, info.getName());
+                    setField(R.id.et_merchantAddress, info.getAddress());
+                    setField(R.id.et_taxNo, info.getReg_num());
+                    setField(R.id.et_validDate, info.getValid_period());
                 } else {
-                    showLicenseFailure();
+                    // Nothing recognised: the photo is kept and the user types the fields.
+                    showToast("未识别到执照信息，请手动填写");
                 }
             }
 
@@ -443,22 +459,20 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
     }
 
     /**
-     * Runs only after all four uploads succeed. It assumes the front, back and license recognition
-     * results were stored earlier.
+     * Runs only after all four uploads succeed and the typed fields are filled.
      */
     private void submitAuthInfo(String imgPositive, String imgOp, String imgHandheld, String busiLicense) {
-        LicenseInfoResponse.License license_info = license.getLicense();
-        // The legal name and ID number come from the front, the expiry date from the back, and the
-        // company fields from the license recognition.
-        ApiRequest<String> request = new UpdateCertificationInfoRequest(faceIdcard.getName(), faceIdcard.getNum(),
-                backIdcard.getEnd_date(),
+        int licenseType = license != null && license.getLicense() != null ? license.getLicense().getType() : 0;
+        // The fields are typed, or filled in by the front, back and license recognition.
+        ApiRequest<String> request = new UpdateCertificationInfoRequest(field(R.id.etUsername), field(R.id.et_cardNo),
+                field(R.id.et_idValidDate),
                 imgPositive,
                 imgOp,
                 imgHandheld,
                 busiLicense,
-                license_info.getPerson(),
-                license_info.getName(), license_info.getAddress(), license_info.getReg_num(),
-                license_info.getType(), license_info.getValid_period());
+                field(R.id.et_merchantLegal),
+                field(R.id.et_merchantName), field(R.id.et_merchantAddress), field(R.id.et_taxNo),
+                licenseType, field(R.id.et_validDate));
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String error_message) {
@@ -490,6 +504,14 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             }
         });
         request.execute(this);
+    }
+
+    private String field(int id) {
+        return ((EditText) findViewById(id)).getText().toString().trim();
+    }
+
+    private void setField(int id, String value) {
+        ((EditText) findViewById(id)).setText(value);
     }
 
     @Override

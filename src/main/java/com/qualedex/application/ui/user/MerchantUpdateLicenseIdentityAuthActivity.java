@@ -7,13 +7,17 @@ import picker.PickerResultUtils;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
 import api.request.BusinessLicenseOcrRequest;
 import api.request.UpdateCertificationInfoRequest;
+
+import cn.k3.xinyu.R;
 
 import app.navigation.AppController;
 import app.navigation.MediaUploader;
@@ -43,12 +47,15 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
     private LicenseInfoResponse licenseInfo;
 
     /**
-     * Clearing media alone is enough to block submitLicense, because it checks media before
-     * licenseInfo.
+     * Clearing media alone is enough to block submitLicense, because it checks media first.
      */
     private void showRecognitionFailure() {
         media = null;
         DialogHelper.createAlertDialog(getActivity(), "确定", null, "提示", "营业执照无法识别，请重新提交").show();
+    }
+
+    private String field(int id) {
+        return ((EditText) findViewById(id)).getText().toString().trim();
     }
 
     private void confirmExit() {
@@ -57,21 +64,25 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
     }
 
     public void submitLicense() {
-        // A successful recognition is required, not just an upload: licenseInfo is set only when
-        // the recognition response carries a licence.
-        if (media == null || licenseInfo == null || licenseInfo.getLicense() == null) {
+        // The licence fields are typed, or filled in by a successful recognition.
+        if (media == null) {
             showToast("请上传营业执照");
             return;
         }
-        LicenseInfoResponse.License license = licenseInfo.getLicense();
+        if (TextUtils.isEmpty(field(R.id.et_merchantLegal)) || TextUtils.isEmpty(field(R.id.et_merchantName))
+                || TextUtils.isEmpty(field(R.id.et_taxNo)) || TextUtils.isEmpty(field(R.id.et_validDate))) {
+            showToast("请填写营业执照信息");
+            return;
+        }
+        int licenseType = licenseInfo != null && licenseInfo.getLicense() != null ? licenseInfo.getLicense().getType() : 0;
         // The uploaded file goes by its remote URL here, while recognition uses its remote path.
         ApiRequest<String> request = new UpdateCertificationInfoRequest(media.getRemoteUrl(),
-                license.getPerson(),
-                license.getName(),
-                license.getAddress(),
-                license.getReg_num(),
-                license.getType(),
-                license.getValid_period());
+                field(R.id.et_merchantLegal),
+                field(R.id.et_merchantName),
+                field(R.id.et_merchantAddress),
+                field(R.id.et_taxNo),
+                licenseType,
+                field(R.id.et_validDate));
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -106,13 +117,18 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
         request.setCallback(new ResponseCallback<LicenseInfoResponse>() {
             @Override
             public void onSuccess(LicenseInfoResponse response) {
-                // The preview image is shown only for a recognised licence, so the screen never
-                // shows a picture that cannot be submitted.
+                ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                 if (response.getLicense() != null) {
-                    ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                     licenseInfo = response;
+                    LicenseInfoResponse.License license = response.getLicense();
+                    ((EditText) findViewById(R.id.et_merchantLegal)).setText(license.getPerson());
+                    ((EditText) findViewById(R.id.et_merchantName)).setText(license.getName());
+                    ((EditText) findViewById(R.id.et_merchantAddress)).setText(license.getAddress());
+                    ((EditText) findViewById(R.id.et_taxNo)).setText(license.getReg_num());
+                    ((EditText) findViewById(R.id.et_validDate)).setText(license.getValid_period());
                 } else {
-                    showRecognitionFailure();
+                    // Nothing recognised: the photo is kept and the user types the fields.
+                    showToast("未识别到执照信息，请手动填写");
                 }
             }
 

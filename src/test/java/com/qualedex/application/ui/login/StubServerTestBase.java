@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -19,6 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.qualedex.application.ui.K3UIKit;
 
 import api.AppConfig;
 import api.request.CaptchaRequest;
@@ -34,6 +37,8 @@ public abstract class StubServerTestBase {
 
     @Before
     public void startServer() {
+        // What the splash screen sets up once the privacy policy is agreed to.
+        new K3UIKit().init(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
         AppConfig.getConfig().setBaseUrl(server.getBaseUrl());
     }

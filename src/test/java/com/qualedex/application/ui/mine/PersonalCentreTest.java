@@ -74,10 +74,10 @@ public class PersonalCentreTest extends StubServerTestBase {
         await("supplier info", () -> main.findViewById(R.id.noIdentityLayout).getVisibility() == View.VISIBLE);
         assertEquals("身份证已过期", text(main, R.id.tvIdentityTitle));
         assertEquals("即将到期", text(main, R.id.tvServiceFeeStatus));
-        ShadowDialog.getLatestDialog().dismiss();
 
         main.findViewById(R.id.btn_product).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("证件已过期，重新上传后才能管理商品",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.btnUploadProfile).performClick();

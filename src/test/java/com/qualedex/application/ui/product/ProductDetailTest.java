@@ -20,6 +20,9 @@ import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.viewmodel.ProductViewModel;
 
+import org.junit.Before;
+import com.qualedex.application.util.PrefsUtils;
+import com.qualedex.application.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,13 @@ import dialog.SaveResultDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends StubServerTestBase {
+
+    @Before
+    public void startApp() {
+        PrefsUtils.putBoolean("privacy_agreement", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await("filter menu", () -> K3Application.getInstance().getCacheManager().getFilterMenu() != null);
+    }
 
     private static ProductDetailActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("product_id", id);
@@ -97,11 +107,12 @@ public class ProductDetailTest extends StubServerTestBase {
         login("buyer1");
         ProductDetailActivity detail = open("102");
         detail.findViewById(R.id.btn_pb_daifa).performClick();
-        Dialog order = ShadowDialog.getLatestDialog();
-        ShadowToast.reset();
-        findText(order.getWindow().getDecorView(), "加订单").performClick();
-        await("order", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("加订单成功", ShadowToast.getTextOfLatestToast());
+        // The server wants the colour and size of the order.
+        assertEquals("请选择商品的颜色和尺码", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
+        findText(detail.findViewById(R.id.tg_color), "蓝色").performClick();
+        findText(detail.findViewById(R.id.tg_size), "M").performClick();
+        detail.findViewById(R.id.btn_pb_daifa).performClick();
+        assertEquals("加订单成功", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
         assertTrue(lastLogged("order ").contains("product 102"));
 
         for (int i = 0; i < 3; i++) {

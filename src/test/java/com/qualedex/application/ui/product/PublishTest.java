@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,10 @@ import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.product.publish.FastPublishActivity;
 import com.qualedex.application.ui.setting.PublishMoreActivity;
 
+import org.junit.Before;
+import com.qualedex.application.util.PrefsUtils;
+import com.qualedex.application.ui.splash.SplashActivity;
+import com.qualedex.application.K3Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,13 @@ import cn.k3.xinyu.R;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends StubServerTestBase {
 
+    @Before
+    public void startApp() {
+        PrefsUtils.putBoolean("privacy_agreement", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await("filter menu", () -> K3Application.getInstance().getCacheManager().getFilterMenu() != null);
+    }
+
     private static FastPublishActivity openFastPublish(String productIds) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastPublishActivity.class).putExtra("productId", productIds);
         FastPublishActivity publish = Robolectric.buildActivity(FastPublishActivity.class, intent).setup().get();
@@ -36,8 +48,16 @@ public class PublishTest extends StubServerTestBase {
         return publish;
     }
 
-    private static String shopState(RecyclerView shops, int row) {
-        return ((TextView) shops.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_state)).getText().toString();
+    /** The row's view, after a layout pass places the rows the list has got. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String shopState(RecyclerView shops, int position) {
+        return ((TextView) row(shops, position).findViewById(R.id.tv_state)).getText().toString();
     }
 
     @Test
@@ -49,9 +69,9 @@ public class PublishTest extends StubServerTestBase {
         assertEquals("请选择要发布的店铺", clickForToast(publish.findViewById(R.id.btn_publish)));
 
         // The second Taobao shop's authorisation has expired: it cannot be chosen.
-        assertEquals("店铺授权已过期，请重新授权", clickForToast(shops.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals("店铺授权已过期，请重新授权", clickForToast(row(shops, 1)));
         assertEquals("授权过期", shopState(shops, 1));
-        shops.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(shops, 0).performClick();
         assertEquals("已选", shopState(shops, 0));
 
         publish.findViewById(R.id.btn_publish).performClick();
@@ -75,8 +95,8 @@ public class PublishTest extends StubServerTestBase {
         RecyclerView list = more.findViewById(R.id.recyclerView);
         await("followed products", () -> list.getAdapter().getItemCount() >= 2);
         assertEquals("请选择要发布的商品", clickForToast(more.findViewById(R.id.btn_publish)));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 0).performClick();
+        row(list, 1).performClick();
         more.findViewById(R.id.btn_publish).performClick();
         String ids = shadowOf(more).getNextStartedActivity().getStringExtra("productId");
         assertEquals(2, ids.split(",").length);
@@ -93,10 +113,11 @@ public class PublishTest extends StubServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO);
         RecyclerView images = moments.findViewById(R.id.rv_images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(images, 0).performClick();
         assertEquals("请至少选择一张图片", clickForToast(moments.findViewById(R.id.btn_publish)));
 
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(clickForToast(moments.findViewById(R.id.btn_publish)).startsWith("已保存1张图片"));
+        row(images, 0).performClick();
+        String saved = clickForToast(moments.findViewById(R.id.btn_publish));
+        assertTrue(saved, saved.startsWith("已保存1张图片"));
     }
 }

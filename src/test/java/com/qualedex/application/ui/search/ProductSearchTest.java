@@ -16,6 +16,9 @@ import com.qualedex.application.ui.product.ProductListActivity;
 import com.qualedex.application.ui.product.ProductListAdapter;
 import com.qualedex.application.util.PrefsUtils;
 
+import org.junit.Before;
+import com.qualedex.application.ui.splash.SplashActivity;
+import com.qualedex.application.K3Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,13 @@ import cn.k3.xinyu.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest extends StubServerTestBase {
+
+    @Before
+    public void startApp() {
+        PrefsUtils.putBoolean("privacy_agreement", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await("filter menu", () -> K3Application.getInstance().getCacheManager().getFilterMenu() != null);
+    }
 
     private static List<String> articles(RecyclerView list) {
         ProductListAdapter adapter = (ProductListAdapter) list.getAdapter();

@@ -44,7 +44,7 @@ public class SettingsTest extends StubServerTestBase {
     }
 
     @Test
-    public void settingsTurnOffPushClearCacheSendFeedbackAndShowDeviceInfo() {
+    public void settingsTurnOffPushClearCacheSendFeedbackShowDeviceInfoAndCheckForUpdate() {
         login("buyer1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SwitchCompat push = settings.findViewById(R.id.noticeSwitch);
@@ -68,6 +68,9 @@ public class SettingsTest extends StubServerTestBase {
         settings.findViewById(R.id.btn_phoneInfo).performClick();
         PhoneInfoActivity info = next(settings, PhoneInfoActivity.class);
         assertTrue(((TextView) info.findViewById(R.id.tv_model)).getText().toString().startsWith("设备型号："));
+
+        settings.findViewById(R.id.btn_update).performClick();
+        await("update offer", () -> settings.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
     }
 
     @Test
