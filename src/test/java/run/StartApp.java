@@ -128,6 +128,16 @@ public class StartApp {
         }
 
         settleHome(main);
+        Dialog update = ShadowDialog.getLatestDialog();
+        if (update != null && update.isShowing()) {
+            report(main, update, "main-update");
+            View later = update.findViewById(R.id.btn_dialog_negative);
+            if (later != null && later.isShown()) {
+                System.out.println("> tap later");
+                later.performClick();
+                settle(500);
+            }
+        }
         report(main, null, "main-home");
         View homeList = findShown(main.getWindow().getDecorView(), R.id.recyclerView);
         System.out.println("> scroll the home list");

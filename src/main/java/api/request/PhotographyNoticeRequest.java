@@ -15,11 +15,12 @@ import util.JsonParser;
 public class PhotographyNoticeRequest extends ApiRequest<NoticeGroup<Notice>> {
 
     /**
-     * The uid selects the store, and pageSize is always 1.
+     * The uid selects the store. No page is sent, only a page size of 100, so the studio's
+     * notices come in one answer.
      */
     public PhotographyNoticeRequest(String uid) {
         params.putString("uid", uid);
-        params.putInt("pageSize", 1);
+        params.putInt("pageSize", 100);
     }
 
     @Override

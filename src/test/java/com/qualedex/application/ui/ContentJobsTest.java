@@ -177,7 +177,7 @@ public class ContentJobsTest extends StubServerTestBase {
         assertEquals("专业服装平拍、模特拍摄。",
                 ((TextView) intro.getView().findViewById(R.id.tv_content)).getText().toString());
         PhotographyDynamicFragment dynamic = page(studio, 2, PhotographyDynamicFragment.class);
-        await("latest notice", () -> rows(dynamic.getView()).getAdapter().getItemCount() == 1);
+        await("notices", () -> rows(dynamic.getView()).getAdapter().getItemCount() == 2);
         PhotographyServiceListFragment services = page(studio, 0, PhotographyServiceListFragment.class);
         tapRow(services.getView(), 2, 1);
 

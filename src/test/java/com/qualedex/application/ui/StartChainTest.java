@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,8 +99,22 @@ public class StartChainTest {
     }
 
     @Test
+    public void deepLinkGoesThroughTheSplashToItsPage() throws Exception {
+        PrefsUtils.putBoolean("privacy_agreement", true);
+        PrefsUtils.putBoolean("guide_shown", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("k3xinyu://product/today"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent forwarded = leaveSplash(splash).get(0);
+        assertEquals(link.getData(), forwarded.getData());
+
+        Activity main = startMain(forwarded);
+        Intent tab = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, tab.getIntExtra("index", 0));
+    }
+
+    @Test
     public void eachTabShowsServerData() throws Exception {
-        FragmentActivity main = startMain();
+        FragmentActivity main = startMain(null);
         int[] tabs = {R.id.home, R.id.new_product, R.id.product, R.id.merchant};
         // Product cards show "brand&article number"; the merchant list shows the seed's suppliers.
         for (int i = 0; i < tabs.length; i++) {
@@ -115,7 +130,7 @@ public class StartChainTest {
 
     @Test
     public void optionalUpdateCanBeDeclined() throws Exception {
-        FragmentActivity main = startMain();
+        FragmentActivity main = startMain(null);
         UpdateDialogFragment update = waitForUpdateDialog(main);
         View later = update.getDialog().findViewById(R.id.btn_dialog_negative);
         assertEquals(View.VISIBLE, later.getVisibility());
@@ -128,7 +143,7 @@ public class StartChainTest {
     @Test
     public void forcedUpdateCannotBeDismissed() throws Exception {
         server.setUpgradeForced(true);
-        FragmentActivity main = startMain();
+        FragmentActivity main = startMain(null);
         UpdateDialogFragment update = waitForUpdateDialog(main);
         assertEquals(View.GONE, update.getDialog().findViewById(R.id.btn_dialog_negative).getVisibility());
 
@@ -138,9 +153,9 @@ public class StartChainTest {
     }
 
     /** Opens MainActivity the way the splash leaves the app: with the UI kit set up. */
-    private FragmentActivity startMain() {
+    private FragmentActivity startMain(Intent intent) {
         new K3UIKit().init(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** Lets the splash finish its start (the 5 s advert included) and returns what it started. */
@@ -186,6 +201,11 @@ public class StartChainTest {
             String text = page == null || page.getView() == null ? null : findText(page.getView(), part);
             if (text != null) {
                 return text;
+            }
+            // Rows below the screen are not laid out: scroll on, as a person would.
+            View list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+            if (list != null) {
+                list.scrollBy(0, list.getHeight());
             }
         }
         return null;

@@ -222,7 +222,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
             }
 
             override fun onSuccess(data: String) {
-                refreshDone()
+                refresh()
                 for (item in items) {
                     AppController.updateFollowState(item, -1)
                     AppDataNotifier.getInstance().notifyProductChanged(item)

@@ -15,6 +15,7 @@ import com.qualedex.application.databinding.ActivityCameraSearchBinding;
 import com.qualedex.application.helper.PathConfigurationHelper;
 import com.qualedex.application.ui.base.BasePickImageFragment;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.controls.Flash;
 
 import java.io.File;
@@ -78,6 +79,8 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         });
 
         cameraView = (CameraView) findView(R.id.camera);
+        // Pictures only: with audio on, the camera would need the RECORD_AUDIO permission.
+        cameraView.setAudio(Audio.OFF);
         // Ties opening and closing the camera to this fragment's lifecycle.
         cameraView.setLifecycleOwner(this);
         cameraView.addCameraListener(cameraListener);

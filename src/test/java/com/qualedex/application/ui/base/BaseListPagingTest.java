@@ -24,7 +24,7 @@ public class BaseListPagingTest {
 
     @Test
     public void firstPageReplacesLaterPagesAppendAndAFailureKeepsTheRows() {
-        DaifaListActivity activity = Robolectric.buildActivity(DaifaListActivity.class).setup().get();
+        BaseListActivity<Daifa> activity = Robolectric.buildActivity(DaifaListActivity.class).setup().get();
 
         // Page 1 was asked for on start.
         activity.onLoadSuccess(daifas("a", "b"), 6);
@@ -58,7 +58,7 @@ public class BaseListPagingTest {
         return list;
     }
 
-    private static void assertTitles(DaifaListActivity activity, String... titles) {
+    private static void assertTitles(BaseListActivity<Daifa> activity, String... titles) {
         assertEquals(titles.length, activity.adapter.getDataCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], activity.adapter.getItem(i).getTitle());

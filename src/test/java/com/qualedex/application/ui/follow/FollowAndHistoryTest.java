@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualedex.application.K3Application;
+import com.qualedex.application.model.FilterMenu;
 import com.qualedex.application.model.Merchant;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.K3UIKit;
@@ -34,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.request.FilterMenuRequest;
 import app.store.AppDataStore;
 import cn.k3.xinyu.R;
+import network.ResponseCallback;
 
 /**
  * Followed products and merchants (server lists, search, batch unfollow) and the browse history
@@ -64,16 +67,38 @@ public class FollowAndHistoryTest extends StubServerTestBase {
         list(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Waits for the product's action sheet that the history screen opens once the product has loaded. */
+    private static Dialog productDialog() {
+        ShadowDialog.reset();
+        await("product dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_follow) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void followedProductsAreUnfollowedTogether() {
         login("buyer1");
+        // The splash caches the default filter menu that this screen starts from.
+        FilterMenuRequest menuRequest = new FilterMenuRequest(1);
+        menuRequest.setCallback(new ResponseCallback<FilterMenu>() {
+            @Override
+            public void onSuccess(FilterMenu menu) {
+                K3Application.getInstance().getCacheManager().setPrimaryFilterMenu(menu);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        menuRequest.execute(this);
+        await("filter menu", () -> K3Application.getInstance().getCacheManager().getFilterMenu() != null);
         MyFollowProductListActivity activity = Robolectric.buildActivity(MyFollowProductListActivity.class).setup().get();
         await("followed products", () -> rows(activity).size() == 3);
 
         activity.findViewById(R.id.btnManage).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
         clickRow(activity, 0);
-        clickRow(activity, 2);
+        clickRow(activity, 1);
         List<String> picked = new ArrayList<>();
         for (Product product : this.<Product>rows(activity)) {
             if (product.isChecked()) {
@@ -128,15 +153,11 @@ public class FollowAndHistoryTest extends StubServerTestBase {
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_more).performClick();
-        await("product dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_follow).performClick();
+        productDialog().findViewById(R.id.tv_follow).performClick();
         await("followed", () -> K3Application.getInstance().getFollowManager().getFollowState("101") == 1);
 
-        ShadowDialog.reset();
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_more).performClick();
-        await("product dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        productDialog().findViewById(R.id.tv_delete).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(2, AppDataStore.instance.getProductCount());
@@ -145,7 +166,8 @@ public class FollowAndHistoryTest extends StubServerTestBase {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         MenuItem clear = toolbar.getMenu().findItem(R.id.nav_delete);
         toolbar.getMenu().performIdentifierAction(clear.getItemId(), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        // The left button of this question is the one that clears.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(AppDataStore.instance.getProducts().isEmpty());

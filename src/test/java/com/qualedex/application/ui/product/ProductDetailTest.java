@@ -18,18 +18,17 @@ import com.qualedex.application.K3Application;
 import com.qualedex.application.ui.K3UIKit;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.ui.viewmodel.ProductViewModel;
+import com.qualedex.application.util.PrefsUtils;
 
 import org.junit.Before;
-import com.qualedex.application.util.PrefsUtils;
-import com.qualedex.application.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.store.AppDataStore;
 import cn.k3.xinyu.R;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualedex.application.K3Application;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.product.publish.FastPublishActivity;
 import com.qualedex.application.ui.setting.PublishMoreActivity;
+import com.qualedex.application.ui.splash.SplashActivity;
+import com.qualedex.application.util.PrefsUtils;
 
 import org.junit.Before;
-import com.qualedex.application.util.PrefsUtils;
-import com.qualedex.application.ui.splash.SplashActivity;
-import com.qualedex.application.K3Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.k3.xinyu.R;
+import dialog.NoticeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends StubServerTestBase {
@@ -75,7 +76,7 @@ public class PublishTest extends StubServerTestBase {
         assertEquals("已选", shopState(shops, 0));
 
         publish.findViewById(R.id.btn_publish).performClick();
-        await("publish", () -> lastLogged("fast publish by user ") != null);
+        await("publish result", () -> ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         String result = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
         assertTrue(result, result.contains("小林的淘宝店：HY-8801 发布成功"));
     }

@@ -1,24 +1,24 @@
 package com.qualedex.application.ui.search;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.merchant.MerchantSearchActivity;
 import com.qualedex.application.ui.product.ProductListActivity;
 import com.qualedex.application.ui.product.ProductListAdapter;
+import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.util.PrefsUtils;
 
 import org.junit.Before;
-import com.qualedex.application.ui.splash.SplashActivity;
-import com.qualedex.application.K3Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

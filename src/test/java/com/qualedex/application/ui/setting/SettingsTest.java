@@ -51,7 +51,8 @@ public class SettingsTest extends StubServerTestBase {
         assertTrue(push.isChecked());
         push.setPressed(true);
         push.performClick();
-        confirm();
+        // The settings dialog puts its confirming button on the left.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
         assertFalse(PushManager.getInstance().isPushTurnedOn(settings));
 
         assertEquals("缓存已清除", clickForToast(settings.findViewById(R.id.btn_clean_cache)));

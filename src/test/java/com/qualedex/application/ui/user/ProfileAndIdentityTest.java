@@ -88,6 +88,21 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
         assertEquals("2001", lastLogged("supplier certification submitted by user "));
     }
 
+    @Test
+    public void merchantRenewsTheExpiredLicence() throws Exception {
+        login("shop2");
+        MerchantUpdateLicenseIdentityAuthActivity renew =
+                Robolectric.buildActivity(MerchantUpdateLicenseIdentityAuthActivity.class).setup().get();
+        pick(renew, true, R.id.layout_license);
+        assertEquals("请填写营业执照信息", clickForToast(renew.findViewById(R.id.btnSubmit)));
+        type(renew, R.id.et_merchantLegal, "青松");
+        type(renew, R.id.et_merchantName, "青松男装商行");
+        type(renew, R.id.et_taxNo, "91440101MA5CYYYY2Y");
+        type(renew, R.id.et_validDate, "2035-06-30");
+        renew.findViewById(R.id.btnSubmit).performClick();
+        await("renewal", () -> "2002".equals(lastLogged("certification renewed for supplier ")));
+    }
+
     /** Taps each photo tile and answers the picker with a fresh picture; with ocr, waits for its recognition. */
     private void pick(Activity activity, boolean ocr, int... tiles) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
