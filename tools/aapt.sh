@@ -5,7 +5,7 @@
 set -e
 target="$1"; framework="$2"
 cd "$(dirname "$0")/.."
-res=""; packages="com.qualedex.component:com.qq.e"
+res=""; packages="com.qualedex.component"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] || continue
   res="$res -S $dir/res"

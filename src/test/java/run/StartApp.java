@@ -92,6 +92,8 @@ public class StartApp {
         List<Intent> next = startedIntents(splash);
         if (next.isEmpty()) {
             report(splash, null, "splash-advert");
+            View dbg = findShown(splash.getWindow().getDecorView(), R.id.vwAdvImg);
+            System.out.println("DBG img " + dbg + " " + (dbg == null ? "" : dbg.getWidth() + "x" + dbg.getHeight() + " " + ((android.widget.ImageView) dbg).getDrawable()));
             System.out.println("> wait for the advert to count down");
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
             settleUntilStarted(splash, 3000);

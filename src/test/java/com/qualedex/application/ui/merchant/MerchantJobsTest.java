@@ -22,6 +22,7 @@ import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Merchant;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.MainActivity;
+import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.LoginActivity;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.splash.SplashActivity;
@@ -43,6 +44,7 @@ import java.util.List;
 import app.navigation.AppController;
 import cn.k3.xinyu.R;
 import dialog.CaptchaDialog;
+import dialog.LoadingDialog;
 import dialog.CountdownDialog;
 import dialog.SaveResultDialog;
 
@@ -95,7 +97,7 @@ public class MerchantJobsTest extends StubServerTestBase {
         await("merchant filter menu", () -> K3Application.getInstance().getCacheManager().getMerchantFilterMenu() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3)).setup().get();
-        View tab = main.findViewById(R.id.merchantListFilterToolbar).getRootView();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("f3").getView();
         await("merchants", () -> listOf(tab).getDataCount() == 4);
 
         main.findViewById(R.id.btn_category).performClick();
@@ -178,6 +180,7 @@ public class MerchantJobsTest extends StubServerTestBase {
 
     @Test
     public void qrCodeIsShownAndSavedToAFileAndTheGallery() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MerchantDetailActivity shop = openShop("2003");
         AppController.openMerchantQrCode(shop, shop.getMerchant().getTitle(), shop.getMerchant().getSubdomain_url());
         Intent intent = shadowOf(shop).getNextStartedActivity();
@@ -209,16 +212,16 @@ public class MerchantJobsTest extends StubServerTestBase {
         for (int ask = 1; ask <= 6; ask++) {
             Dialog before = ShadowDialog.getLatestDialog();
             phone.performClick();
-            await("answer " + ask, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            await("answer " + ask, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                    && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
             Dialog answer = ShadowDialog.getLatestDialog();
             if (ask <= 3) {
-                assertTrue("sheet " + ask, !(answer instanceof CaptchaDialog) && !(answer instanceof CountdownDialog));
+                assertTrue("sheet " + ask, answer instanceof ActionSheetDialog);
             } else if (ask <= 5) {
                 assertTrue("captcha " + ask, answer instanceof CaptchaDialog);
                 ((TextView) answer.findViewById(R.id.et_checkcode)).setText(fetchCaptcha());
                 answer.findViewById(R.id.btn_dialog_positive).performClick();
-                await("sheet after captcha " + ask, () -> ShadowDialog.getLatestDialog() != answer
-                        && !(ShadowDialog.getLatestDialog() instanceof CaptchaDialog));
+                await("sheet after captcha " + ask, () -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
             } else {
                 assertTrue("countdown", answer instanceof CountdownDialog);
                 assertTrue(((TextView) answer.findViewById(R.id.tv_countdown)).getText().toString().matches(".*\\d+.*"));

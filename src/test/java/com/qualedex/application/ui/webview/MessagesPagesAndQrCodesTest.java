@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -181,7 +182,10 @@ public class MessagesPagesAndQrCodesTest extends StubServerTestBase {
                 .putExtra("logoUrl", server.getBaseUrl() + "/img/a1.png")).setup().get();
         ImageView image = activity.findViewById(R.id.qrCodeImageView);
         await("QR code", () -> image.getDrawable() instanceof BitmapDrawable);
-        File shown = png(((BitmapDrawable) image.getDrawable()).getBitmap());
-        assertEquals(value, QrDecoder.decode(shown.getAbsolutePath()).getText());
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        // The logo covers the centre, and the code still reads.
+        int centre = code.getPixel(code.getWidth() / 2, code.getHeight() / 2);
+        assertTrue(centre != Color.BLACK && centre != Color.WHITE);
+        assertEquals(value, QrDecoder.decode(png(code).getAbsolutePath()).getText());
     }
 }
