@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,7 +48,8 @@ import stubserver.StubServer;
  * against the stub server and walks the start chain the way a person would: agree to the privacy
  * policy, wait out the splash advert, page through the guide and close it, then open each tab of
  * the main screen. Every screen reached is printed (title and visible texts) and drawn to
- * target/screens/NN-name.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * target/screens/NN-name.png; the printed report is also kept in target/screens/start.txt.
+ * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,9 +61,10 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() {
+        new File("target/screens/start.txt").delete();
         server = StubServer.start(0);
         System.setProperty("k3.api.base", server.getBaseUrl());
-        System.out.println("stub server: " + server.getBaseUrl());
+        say("stub server: " + server.getBaseUrl());
     }
 
     @AfterClass
@@ -72,7 +75,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
+        say("application: " + app.getClass().getName());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = build(launch);
@@ -80,28 +83,26 @@ public class StartApp {
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent == null || !consent.isShowing()) {
             report(splash, null, "splash");
-            System.out.println("no privacy dialog: the chain stops here");
+            say("no privacy dialog: the chain stops here");
             return;
         }
         report(splash, consent, "privacy");
 
-        System.out.println("> tap agree");
+        say("> tap agree");
         consent.findViewById(R.id.btn_dialog_positive).performClick();
         // The start data and the opening advert are fetched now; the advert shows for 5 s.
         settleUntilStarted(splash, 5000);
         List<Intent> next = startedIntents(splash);
         if (next.isEmpty()) {
             report(splash, null, "splash-advert");
-            View dbg = findShown(splash.getWindow().getDecorView(), R.id.vwAdvImg);
-            System.out.println("DBG img " + dbg + " " + (dbg == null ? "" : dbg.getWidth() + "x" + dbg.getHeight() + " " + ((android.widget.ImageView) dbg).getDrawable()));
-            System.out.println("> wait for the advert to count down");
+            say("> wait for the advert to count down");
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
             settleUntilStarted(splash, 3000);
             next = startedIntents(splash);
         }
         if (next.isEmpty()) {
             report(splash, null, "splash-end");
-            System.out.println("the splash started nothing: the chain stops here");
+            say("the splash started nothing: the chain stops here");
             return;
         }
 
@@ -116,17 +117,17 @@ public class StartApp {
             settle(1500);
             report(top, null, "guide");
             ViewPager2 pager = top.findViewById(R.id.viewPager);
-            System.out.println("> swipe to the last guide page");
+            say("> swipe to the last guide page");
             pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
             settle(1500);
             report(top, null, "guide-last");
             View close = findShown(top.getWindow().getDecorView(), R.id.btn_close);
             if (close != null) {
-                System.out.println("> tap close");
+                say("> tap close");
                 close.performClick();
             }
             settle(500);
-            System.out.println("guide finished: " + top.isFinishing());
+            say("guide finished: " + top.isFinishing());
         }
 
         settleHome(main);
@@ -135,22 +136,28 @@ public class StartApp {
             report(main, update, "main-update");
             View later = update.findViewById(R.id.btn_dialog_negative);
             if (later != null && later.isShown()) {
-                System.out.println("> tap later");
+                say("> tap later");
                 later.performClick();
                 settle(500);
             }
         }
         report(main, null, "main-home");
         View homeList = findShown(main.getWindow().getDecorView(), R.id.recyclerView);
-        System.out.println("> scroll the home list");
+        say("> scroll the home list");
         homeList.scrollBy(0, homeList.getHeight());
         settle(2000);
         report(main, null, "main-home-scrolled");
+        homeList.scrollBy(0, homeList.getHeight());
+        settle(2000);
+        report(main, null, "main-home-scrolled2");
+        homeList.scrollBy(0, homeList.getHeight());
+        settle(2000);
+        report(main, null, "main-home-scrolled3");
         int[] tabs = {R.id.new_product, R.id.product, R.id.merchant, R.id.me};
         String[] names = {"main-new", "main-product", "main-merchant", "main-me"};
         for (int i = 0; i < tabs.length; i++) {
             View item = main.findViewById(tabs[i]);
-            System.out.println("> tap tab " + names[i]);
+            say("> tap tab " + names[i]);
             item.performClick();
             settle(4000);
             report(main, null, names[i]);
@@ -158,6 +165,18 @@ public class StartApp {
         View home = main.findViewById(R.id.home);
         home.performClick();
         settle(1000);
+    }
+
+    /** Prints a line and adds it to target/screens/start.txt (surefire keeps the console output in its report). */
+    private static void say(String line) {
+        System.out.println(line);
+        File file = new File("target/screens/start.txt");
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file, true)) {
+            out.write(line + "\n");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Activity build(Intent intent) throws ClassNotFoundException {
@@ -215,12 +234,12 @@ public class StartApp {
         if (dialog != null) {
             collectTexts(dialog.getWindow().getDecorView(), texts);
         }
-        System.out.println("=== screen " + name + ": " + activity.getClass().getSimpleName()
+        say("=== screen " + name + ": " + activity.getClass().getSimpleName()
                 + " \"" + activity.getTitle() + "\"" + (dialog != null ? " + dialog" : ""));
-        System.out.println("    texts: " + texts);
+        say("    texts: " + texts);
         File file = new File("target/screens", String.format("%02d-%s.png", ++shot, name));
         save(activity, dialog, file);
-        System.out.println("    picture: " + file.getPath());
+        say("    picture: " + file.getPath());
     }
 
     private void collectTexts(View view, Set<String> texts) {

@@ -3,7 +3,6 @@ package com.qualedex.application.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,58 +18,40 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.splash.GuideActivity;
 import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.ui.update.UpdateDialogFragment;
 import com.qualedex.application.util.PrefsUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.AppConfig;
 import cn.k3.xinyu.R;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        AppConfig.getConfig().setBaseUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.getConfig().setBaseUrl("");
-        server.stop();
-    }
+public class StartChainTest extends StubServerTestBase {
 
     @Test
-    public void agreeingStoresConsentAndOpensMainWithTheGuideOnFirstRun() throws Exception {
+    public void agreeingStoresConsentAndOpensMainWithTheGuideOnFirstRun() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
 
         consent.findViewById(R.id.btn_dialog_positive).performClick();
-        List<Intent> started = leaveSplash(splash);
+        List<String> started = leaveSplash(splash);
 
         assertTrue(PrefsUtils.getBoolean("privacy_agreement"));
         assertEquals(2, started.size());
-        assertTrue(names(started).contains(MainActivity.class.getName()));
-        assertTrue(names(started).contains(GuideActivity.class.getName()));
+        assertTrue(started.contains(MainActivity.class.getName()));
+        assertTrue(started.contains(GuideActivity.class.getName()));
     }
 
     @Test
@@ -85,84 +66,87 @@ public class StartChainTest {
     }
 
     @Test
-    public void secondStartSkipsConsentAndGuide() throws Exception {
+    public void secondStartSkipsConsentAndGuide() {
         PrefsUtils.putBoolean("privacy_agreement", true);
-        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        leaveSplash(first);
+        leaveSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        List<Intent> started = leaveSplash(second);
+        List<String> started = leaveSplash(second);
 
         assertEquals(1, started.size());
-        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started.get(0));
     }
 
     @Test
-    public void deepLinkGoesThroughTheSplashToItsPage() throws Exception {
+    public void deepLinkGoesThroughTheSplashToItsPage() {
         PrefsUtils.putBoolean("privacy_agreement", true);
         PrefsUtils.putBoolean("guide_shown", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("k3xinyu://product/today"));
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        Intent forwarded = leaveSplash(splash).get(0);
+        Intent forwarded = startedBySplash(splash).get(0);
         assertEquals(link.getData(), forwarded.getData());
 
-        Activity main = startMain(forwarded);
-        Intent tab = shadowOf(main).getNextStartedActivity();
-        assertEquals(1, tab.getIntExtra("index", 0));
+        Activity main = Robolectric.buildActivity(MainActivity.class, forwarded).setup().get();
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("index", 0));
     }
 
     @Test
-    public void eachTabShowsServerData() throws Exception {
-        FragmentActivity main = startMain(null);
+    public void eachTabShowsServerData() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.home, R.id.new_product, R.id.product, R.id.merchant};
         // Product cards show "brand&article number"; the merchant list shows the seed's suppliers.
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            String text = waitForText(main, "f" + i, i == 3 ? "红叶服饰" : "&", 8000);
-            assertNotNull("tab " + i, text);
+            String tag = "f" + i;
+            String part = i == 3 ? "红叶服饰" : "&";
+            await("server data on tab " + i, () -> showsText(main, tag, part));
         }
         main.findViewById(R.id.me).performClick();
-        settle(500);
+        shadowOf(getMainLooper()).idle();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("f4");
         assertEquals("LoginFragment", me.getChildFragmentManager().getFragments().get(0).getClass().getSimpleName());
     }
 
     @Test
-    public void optionalUpdateCanBeDeclined() throws Exception {
-        FragmentActivity main = startMain(null);
-        UpdateDialogFragment update = waitForUpdateDialog(main);
-        View later = update.getDialog().findViewById(R.id.btn_dialog_negative);
+    public void optionalUpdateCanBeDeclined() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the update dialog", () -> updateDialog(main) != null);
+        Dialog dialog = updateDialog(main).getDialog();
+        View later = dialog.findViewById(R.id.btn_dialog_negative);
         assertEquals(View.VISIBLE, later.getVisibility());
 
         later.performClick();
-        settle(200);
-        assertNull(update.getDialog());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void forcedUpdateCannotBeDismissed() throws Exception {
+    public void forcedUpdateCannotBeDismissed() {
         server.setUpgradeForced(true);
-        FragmentActivity main = startMain(null);
-        UpdateDialogFragment update = waitForUpdateDialog(main);
-        assertEquals(View.GONE, update.getDialog().findViewById(R.id.btn_dialog_negative).getVisibility());
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the update dialog", () -> updateDialog(main) != null);
+        Dialog dialog = updateDialog(main).getDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_dialog_negative).getVisibility());
 
-        update.getDialog().onBackPressed();
-        settle(200);
-        assertTrue(update.getDialog().isShowing());
+        dialog.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
     }
 
-    /** Opens MainActivity the way the splash leaves the app: with the UI kit set up. */
-    private FragmentActivity startMain(Intent intent) {
-        new K3UIKit().init(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** The class names of the screens the splash started (see startedBySplash). */
+    private List<String> leaveSplash(Activity splash) {
+        List<String> started = new ArrayList<>();
+        for (Intent intent : startedBySplash(splash)) {
+            started.add(intent.getComponent().getClassName());
+        }
+        return started;
     }
 
-    /** Lets the splash finish its start (the 5 s advert included) and returns what it started. */
-    private List<Intent> leaveSplash(Activity splash) throws InterruptedException {
-        settle(1500);
+    /** Lets the splash load its start data and show its advert for the 5 s; returns what it then started. */
+    private List<Intent> startedBySplash(Activity splash) {
+        await("the opening advert", () -> splash.findViewById(R.id.vwAdvLayout).getVisibility() == View.VISIBLE);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
-        settle(500);
         List<Intent> started = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(splash).getNextStartedActivity()) != null) {
@@ -171,70 +155,48 @@ public class StartChainTest {
         return started;
     }
 
-    private List<String> names(List<Intent> intents) {
-        List<String> names = new ArrayList<>();
-        for (Intent intent : intents) {
-            names.add(intent.getComponent().getClassName());
-        }
-        return names;
-    }
-
-    private UpdateDialogFragment waitForUpdateDialog(FragmentActivity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            settle(100);
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof UpdateDialogFragment && ((UpdateDialogFragment) fragment).getDialog() != null) {
-                    return (UpdateDialogFragment) fragment;
-                }
-            }
-        }
-        throw new AssertionError("no update dialog");
-    }
-
-    /** Waits for a text containing part in the view of the pager page with this fragment tag. */
-    private String waitForText(FragmentActivity activity, String tag, String part, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            settle(100);
-            Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            String text = page == null || page.getView() == null ? null : findText(page.getView(), part);
-            if (text != null) {
-                return text;
-            }
-            // Rows below the screen are not laid out: scroll on, as a person would.
-            View list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
-            if (list != null) {
-                list.scrollBy(0, list.getHeight());
+    private UpdateDialogFragment updateDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UpdateDialogFragment && ((UpdateDialogFragment) fragment).getDialog() != null) {
+                return (UpdateDialogFragment) fragment;
             }
         }
         return null;
     }
 
-    private String findText(View view, String part) {
+    /**
+     * Whether the pager page with this tag shows a text containing part. Rows below the screen are
+     * not laid out, so a page without it is scrolled on, as a person would.
+     */
+    private boolean showsText(FragmentActivity activity, String tag, String part) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (page == null || page.getView() == null) {
+            return false;
+        }
+        if (findText(page.getView(), part)) {
+            return true;
+        }
+        View list = page.getView().findViewById(R.id.recyclerView);
+        if (list != null) {
+            list.scrollBy(0, list.getHeight());
+        }
+        return false;
+    }
+
+    private boolean findText(View view, String part) {
         if (!view.isShown()) {
-            return null;
+            return false;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return ((TextView) view).getText().toString();
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = findText(((ViewGroup) view).getChildAt(i), part);
-                if (text != null) {
-                    return text;
+                if (findText(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
                 }
             }
         }
-        return null;
-    }
-
-    private void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -96,7 +95,7 @@ public class FollowAndHistoryTest extends StubServerTestBase {
         await("followed products", () -> rows(activity).size() == 3);
 
         activity.findViewById(R.id.btnManage).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_manage).getVisibility());
+        assertTrue(activity.findViewById(R.id.ll_manage).isShown());
         clickRow(activity, 0);
         clickRow(activity, 1);
         List<String> picked = new ArrayList<>();

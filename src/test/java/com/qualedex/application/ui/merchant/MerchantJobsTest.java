@@ -100,13 +100,13 @@ public class MerchantJobsTest extends StubServerTestBase {
         View tab = main.getSupportFragmentManager().findFragmentByTag("f3").getView();
         await("merchants", () -> listOf(tab).getDataCount() == 4);
 
-        main.findViewById(R.id.btn_category).performClick();
+        tab.findViewById(R.id.btn_category).performClick();
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
         await("gold merchants", () -> titles(tab).size() == 2);
         assertTrue(titles(tab).contains("红叶服饰") && titles(tab).contains("小象童装"));
 
-        main.findViewById(R.id.btn_area).performClick();
+        tab.findViewById(R.id.btn_area).performClick();
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView groups = areas.getContentView().findViewById(R.id.menu_listview);
         groups.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -180,7 +180,6 @@ public class MerchantJobsTest extends StubServerTestBase {
 
     @Test
     public void qrCodeIsShownAndSavedToAFileAndTheGallery() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MerchantDetailActivity shop = openShop("2003");
         AppController.openMerchantQrCode(shop, shop.getMerchant().getTitle(), shop.getMerchant().getSubdomain_url());
         Intent intent = shadowOf(shop).getNextStartedActivity();
