@@ -147,12 +147,6 @@ public class StartApp {
         homeList.scrollBy(0, homeList.getHeight());
         settle(2000);
         report(main, null, "main-home-scrolled");
-        homeList.scrollBy(0, homeList.getHeight());
-        settle(2000);
-        report(main, null, "main-home-scrolled2");
-        homeList.scrollBy(0, homeList.getHeight());
-        settle(2000);
-        report(main, null, "main-home-scrolled3");
         int[] tabs = {R.id.new_product, R.id.product, R.id.merchant, R.id.me};
         String[] names = {"main-new", "main-product", "main-merchant", "main-me"};
         for (int i = 0; i < tabs.length; i++) {

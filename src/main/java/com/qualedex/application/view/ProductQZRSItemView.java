@@ -2,7 +2,6 @@ package com.qualedex.application.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +18,7 @@ import java.util.List;
 
 /**
  * Two rows of advert images on the home page, the first for one advert group and the second for
- * the other; a row without adverts is hidden. A tap opens the advert's merchant, else its link.
+ * the other; a row without adverts is hidden. A tap opens the advert's target and logs the click.
  */
 public class ProductQZRSItemView extends LinearLayout {
 
@@ -74,14 +73,8 @@ public class ProductQZRSItemView extends LinearLayout {
     }
 
     private void openAdvert(Advert advert) {
-        if (!(getContext() instanceof Activity)) {
-            return;
-        }
-        Activity activity = (Activity) getContext();
-        if (!TextUtils.isEmpty(advert.getUser_id())) {
-            AppController.openMerchantById(activity, advert.getUser_id());
-        } else if (!TextUtils.isEmpty(advert.getLink())) {
-            AppController.openWebPageRefresh(activity, "", advert.getLink(), true);
+        if (getContext() instanceof Activity) {
+            AppController.handleAdvertClick((Activity) getContext(), advert);
         }
     }
 }

@@ -19,10 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.product.ProductDetailActivity;
 import com.qualedex.application.ui.splash.GuideActivity;
 import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.ui.update.UpdateDialogFragment;
 import com.qualedex.application.util.PrefsUtils;
+import com.qualedex.application.view.ProductQZRSItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,18 @@ public class StartChainTest extends StubServerTestBase {
     }
 
     @Test
+    public void tappingAHomeAdvertOpensItsTargetAndLogsTheClick() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the advert rows", () -> find(main.getWindow().getDecorView(), ProductQZRSItemView.class) != null);
+        ViewGroup firstRow = (ViewGroup) find(main.getWindow().getDecorView(), ProductQZRSItemView.class).getChildAt(0);
+        firstRow.getChildAt(0).performClick();
+
+        // The seed's first AD_APPQ advert (id 4) points at product 107.
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        await("the logged click", () -> lastLogged("advert 4 clicked") != null);
+    }
+
+    @Test
     public void optionalUpdateCanBeDeclined() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the update dialog", () -> updateDialog(main) != null);
@@ -181,6 +195,21 @@ public class StartChainTest extends StubServerTestBase {
             list.scrollBy(0, list.getHeight());
         }
         return false;
+    }
+
+    private <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private boolean findText(View view, String part) {

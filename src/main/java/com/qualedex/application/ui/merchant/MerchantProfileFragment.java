@@ -75,7 +75,7 @@ public class MerchantProfileFragment extends BaseBindingFragment<ActivityMerchan
         request.setCallback(new ResponseCallback<Merchant>() {
             @Override
             public void onSuccess(Merchant merchant) {
-                if (merchant != null && binding != null) {
+                if (merchant != null) {
                     bindMerchant(merchant);
                 }
             }

@@ -109,6 +109,7 @@ public class MerchantJobsTest extends StubServerTestBase {
         tab.findViewById(R.id.btn_area).performClick();
         PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView groups = areas.getContentView().findViewById(R.id.menu_listview);
+        // The popup is not laid out here; its group list is, to tap a group.
         groups.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         groups.layout(0, 0, 300, 600);
         groups.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -123,10 +124,10 @@ public class MerchantJobsTest extends StubServerTestBase {
         assertEquals(MerchantDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("id"));
         Merchant withApp = (Merchant) listOf(tab).getItem(0);
-        withApp.setThird_app("redleaf://shop/2001");
+        withApp.setThird_app("taobao://shop.example/2001");
         AppController.openMerchant(main, withApp);
         next = shadowOf(main).getNextStartedActivity();
-        assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(MerchantDetailActivity.class.getName()));
+        assertTrue(next.getDataString(), next.getDataString().contains("com.taobao.taobao"));
     }
 
     @Test
