@@ -22,6 +22,7 @@ import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.product.ProductDetailActivity;
 import com.qualedex.application.ui.splash.GuideActivity;
 import com.qualedex.application.ui.splash.SplashActivity;
+import com.qualedex.application.ui.splash.SplashAdvActivity;
 import com.qualedex.application.ui.update.UpdateDialogFragment;
 import com.qualedex.application.util.PrefsUtils;
 import com.qualedex.application.view.ProductQZRSItemView;
@@ -54,6 +55,14 @@ public class StartChainTest extends StubServerTestBase {
         assertEquals(2, started.size());
         assertTrue(started.contains(MainActivity.class.getName()));
         assertTrue(started.contains(GuideActivity.class.getName()));
+    }
+
+    @Test
+    public void resumeAdvertShowsAnAdvertOfTheServerAndSkipCloses() {
+        Activity advert = Robolectric.buildActivity(SplashAdvActivity.class).setup().get();
+        await("the advert", () -> advert.findViewById(R.id.vwAdvLayout).getVisibility() == View.VISIBLE);
+        advert.findViewById(R.id.vwAdvSkip).performClick();
+        assertTrue(advert.isFinishing());
     }
 
     @Test
@@ -113,8 +122,8 @@ public class StartChainTest extends StubServerTestBase {
     @Test
     public void tappingAHomeAdvertOpensItsTargetAndLogsTheClick() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await("the advert rows", () -> find(main.getWindow().getDecorView(), ProductQZRSItemView.class) != null);
-        ViewGroup firstRow = (ViewGroup) find(main.getWindow().getDecorView(), ProductQZRSItemView.class).getChildAt(0);
+        await("the advert rows", () -> advertRows(main) != null);
+        ViewGroup firstRow = (ViewGroup) advertRows(main).getChildAt(0);
         firstRow.getChildAt(0).performClick();
 
         // The seed's first AD_APPQ advert (id 4) points at product 107.
@@ -195,6 +204,16 @@ public class StartChainTest extends StubServerTestBase {
             list.scrollBy(0, list.getHeight());
         }
         return false;
+    }
+
+    /** The home page's QZ/RS advert rows, once laid out; the list is scrolled on until they are. */
+    private ProductQZRSItemView advertRows(FragmentActivity activity) {
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        ProductQZRSItemView rows = find(page, ProductQZRSItemView.class);
+        if (rows == null) {
+            page.findViewById(R.id.recyclerView).scrollBy(0, 100);
+        }
+        return rows;
     }
 
     private <V extends View> V find(View view, Class<V> type) {

@@ -1,7 +1,6 @@
 package com.qualedex.application.ui.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +136,7 @@ public class ProductDetailTest extends StubServerTestBase {
         complaint.findViewById(R.id.btnSubmit).performClick();
         await("complaint", () -> lastLogged("complaint on product ") != null);
         assertTrue(lastLogged("complaint on product ").startsWith("104"));
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+        await("success dialog", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null);
     }
 }
