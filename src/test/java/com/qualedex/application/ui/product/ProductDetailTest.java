@@ -2,8 +2,10 @@ package com.qualedex.application.ui.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualedex.application.K3Application;
 import com.qualedex.application.ui.K3UIKit;
+import com.qualedex.application.ui.common.ImageBrowseActivity;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.splash.SplashActivity;
@@ -28,7 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.navigation.AppController;
 import app.store.AppDataStore;
 import cn.k3.xinyu.R;
 import dialog.AddressSelectDialog;
@@ -121,6 +129,26 @@ public class ProductDetailTest extends StubServerTestBase {
         }
         detail.findViewById(R.id.btn_pb_contact).performClick();
         await("captcha", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
+    }
+
+    @Test
+    public void fullScreenImageIsSavedToTheGallery() {
+        ProductDetailActivity detail = open("102");
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(server.getBaseUrl() + "/img/p1.png");
+        urls.add(server.getBaseUrl() + "/img/p2.png");
+        AppController.openImageBrowser(detail, urls, 1);
+        ImageBrowseActivity browse = Robolectric.buildActivity(ImageBrowseActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) browse.findViewById(R.id.tv_indicator)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        browse.findViewById(R.id.btn_download).performClick();
+        await("saved", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
