@@ -29,10 +29,6 @@ public class FollowProductListFilterToolbar extends FrameLayout implements View.
     private FilterPopupWindow popupWindow;
     private OnItemSelectedListener listener;
 
-    public FollowProductListFilterToolbar(Context context) {
-        this(context, null);
-    }
-
     public FollowProductListFilterToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_follow_product_filter_toolbar, this, true);

@@ -32,10 +32,6 @@ public class KeywordTagView extends RecyclerView {
     private OnTagClickListener mOnTagClickListener;
     private OnItemTouchListener mTagTouchListener;
 
-    public KeywordTagView(Context context) {
-        this(context, null);
-    }
-
     public KeywordTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new GridLayoutManager(context, SPAN));

@@ -25,10 +25,6 @@ public class ProductQZRSItemView extends LinearLayout {
     private final LinearLayout firstRow;
     private final LinearLayout secondRow;
 
-    public ProductQZRSItemView(Context context) {
-        this(context, null);
-    }
-
     public ProductQZRSItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -32,10 +32,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     private int normalIndex;
     private ViewGroup.LayoutParams normalParams;
 
-    public GSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -14,10 +14,6 @@ public class HoverView extends FrameLayout {
     private float topFill = 0f;
     private float topHover = 0.5f;
 
-    public HoverView(Context context) {
-        super(context);
-    }
-
     public HoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

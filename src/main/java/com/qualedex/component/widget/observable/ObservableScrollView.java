@@ -18,16 +18,8 @@ public class ObservableScrollView extends ScrollView {
     private boolean firstScroll;
     private int dragStartY;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addScrollViewCallbacks(ObservableScrollViewCallbacks listener) {

@@ -56,10 +56,6 @@ public class UltraPagerView extends FrameLayout {
         }
     };
 
-    public UltraPagerView(Context context) {
-        this(context, null);
-    }
-
     public UltraPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
