@@ -94,7 +94,9 @@ public class PublishTest extends StubServerTestBase {
         login("buyer1");
         PublishMoreActivity more = Robolectric.buildActivity(PublishMoreActivity.class).setup().get();
         RecyclerView list = more.findViewById(R.id.recyclerView);
-        await("followed products", () -> list.getAdapter().getItemCount() >= 2);
+        TextView certified = more.findViewById(R.id.tv_certified);
+        await("followed products and the identity check", () -> list.getAdapter().getItemCount() >= 2
+                && certified.getText().toString().equals(more.getString(R.string.publish_more_hint)));
         assertEquals("请选择要发布的商品", clickForToast(more.findViewById(R.id.btn_publish)));
         row(list, 0).performClick();
         row(list, 1).performClick();
