@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +68,18 @@ public class StartChainTest extends StubServerTestBase {
         await("the advert", () -> advert.findViewById(R.id.vwAdvLayout).getVisibility() == View.VISIBLE);
         advert.findViewById(R.id.vwAdvSkip).performClick();
         assertTrue(advert.isFinishing());
+    }
+
+    @Test
+    public void comingBackAfterAnHourOpensTheResumeAdvertButNotWithinTheHour() throws Exception {
+        startProcessLifecycle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Field lastAdShowTime = K3UIKit.class.getDeclaredField("lastAdShowTime");
+        lastAdShowTime.setAccessible(true);
+        lastAdShowTime.setLong(null, System.currentTimeMillis() - 61 * 60 * 1000L);
+
+        assertTrue(backAndForth(main).contains(SplashAdvActivity.class.getName()));
+        assertFalse(backAndForth(main).contains(SplashAdvActivity.class.getName()));
     }
 
     @Test
@@ -155,6 +172,33 @@ public class StartChainTest extends StubServerTestBase {
         dialog.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+    }
+
+    /**
+     * Creates the provider that starts the process lifecycle, as Android does for the manifest's
+     * providers when the process starts (Robolectric creates none).
+     */
+    private static void startProcessLifecycle() throws ClassNotFoundException {
+        ProviderInfo provider = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("cn.k3.xinyu.lifecycle-process", 0);
+        Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    }
+
+    /** Sends the activity to the background and brings it back; returns the screens it then started. */
+    private List<String> backAndForth(ActivityController<? extends Activity> controller) {
+        while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+            // drops what it started before
+        }
+        controller.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.start().resume();
+        shadowOf(getMainLooper()).idle();
+        List<String> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(controller.get()).getNextStartedActivity()) != null) {
+            started.add(intent.getComponent().getClassName());
+        }
+        return started;
     }
 
     /** The class names of the screens the splash started (see startedBySplash). */

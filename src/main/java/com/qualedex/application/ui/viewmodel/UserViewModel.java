@@ -1,7 +1,10 @@
 package com.qualedex.application.ui.viewmodel;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.qualedex.application.K3Application;
@@ -12,7 +15,7 @@ import com.qualedex.application.model.User;
  */
 public class UserViewModel extends ViewModel implements ViewModelMarker, UserInfoListener {
 
-    private final MutableLiveData<User> loginResult = new MutableLiveData<>();
+    private final MutableLiveData<User> loginResult = new LoginEvent();
     private final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
     private final MutableLiveData<User> userData = new MutableLiveData<>();
 
@@ -21,8 +24,9 @@ public class UserViewModel extends ViewModel implements ViewModelMarker, UserInf
     }
 
     /**
-     * The user once a login has completed, null again after logout, so a login screen opened
-     * later does not close at once.
+     * The user once a login has completed, null after logout. A screen observing it hears only of
+     * the logins and logouts after it started observing, so a screen opened later does not close
+     * at once.
      */
     public LiveData<User> getLoginResult() {
         return loginResult;
@@ -60,5 +64,26 @@ public class UserViewModel extends ViewModel implements ViewModelMarker, UserInf
     @Override
     protected void onCleared() {
         AppDataNotifier.getInstance().removeUserInfoUpdateListener(this);
+    }
+
+    /** Hands each value only to the observers that were already there when it was set. */
+    private static class LoginEvent extends MutableLiveData<User> {
+        private int version;
+
+        @Override
+        public void setValue(User value) {
+            version++;
+            super.setValue(value);
+        }
+
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super User> observer) {
+            int seen = version;
+            super.observe(owner, user -> {
+                if (version > seen) {
+                    observer.onChanged(user);
+                }
+            });
+        }
     }
 }

@@ -84,6 +84,27 @@ public class AccountSecurityTest extends StubServerTestBase {
     }
 
     @Test
+    public void passwordChangedBySmsAfterAnEarlierLoginKeepsTheNewPasswordScreen() {
+        login("shop2");
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        AppController.openPasswordModify(settings);
+        PasswordModifyVerifyActivity verify = start(PasswordModifyVerifyActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("验证码已发送，请注意查收", clickForToast(verify.findViewById(R.id.btnSmsCode)));
+        type(verify, R.id.etSmsCode, smsCode("13900000002"));
+        verify.findViewById(R.id.btnSubmit).performClick();
+        await("code accepted", verify::isFinishing);
+
+        PasswordForgetModifyActivity modify = start(PasswordForgetModifyActivity.class, shadowOf(verify).getNextStartedActivity());
+        assertFalse(modify.isFinishing());
+        type(modify, R.id.etPassword, "654321");
+        type(modify, R.id.et_again_password, "654321");
+        modify.findViewById(R.id.btnSubmit).performClick();
+        // The screen logs in with the new password and closes once that login succeeds.
+        await("logged in with the new password", modify::isFinishing);
+        assertEquals("shop2", session.getUser().getUsername());
+    }
+
+    @Test
     public void unboundMobileIsBoundAfterACaptchaAndLeavingUnboundLogsOut() throws Exception {
         login("buyer2");
         BindMobile1Activity leave = start(BindMobile1Activity.class, null);
