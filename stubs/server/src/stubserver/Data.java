@@ -321,6 +321,8 @@ final class Data {
         v.put("is_new", str(p, "create_time").compareTo(LocalDateTime.now().minusDays(7).format(TIME)) >= 0);
         v.put("long_time_no_publish", str(p, "update_time").compareTo(LocalDateTime.now().minusDays(90).format(TIME)) < 0);
         v.put("downloadNum", String.valueOf(downloads.stream().filter(d -> str(d, "product_id").equals(str(p, "id"))).count()));
+        v.put("taobaoNum", String.valueOf(users.stream().flatMap(u -> list(u, "shops").stream())
+                .flatMap(x -> list(x, "shop_list").stream()).filter(a -> ((List<?>) list(a, "published")).contains(str(p, "id"))).count()));
         v.put("link", "@/app.shop.example/product/" + str(p, "id"));
         v.put("share_text", str(s, "brand") + "&" + str(p, "article_number") + " " + str(p, "characters"));
         List<Object> skus = new ArrayList<>();
