@@ -20,6 +20,7 @@ import com.qualedex.application.ui.K3UIKit;
 import com.qualedex.application.ui.common.ImageBrowseActivity;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.search.SearchCameraActivity;
 import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.ui.viewmodel.ProductViewModel;
 import com.qualedex.application.util.PrefsUtils;
@@ -106,6 +107,16 @@ public class ProductDetailTest extends StubServerTestBase {
         targets = ShadowDialog.getLatestDialog().findViewById(R.id.grid);
         targets.performItemClick(null, targets.getCount() - 1, 0);
         assertEquals("101", shadowOf(detail).getNextStartedActivity().getStringExtra("productId"));
+
+        // A marked product offers a search for similar styles by its picture instead.
+        ProductDetailActivity marked = open("106");
+        marked.findViewById(R.id.btn_pb_publish).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相似款").performClick();
+        await("similar styles", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent search = shadowOf(marked).getNextStartedActivity();
+            return search != null && search.getComponent().getClassName().equals(SearchCameraActivity.class.getName());
+        });
     }
 
     @Test
