@@ -526,7 +526,7 @@ final class AccountApi {
         String key = "upload/" + (type.isEmpty() ? "img" : type) + "/" + d.newId() + ext.toLowerCase();
         d.uploads.put(key, r.files.get(field));
         s.log("upload stored " + key + " (" + r.files.get(field).length + " bytes)");
-        return new Raw("application/json; charset=utf-8", Json.write(map("error", 0, "img", key, "path", key,
+        return new Raw("application/json; charset=utf-8", Json.write(map("error", 0, "img", r.base + "/" + key, "path", key,
                 "url", r.base + "/" + key), null).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 

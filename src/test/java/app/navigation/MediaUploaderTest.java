@@ -47,8 +47,8 @@ public class MediaUploaderTest {
         PSMedia face = media("idcard", image("face.jpg"));
         PSMedia license = media("license", image("license.jpg"));
         assertEquals(Arrays.asList("start", "success"), upload(Arrays.asList(face, license)));
-        assertTrue(face.getRemotePath().startsWith("upload/idcard/"));
-        assertTrue(license.getRemotePath().startsWith("upload/license/"));
+        assertTrue(face.getRemotePath().startsWith(server.getBaseUrl() + "/upload/idcard/"));
+        assertTrue(license.getRemotePath().startsWith(server.getBaseUrl() + "/upload/license/"));
 
         PSMedia missing = media("idcard", "/no/such/file.jpg");
         PSMedia next = media("license", image("next.jpg"));

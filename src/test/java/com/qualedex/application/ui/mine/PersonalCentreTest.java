@@ -64,7 +64,7 @@ public class PersonalCentreTest extends StubServerTestBase {
         centre.onPictureSelected(Uri.fromFile(picture), 123);
         await("avatar saved", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = K3Application.getInstance().getUserManager().getUser().getAvatar();
-        assertTrue(avatar, avatar.startsWith("upload/img/"));
+        assertTrue(avatar, avatar.startsWith(server.getBaseUrl() + "/upload/img/"));
     }
 
     @Test
