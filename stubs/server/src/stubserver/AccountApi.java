@@ -496,6 +496,9 @@ final class AccountApi {
     }
 
     private Object modifyBlocks(Req r) {
+        if (num(r.login(), "type") == 0) {
+            return new ArrayList<>(); // a buyer's form has no shop fields to lock
+        }
         Map<String, Object> m = ownSupplier(r);
         List<Object> out = new ArrayList<>();
         for (String key : new String[]{"title", "address"}) {

@@ -62,6 +62,9 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
     @Test
     public void sellerSendsThreeIdPhotos() throws Exception {
         login("buyer1");
+        // A buyer's profile form has no locked fields: saving it is all that answers.
+        MyProfileModifyActivity modify = Robolectric.buildActivity(MyProfileModifyActivity.class).setup().get();
+        assertEquals("修改成功", clickForToast(modify.findViewById(R.id.btnSubmit)));
         IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         pick(auth, false, R.id.layout_card_1, R.id.layout_card_2, R.id.layout_card_3);
         auth.findViewById(R.id.btnSubmit).performClick();
