@@ -78,9 +78,10 @@ final class ContentApi {
         return l;
     }
 
-    private static Map<String, Object> information(Map<String, Object> i) {
+    private Map<String, Object> information(Map<String, Object> i) {
         Map<String, Object> v = new LinkedHashMap<>(i);
         v.put("url", "@/app.service.example/android/Information/" + str(i, "id"));
+        v.put("category", str(find(list(d.seed, "information_categories"), "key", str(i, "chan")), "name"));
         return v;
     }
 
@@ -109,7 +110,6 @@ final class ContentApi {
             if (chan.isEmpty() || str(i, "chan").equals(chan)) {
                 Map<String, Object> v = information(i);
                 v.remove("detail");
-                v.put("category", str(find(list(d.seed, "information_categories"), "key", str(i, "chan")), "name"));
                 l.add(v);
             }
         }

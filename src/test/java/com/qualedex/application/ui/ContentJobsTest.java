@@ -159,6 +159,7 @@ public class ContentJobsTest extends StubServerTestBase {
         assertTrue(detail instanceof InformationDetailActivity);
         await("article", () -> text(detail, R.id.tv_title).equals("市场春节休市安排"));
         assertEquals("来源：管理处", text(detail, R.id.tv_from));
+        assertEquals("分类：行业资讯", text(detail, R.id.tv_category));
         assertTrue(text(detail, R.id.tv_content).contains("请提前备货"));
     }
 
