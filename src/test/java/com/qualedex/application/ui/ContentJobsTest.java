@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.qualedex.application.model.Notice;
 import com.qualedex.application.ui.daifa.DaifaDetailActivity;
 import com.qualedex.application.ui.daifa.DaifaListActivity;
 import com.qualedex.application.ui.information.InformationActivity;
@@ -33,6 +34,7 @@ import com.qualedex.application.ui.photography.PhotographyServiceDetailActivity;
 import com.qualedex.application.ui.photography.PhotographyServiceListFragment;
 import com.qualedex.application.ui.webview.WebViewActivity;
 import com.qualedex.application.ui.webview.WebViewContentActivity;
+import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,6 +181,7 @@ public class ContentJobsTest extends StubServerTestBase {
                 ((TextView) intro.getView().findViewById(R.id.tv_content)).getText().toString());
         PhotographyDynamicFragment dynamic = page(studio, 2, PhotographyDynamicFragment.class);
         await("notices", () -> rows(dynamic.getView()).getAdapter().getItemCount() == 2);
+        assertEquals("动态", ((Notice) ((RecyclerViewAdapter<?>) rows(dynamic.getView()).getAdapter()).getItem(0)).getType());
         PhotographyServiceListFragment services = page(studio, 0, PhotographyServiceListFragment.class);
         tapRow(services.getView(), 2, 1);
 

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Merchant;
+import com.qualedex.application.model.Notice;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.MainActivity;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
@@ -143,6 +144,7 @@ public class MerchantJobsTest extends StubServerTestBase {
         await("profile", () -> "红叶服饰".equals(((TextView) profile.getView().findViewById(R.id.tvName)).getText().toString()));
         MerchantNoticeFragment notices = tab(shop, 3, MerchantNoticeFragment.class);
         await("notices", () -> listOf(notices.getView()).getDataCount() == 2);
+        assertEquals("公告", ((Notice) listOf(notices.getView()).getItem(0)).getType());
         MerchantSoldOutProductListFragment soldOut = tab(shop, 4, MerchantSoldOutProductListFragment.class);
         await("sold out", () -> listOf(soldOut.getView()).getDataCount() == 1);
         assertEquals("HY-8803", ((Product) listOf(soldOut.getView()).getItem(0)).getArticle_number());
