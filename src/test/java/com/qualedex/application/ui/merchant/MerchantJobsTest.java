@@ -103,8 +103,13 @@ public class MerchantJobsTest extends StubServerTestBase {
 
         tab.findViewById(R.id.btn_category).performClick();
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
         await("gold merchants", () -> titles(tab).size() == 2);
+        // The type menu's first entry clears the type again.
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        await("merchants of every type", () -> titles(tab).size() == 4);
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
+        await("gold merchants again", () -> titles(tab).size() == 2);
         assertTrue(titles(tab).contains("红叶服饰") && titles(tab).contains("小象童装"));
 
         tab.findViewById(R.id.btn_area).performClick();
