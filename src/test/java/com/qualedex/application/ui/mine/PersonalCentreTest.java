@@ -90,6 +90,9 @@ public class PersonalCentreTest extends StubServerTestBase {
         ActiveSellerActivity active = Robolectric.buildActivity(ActiveSellerActivity.class, toActive).setup().get();
         RecyclerView sellers = active.findViewById(R.id.recyclerView);
         await("active sellers", () -> sellers.getAdapter().getItemCount() == 2);
+        active.onItemClick(null, 0);
+        String shop = shadowOf(active).getNextStartedActivity().getStringExtra("url");
+        assertTrue(shop, shop.startsWith("https://xiaolin.taobao.com?token="));
     }
 
     @Test
