@@ -615,8 +615,10 @@ final class AccountApi {
         Map<String, Object> m = d.supplier(str(u, "user_id"));
         int state = (int) num(u, "certified_state");
         boolean certified = m != null ? str(m, "certified").equals("1") : (state & 1) != 0;
-        return map("certified_state", state, "is_certified", certified, "type", (int) num(u, "type"),
-                "msg", certified ? "已认证" : (state & 2) != 0 ? "认证审核中" : "未认证");
+        if (!certified) {
+            throw new Fail(StubServer.ERROR, (state & 2) != 0 ? "实名认证审核中，审核通过后才能发布" : "请先完成实名认证后再发布");
+        }
+        return map("certified_state", state, "is_certified", true, "type", (int) num(u, "type"), "msg", "已认证");
     }
 
     /** No recognition service here: the picture is checked to exist, nothing is read from it. */

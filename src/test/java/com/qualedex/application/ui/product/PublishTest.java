@@ -87,6 +87,8 @@ public class PublishTest extends StubServerTestBase {
         FastPublishActivity publish = openFastPublish("101");
         assertTrue(((TextView) publish.findViewById(R.id.tv_balance)).getText().toString().contains("账户余额不足"));
         assertEquals(null, lastLogged("fast publish by user "));
+        TextView certified = Robolectric.buildActivity(PublishMoreActivity.class).setup().get().findViewById(R.id.tv_certified);
+        await("the identity check", () -> certified.getText().toString().equals("请先完成实名认证后再发布"));
     }
 
     @Test
