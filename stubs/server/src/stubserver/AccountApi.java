@@ -496,6 +496,9 @@ final class AccountApi {
     }
 
     private Object modifyBlocks(Req r) {
+        if (num(r.login(), "type") == 0) {
+            return new ArrayList<>(); // a buyer's form has no shop fields to lock
+        }
         Map<String, Object> m = ownSupplier(r);
         List<Object> out = new ArrayList<>();
         for (String key : new String[]{"title", "address"}) {
@@ -526,7 +529,7 @@ final class AccountApi {
         String key = "upload/" + (type.isEmpty() ? "img" : type) + "/" + d.newId() + ext.toLowerCase();
         d.uploads.put(key, r.files.get(field));
         s.log("upload stored " + key + " (" + r.files.get(field).length + " bytes)");
-        return new Raw("application/json; charset=utf-8", Json.write(map("error", 0, "img", key, "path", key,
+        return new Raw("application/json; charset=utf-8", Json.write(map("error", 0, "img", r.base + "/" + key, "path", key,
                 "url", r.base + "/" + key), null).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
@@ -612,8 +615,10 @@ final class AccountApi {
         Map<String, Object> m = d.supplier(str(u, "user_id"));
         int state = (int) num(u, "certified_state");
         boolean certified = m != null ? str(m, "certified").equals("1") : (state & 1) != 0;
-        return map("certified_state", state, "is_certified", certified, "type", (int) num(u, "type"),
-                "msg", certified ? "已认证" : (state & 2) != 0 ? "认证审核中" : "未认证");
+        if (!certified) {
+            throw new Fail(StubServer.ERROR, (state & 2) != 0 ? "实名认证审核中，审核通过后才能发布" : "请先完成实名认证后再发布");
+        }
+        return map("certified_state", state, "is_certified", true, "type", (int) num(u, "type"), "msg", "已认证");
     }
 
     /** No recognition service here: the picture is checked to exist, nothing is read from it. */

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Merchant;
+import com.qualedex.application.model.Notice;
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.MainActivity;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
@@ -102,8 +103,13 @@ public class MerchantJobsTest extends StubServerTestBase {
 
         tab.findViewById(R.id.btn_category).performClick();
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
-        types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
         await("gold merchants", () -> titles(tab).size() == 2);
+        // The type menu's first entry clears the type again.
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        await("merchants of every type", () -> titles(tab).size() == 4);
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
+        await("gold merchants again", () -> titles(tab).size() == 2);
         assertTrue(titles(tab).contains("红叶服饰") && titles(tab).contains("小象童装"));
 
         tab.findViewById(R.id.btn_area).performClick();
@@ -143,6 +149,7 @@ public class MerchantJobsTest extends StubServerTestBase {
         await("profile", () -> "红叶服饰".equals(((TextView) profile.getView().findViewById(R.id.tvName)).getText().toString()));
         MerchantNoticeFragment notices = tab(shop, 3, MerchantNoticeFragment.class);
         await("notices", () -> listOf(notices.getView()).getDataCount() == 2);
+        assertEquals("公告", ((Notice) listOf(notices.getView()).getItem(0)).getType());
         MerchantSoldOutProductListFragment soldOut = tab(shop, 4, MerchantSoldOutProductListFragment.class);
         await("sold out", () -> listOf(soldOut.getView()).getDataCount() == 1);
         assertEquals("HY-8803", ((Product) listOf(soldOut.getView()).getItem(0)).getArticle_number());

@@ -64,7 +64,7 @@ public class PersonalCentreTest extends StubServerTestBase {
         centre.onPictureSelected(Uri.fromFile(picture), 123);
         await("avatar saved", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = K3Application.getInstance().getUserManager().getUser().getAvatar();
-        assertTrue(avatar, avatar.startsWith("upload/img/"));
+        assertTrue(avatar, avatar.startsWith(server.getBaseUrl() + "/upload/img/"));
     }
 
     @Test
@@ -90,6 +90,9 @@ public class PersonalCentreTest extends StubServerTestBase {
         ActiveSellerActivity active = Robolectric.buildActivity(ActiveSellerActivity.class, toActive).setup().get();
         RecyclerView sellers = active.findViewById(R.id.recyclerView);
         await("active sellers", () -> sellers.getAdapter().getItemCount() == 2);
+        active.onItemClick(null, 0);
+        String shop = shadowOf(active).getNextStartedActivity().getStringExtra("url");
+        assertTrue(shop, shop.startsWith("https://xiaolin.taobao.com?token="));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.qualedex.application.ui.K3UIKit;
 import com.qualedex.application.ui.common.ImageBrowseActivity;
 import com.qualedex.application.ui.dialog.ActionSheetDialog;
 import com.qualedex.application.ui.login.StubServerTestBase;
+import com.qualedex.application.ui.search.SearchCameraActivity;
 import com.qualedex.application.ui.splash.SplashActivity;
 import com.qualedex.application.ui.viewmodel.ProductViewModel;
 import com.qualedex.application.util.PrefsUtils;
@@ -106,12 +107,24 @@ public class ProductDetailTest extends StubServerTestBase {
         targets = ShadowDialog.getLatestDialog().findViewById(R.id.grid);
         targets.performItemClick(null, targets.getCount() - 1, 0);
         assertEquals("101", shadowOf(detail).getNextStartedActivity().getStringExtra("productId"));
+
+        // A marked product offers a search for similar styles by its picture instead.
+        ProductDetailActivity marked = open("106");
+        marked.findViewById(R.id.btn_pb_publish).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相似款").performClick();
+        await("similar styles", () -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent search = shadowOf(marked).getNextStartedActivity();
+            return search != null && search.getComponent().getClassName().equals(SearchCameraActivity.class.getName());
+        });
     }
 
     @Test
     public void orderIsAddedAndContactAsksForACaptchaAfterThreeLookUps() {
         login("buyer1");
         ProductDetailActivity detail = open("102");
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_published)).getText().toString());
+        assertEquals("原价:￥399", ((TextView) open("105").findViewById(R.id.tv_original_price)).getText().toString());
         detail.findViewById(R.id.btn_pb_daifa).performClick();
         // The server wants the colour and size of the order.
         assertEquals("请选择商品的颜色和尺码", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
