@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.product.ProductDetailActivity;
@@ -117,6 +118,31 @@ public class StartChainTest extends StubServerTestBase {
         shadowOf(getMainLooper()).idle();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("f4");
         assertEquals("LoginFragment", me.getChildFragmentManager().getFragments().get(0).getClass().getSimpleName());
+    }
+
+    @Test
+    public void merchantListKeepsItsLastRowInViewAboveTheLoginBar() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.merchant).performClick();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("f3").getView().findViewById(R.id.recyclerView);
+        await("the merchants", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        // A drag to the end (nested scrolling collapses the app bar as a finger does), then more layout passes.
+        list.nestedScrollBy(0, 10000);
+        for (int i = 0; i < 3; i++) {
+            main.getWindow().getDecorView().requestLayout();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(list.canScrollVertically(1));
+        View lastRow = list.findViewHolderForAdapterPosition(3).itemView;
+        View loginBar = main.findViewById(R.id.loginGuideLayout);
+        assertTrue(loginBar.isShown());
+        assertTrue(top(lastRow) + lastRow.getHeight() <= top(loginBar));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
