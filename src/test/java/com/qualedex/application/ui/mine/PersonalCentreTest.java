@@ -1,6 +1,7 @@
 package com.qualedex.application.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import com.qualedex.application.ui.MainActivity;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.ui.manage.ActiveSellerActivity;
 import com.qualedex.application.ui.manage.ProductManageActivity;
+import com.qualedex.application.ui.setting.SettingActivity;
 import com.qualedex.application.ui.user.MerchantUpdateIdentityAuthAllActivity;
 import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
 
@@ -74,6 +77,12 @@ public class PersonalCentreTest extends StubServerTestBase {
         await("supplier info", () -> main.findViewById(R.id.noIdentityLayout).getVisibility() == View.VISIBLE);
         assertEquals("身份证已过期", text(main, R.id.tvIdentityTitle));
         assertEquals("即将到期", text(main, R.id.tvServiceFeeStatus));
+
+        // The way to the settings shows its image in the top bar.
+        ImageView settings = main.findViewById(R.id.btnSetting);
+        assertNotNull(settings.getDrawable());
+        settings.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.btn_product).performClick();
         assertEquals("证件已过期，重新上传后才能管理商品",
