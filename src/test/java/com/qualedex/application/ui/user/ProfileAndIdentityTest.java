@@ -3,6 +3,7 @@ package com.qualedex.application.ui.user;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,6 +46,8 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
 
         MyProfileModifyActivity modify = Robolectric.buildActivity(MyProfileModifyActivity.class).setup().get();
         await("blocks", () -> text(modify, R.id.tvTips).startsWith("地址已锁定"));
+        assertTrue(modify.findViewById(R.id.etQq).isShown());
+        assertFalse(modify.findViewById(R.id.etEmail).isShown());
         assertFalse(modify.findViewById(R.id.etAddress).isEnabled());
         type(modify, R.id.etName, "青松男装");
         ShadowToast.reset();
@@ -57,6 +60,19 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
         await("brand from the name check", () -> text(modify, R.id.etBrand).equals("红叶"));
         assertEquals("修改成功", clickForToast(modify.findViewById(R.id.btnSubmit)));
         assertEquals("红叶女装", K3Application.getInstance().getUserManager().getUser().getTitle());
+    }
+
+    @Test
+    public void buyerWithoutQqFillsTheQqAndEmailRowsAndSaves() {
+        login("buyer2");
+        MyProfileModifyActivity modify = Robolectric.buildActivity(MyProfileModifyActivity.class).setup().get();
+        assertTrue(modify.findViewById(R.id.etQq).isShown());
+        assertTrue(modify.findViewById(R.id.etEmail).isShown());
+        assertEquals("QQ号必须填写！", clickForToast(modify.findViewById(R.id.btnSubmit)));
+        type(modify, R.id.etQq, "123456");
+        type(modify, R.id.etEmail, "ming@mail.test");
+        assertEquals("修改成功", clickForToast(modify.findViewById(R.id.btnSubmit)));
+        assertEquals("123456", K3Application.getInstance().getUserManager().getUser().getQq());
     }
 
     @Test
