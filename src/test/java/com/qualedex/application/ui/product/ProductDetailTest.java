@@ -109,6 +109,17 @@ public class ProductDetailTest extends StubServerTestBase {
     }
 
     @Test
+    public void clearanceShowsItsLabelAndTheOldPrice() {
+        ProductDetailActivity detail = open("105");
+        TextView state = detail.findViewById(R.id.tv_state);
+        assertTrue(state.isShown());
+        assertEquals("清仓中", state.getText().toString());
+        TextView oldPrice = detail.findViewById(R.id.tv_original_price);
+        assertTrue(oldPrice.isShown());
+        assertTrue(oldPrice.getText().toString().startsWith("原价:"));
+    }
+
+    @Test
     public void orderIsAddedAndContactAsksForACaptchaAfterThreeLookUps() {
         login("buyer1");
         ProductDetailActivity detail = open("102");
