@@ -70,6 +70,9 @@ public class SettingsTest extends StubServerTestBase {
         PhoneInfoActivity info = next(settings, PhoneInfoActivity.class);
         assertTrue(((TextView) info.findViewById(R.id.tv_model)).getText().toString().startsWith("设备型号："));
 
+        // The last button closes the app (the user stays logged in), and says so.
+        assertEquals("退出应用", ((TextView) settings.findViewById(R.id.btn_exit)).getText().toString());
+
         settings.findViewById(R.id.btn_update).performClick();
         await("update offer", () -> settings.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
     }
