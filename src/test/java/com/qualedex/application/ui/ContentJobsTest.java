@@ -129,6 +129,9 @@ public class ContentJobsTest extends StubServerTestBase {
         assertTrue(detail instanceof DaifaDetailActivity);
         assertEquals("快马代发", text(detail, R.id.tv_title));
         assertEquals("代发片区：东区", text(detail, R.id.tvDistrict));
+        // The bare values have their labels beside them.
+        TextView mobileLabel = (TextView) ((ViewGroup) detail.findViewById(R.id.tv_mobile).getParent()).getChildAt(0);
+        assertEquals("手机：13600000001", mobileLabel.getText().toString() + text(detail, R.id.tv_mobile));
         detail.findViewById(R.id.btn_explain).performClick();
         Intent terms = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebViewContentActivity.class.getName(), terms.getComponent().getClassName());
