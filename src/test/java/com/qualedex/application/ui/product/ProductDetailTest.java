@@ -127,7 +127,7 @@ public class ProductDetailTest extends StubServerTestBase {
         assertEquals("清仓中", state.getText().toString());
         TextView oldPrice = detail.findViewById(R.id.tv_original_price);
         assertTrue(oldPrice.isShown());
-        assertTrue(oldPrice.getText().toString().startsWith("原价:"));
+        assertEquals("原价:￥399", oldPrice.getText().toString());
     }
 
     @Test
@@ -135,7 +135,6 @@ public class ProductDetailTest extends StubServerTestBase {
         login("buyer1");
         ProductDetailActivity detail = open("102");
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_published)).getText().toString());
-        assertEquals("原价:￥399", ((TextView) open("105").findViewById(R.id.tv_original_price)).getText().toString());
         detail.findViewById(R.id.btn_pb_daifa).performClick();
         // The server wants the colour and size of the order.
         assertEquals("请选择商品的颜色和尺码", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
