@@ -170,7 +170,7 @@ public class AppUtils {
                 PrefsUtils.putLong("score_date", System.currentTimeMillis());
             }
             else {
-                if (System.currentTimeMillis() - date > 7 * 24 * 60 * 60 * 1000L) {
+                if (PrefsUtils.getInt("score_enable") != 1 && System.currentTimeMillis() - date > 7 * 24 * 60 * 60 * 1000L) {
                     RateDialog rateDialog = new RateDialog(activity);
                     rateDialog.setNotAgreeActionListener(new View.OnClickListener() {
                         @Override

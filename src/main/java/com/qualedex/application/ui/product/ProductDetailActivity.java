@@ -1164,8 +1164,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         binding.tagSize.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
-                selectedSize = sizeAdapter.getItem(position);
                 sizeAdapter.toggleSize(sizeAdapter.getItem(position));
+                selectedSize = sizeAdapter.selectedSize;
                 bindSkuPrice();
             }
         });
@@ -1187,8 +1187,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         binding.tagColor.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
             public void onTagClick(int position) {
-                selectedColor = colorAdapter.getItem(position);
                 colorAdapter.toggleColor(colorAdapter.getItem(position));
+                selectedColor = colorAdapter.selectedColor;
                 // Picking a color narrows the size tags to sizes that have a sku in that color.
                 // Clearing the color enables all sizes again.
                 sizeAdapter.setColorFilter(colorAdapter.selectedColor);
@@ -1501,8 +1501,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private final class SizeSpecAdapter extends BaseListAdapter<String> {
         /**
-         * This is the adapter's own selection, separate from the activity field of the same name.
-         * bindSkuPrice reads this one.
+         * This is the adapter's own selection; the activity field of the same name follows it after
+         * each tap. bindSkuPrice reads this one.
          */
         private String selectedSize;
         private String colorFilter;
@@ -1568,7 +1568,8 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      */
     private final class ColorSpecAdapter extends BaseListAdapter<String> {
         /**
-         * This is the adapter's own selection. bindSkuPrice and the size filter read it.
+         * This is the adapter's own selection; the activity field of the same name follows it after
+         * each tap. bindSkuPrice and the size filter read it.
          */
         private String selectedColor;
         private List<ProductSkus> skus;

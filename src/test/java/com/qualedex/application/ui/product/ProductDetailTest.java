@@ -1,6 +1,7 @@
 package com.qualedex.application.ui.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,16 @@ public class ProductDetailTest extends StubServerTestBase {
         return null;
     }
 
+    private static void tap(ProductDetailActivity detail, int tags, String text) {
+        findText(detail.findViewById(tags), text).performClick();
+    }
+
+    /** Opens the drop-ship sheet and taps 加订单, returning the toast. */
+    private String addOrder(ProductDetailActivity detail) {
+        detail.findViewById(R.id.btn_pb_daifa).performClick();
+        return clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单"));
+    }
+
     @Test
     public void detailGoesToHistoryAndAFollowReachesOtherScreens() {
         login("buyer1");
@@ -135,14 +146,20 @@ public class ProductDetailTest extends StubServerTestBase {
         login("buyer1");
         ProductDetailActivity detail = open("102");
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_published)).getText().toString());
-        detail.findViewById(R.id.btn_pb_daifa).performClick();
         // The server wants the colour and size of the order.
-        assertEquals("请选择商品的颜色和尺码", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
-        findText(detail.findViewById(R.id.tg_color), "蓝色").performClick();
-        findText(detail.findViewById(R.id.tg_size), "M").performClick();
-        detail.findViewById(R.id.btn_pb_daifa).performClick();
-        assertEquals("加订单成功", clickForToast(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加订单")));
-        assertTrue(lastLogged("order ").contains("product 102"));
+        assertEquals("请选择商品的颜色和尺码", addOrder(detail));
+        // A second tap clears a size or a colour, and the order asks for it again.
+        tap(detail, R.id.tg_color, "蓝色");
+        tap(detail, R.id.tg_size, "M");
+        tap(detail, R.id.tg_size, "M");
+        assertEquals("请选择商品的颜色和尺码", addOrder(detail));
+        tap(detail, R.id.tg_size, "M");
+        tap(detail, R.id.tg_color, "蓝色");
+        assertEquals("请选择商品的颜色和尺码", addOrder(detail));
+        assertNull(lastLogged("order "));
+        tap(detail, R.id.tg_color, "蓝色");
+        assertEquals("加订单成功", addOrder(detail));
+        assertTrue(lastLogged("order ").contains("product 102 蓝色/M"));
 
         for (int i = 0; i < 3; i++) {
             Dialog before = ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.igexin.sdk.PushManager;
 import com.qualedex.application.K3Application;
+import com.qualedex.application.ui.MainActivity;
 import com.qualedex.application.ui.login.StubServerTestBase;
 import com.qualedex.application.util.AppUtils;
 import com.qualedex.application.util.PrefsUtils;
@@ -115,5 +116,29 @@ public class SettingsTest extends StubServerTestBase {
         ShadowDialog.reset();
         AppUtils.showScoreDialog(activity);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the main screen days after the stored prompt date and returns the rate prompt it shows, if any. */
+    private static Dialog ratePromptOnMainScreen(int daysSinceLastPrompt) {
+        PrefsUtils.putLong("score_date", System.currentTimeMillis() - daysSinceLastPrompt * 24 * 60 * 60 * 1000L);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RateDialog) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDeclinedRatePromptAsksOnceMoreAfterTwoWeeksAndADeclineThereEndsIt() {
+        ratePromptOnMainScreen(8).findViewById(R.id.btn_dialog_negative).performClick();
+        assertEquals(1, PrefsUtils.getInt("score_enable"));
+
+        assertNull(ratePromptOnMainScreen(10));
+        ratePromptOnMainScreen(15).findViewById(R.id.btn_dialog_negative).performClick();
+        assertEquals(2, PrefsUtils.getInt("score_enable"));
+        assertNull(ratePromptOnMainScreen(30));
     }
 }
