@@ -4,9 +4,11 @@ import network.ApiRequest;
 import network.ResponseCallback;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import api.request.ProductCategoryRequest;
 import api.request.ProductListRequest;
+import cn.k3.xinyu.R;
 
 import com.qualedex.application.K3Application;
 import com.qualedex.application.model.Group;
@@ -45,10 +47,17 @@ public class ProductManageListFragment extends BaseProductListFragment {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_product_manage_list;
+    }
+
+    @Override
     protected void initView() {
         super.initView();
 
         categoryToolbar = new TabOptionToolbar(getActivity());
+        // The tabs sit above the list, as the first row of the layout's column.
+        ((ViewGroup) rootView).addView(categoryToolbar, 0);
         categoryToolbar.setOnSelectedClickListener(new TabOptionToolbar.OnSelectedClickListener() {
             @Override
             public void onClick(int index) {

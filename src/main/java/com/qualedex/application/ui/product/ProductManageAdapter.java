@@ -6,10 +6,12 @@ import cn.k3.xinyu.R;
 
 import com.qualedex.application.model.Product;
 import com.qualedex.application.ui.base.BaseRecyclerAdapter;
+import com.qualedex.application.view.ProductItemView;
 import com.qualedex.component.widget.recyclerview.RecyclerViewHolder;
 
 /**
- * No per-item binding is done. Each row shows only what its layout itself contains.
+ * Rows of the merchant's own products: each shows its product (picture, name and price) in a
+ * ProductItemView, as ProductListAdapter does, without the follow button.
  */
 public class ProductManageAdapter extends BaseRecyclerAdapter<Product> {
 
@@ -24,6 +26,7 @@ public class ProductManageAdapter extends BaseRecyclerAdapter<Product> {
 
     @Override
     protected void onBindItemViewData(RecyclerViewHolder holder, Product product) {
-
+        ProductItemView itemView = holder.getView(R.id.productItem);
+        itemView.setData(product);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.qualedex.application.ui.manage.ActiveSellerActivity;
 import com.qualedex.application.ui.manage.ProductManageActivity;
 import com.qualedex.application.ui.setting.SettingActivity;
 import com.qualedex.application.ui.user.MerchantUpdateIdentityAuthAllActivity;
+import com.qualedex.application.view.TabOptionToolbar;
 import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
 
 import org.junit.Test;
@@ -121,6 +123,20 @@ public class PersonalCentreTest extends StubServerTestBase {
         for (Product product : ((RecyclerViewAdapter<Product>) list.getAdapter()).getList()) {
             assertEquals("2003", product.getUid());
         }
+        // Each row shows its product, under the category tabs 全部 + the categories.
+        TextView name = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
+        assertTrue(name.getText().toString(), name.getText().toString().endsWith("&XX-301"));
+        ViewGroup column = (ViewGroup) ((ViewGroup) onSale.findViewById(R.id.ll_content)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) ((TabOptionToolbar) column.getChildAt(0)).getChildAt(0);
+        assertEquals("全部", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("女装", ((TextView) tabs.getChildAt(1)).getText().toString());
+        // The first page is asked for twice (on first show and for the signed-in user); both answer before a tap.
+        long settled = System.currentTimeMillis() + 1000;
+        await("first pages", () -> System.currentTimeMillis() > settled);
+        tabs.getChildAt(1).performClick();
+        await("no 女装 products", () -> list.getAdapter().getItemCount() == 0);
+        tabs.getChildAt(0).performClick();
+        await("all products again", () -> list.getAdapter().getItemCount() == 2);
     }
 
     private static Fragment child(MainActivity main) {
