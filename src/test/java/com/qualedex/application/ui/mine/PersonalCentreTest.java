@@ -128,6 +128,8 @@ public class PersonalCentreTest extends StubServerTestBase {
         assertTrue(name.getText().toString(), name.getText().toString().endsWith("&XX-301"));
         ViewGroup column = (ViewGroup) ((ViewGroup) onSale.findViewById(R.id.ll_content)).getChildAt(0);
         ViewGroup tabs = (ViewGroup) ((TabOptionToolbar) column.getChildAt(0)).getChildAt(0);
+        // The tabs fill in once the categories answer, which may come after the rows.
+        await("category tabs", () -> tabs.getChildCount() == 5);
         assertEquals("全部", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("女装", ((TextView) tabs.getChildAt(1)).getText().toString());
         // The first page is asked for twice (on first show and for the signed-in user); both answer before a tap.
