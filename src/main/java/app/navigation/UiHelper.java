@@ -123,7 +123,7 @@ public class UiHelper {
                 screenWidth,
                 itemHeight);
         supplierLayout.setLayoutParams(params);
-        RelativeLayout groupLayout = view.findViewById(R.id.rl_seller);
+        RelativeLayout groupLayout = view.findViewById(R.id.rl_suppler);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                 screenWidth,
                 itemHeight);
