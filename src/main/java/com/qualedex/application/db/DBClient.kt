@@ -68,7 +68,7 @@ class DBClient private constructor() {
             buildDatabase(context, buildDbName(userId))
         } catch (e: Exception) {
             e.printStackTrace()
-            throw RuntimeException("userId is $userId,open DB error：$Unit")
+            throw RuntimeException("userId is $userId,open DB error：${e.message}", e)
         }
     }
 
@@ -100,6 +100,7 @@ class DBClient private constructor() {
         }
     }
 
+    @Synchronized
     fun setUserId(userId: String?) {
         // Null is stored as "", and getDatabase then refuses it.
         this.userId = userId ?: ""
