@@ -133,6 +133,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
                 if (currentIndex == 0) {
                     disableAutoBanner();
                 } else {
+                    hideHandler.removeMessages(0);
                     hideBanners();
                 }
 
@@ -237,7 +238,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
 
     private Boolean isTouchInsideView(View view, MotionEvent e) {
         int[] location = new int[2];
-        view.getLocationOnScreen(location);
+        view.getLocationInWindow(location);
         int left = location[0];
         int top = location[1];
         int right = left + view.getWidth();
