@@ -417,8 +417,8 @@ public abstract class BaseActivity extends LaraActivity {
                 }
             }
             // Every entry must be granted. An empty result, which Android delivers when the
-            // request is interrupted, counts as all granted and passes an empty array.
-            if (permissions.length == permissionGranted.size()) {
+            // request is interrupted, counts as denied and passes an empty array.
+            if (permissions.length > 0 && permissions.length == permissionGranted.size()) {
                 //权限全部通过
                 if (permissionDialog != null && permissionDialog.isShowing()) {
                     permissionDialog.dismiss();
