@@ -20,9 +20,14 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerViewAdapter<T> {
 
     /**
-     * View types of header rows start here, one per header, so data rows keep type 0.
+     * View types of header rows start here, one per header holder class, so data rows keep type 0.
      */
     private static final int TYPE_HEADER = 100000;
+
+    /**
+     * Every header holder class ever added; its index gives its view type and is never reused.
+     */
+    private final List<Class<? extends RecyclerViewHolder>> headerTypes = new ArrayList<>();
 
     private final List<Class<? extends RecyclerViewHolder>> headerHolders = new ArrayList<>();
 
@@ -33,6 +38,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerViewAdapter<T> {
     }
 
     public void addHeaderViewHolder(Class<? extends RecyclerViewHolder> holderClass, HeaderFooterValue value) {
+        if (!headerTypes.contains(holderClass)) {
+            headerTypes.add(holderClass);
+        }
         headerHolders.add(holderClass);
         headerValues.add(value);
         notifyDataSetChanged();
@@ -56,23 +64,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerViewAdapter<T> {
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderCount() ? TYPE_HEADER + position : 0;
+        return position < getHeaderCount() ? TYPE_HEADER + headerTypes.indexOf(headerHolders.get(position)) : 0;
     }
 
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int header = viewType - TYPE_HEADER;
-        if (header < 0 || header >= headerHolders.size()) {
+        if (header < 0 || header >= headerTypes.size()) {
             return super.onCreateViewHolder(parent, viewType);
         }
         try {
-            return headerHolders.get(header)
+            return headerTypes.get(header)
                     .getConstructor(Context.class, ViewGroup.class)
                     .newInstance(parent.getContext(), parent);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Header holder needs a public (Context, ViewGroup) constructor: "
-                    + headerHolders.get(header).getName(), e);
+                    + headerTypes.get(header).getName(), e);
         }
     }
 
