@@ -3,7 +3,10 @@ package com.qualedex.application.ui.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +48,7 @@ final class PickedImageCropper {
             }
             int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
             Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
-                    (bitmap.getHeight() - side) / 2, side, side);
+                    (bitmap.getHeight() - side) / 2, side, side, orientation(context, source), true);
             File file = new File(context.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 square.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -54,6 +57,47 @@ final class PickedImageCropper {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    private static Matrix orientation(Context context, Uri source) {
+        Matrix matrix = new Matrix();
+        try (InputStream in = context.getContentResolver().openInputStream(source)) {
+            if (in == null) {
+                return matrix;
+            }
+            int value = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (value) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    matrix.setRotate(90);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    matrix.setRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.setRotate(270);
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                    matrix.setScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                    matrix.setScale(1, -1);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                    matrix.setRotate(90);
+                    matrix.postScale(-1, 1);
+                    break;
+                case ExifInterface.ORIENTATION_TRANSVERSE:
+                    matrix.setRotate(270);
+                    matrix.postScale(-1, 1);
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException | RuntimeException e) {
+            return new Matrix();
+        }
+        return matrix;
     }
 
     private static Bitmap decode(Context context, Uri source, BitmapFactory.Options options) throws IOException {
