@@ -149,21 +149,23 @@ public class ImageBrowseActivity extends BaseActivity {
 
     /**
      * Writes a quality-100 JPEG into the public DCIM directory, named by the current time in
-     * milliseconds. Write errors are only printed, and the file is returned either way.
+     * milliseconds. Write errors are printed and then rethrown to the caller.
      */
     private File saveBitmapToFile(Bitmap bitmap) throws IOException {
         File appDir = FileUriUtils.getPublicDirectory(Environment.DIRECTORY_DCIM);
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = FileUriUtils.createFile(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
     }
@@ -213,11 +215,12 @@ public class ImageBrowseActivity extends BaseActivity {
     protected void readIntentExtras() {
         // A missing selected index reads as 0.
         imageUrls = getIntent().getStringArrayListExtra("image_urls");
-        selectedIndex = getIntent().getExtras().getInt("image_selected_index");
+        selectedIndex = getIntent().getIntExtra("image_selected_index", 0);
 
         if (imageUrls == null) {
             showToast("数据错误");
             finish();
+            return;
         }
 
         // imageCount is fixed here and used as the indicator's denominator.
@@ -231,6 +234,9 @@ public class ImageBrowseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        if (imageUrls == null) {
+            return;
+        }
         setContentView(R.layout.activity_image_browse);
 
         viewPager = (HackyViewPager) findViewById(R.id.view_pager);
