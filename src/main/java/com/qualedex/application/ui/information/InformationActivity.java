@@ -85,9 +85,8 @@ public class InformationActivity extends BaseBindingActivity<ActivityInformation
     private void setupViewPager(Group<InformationCategory> categoryGroup) {
         List<InformationCategory> categories = categoryGroup.getList();
         List<Fragment> fragments = new ArrayList<>();
-        // The array length comes from getTotalSize and also drives getItemCount, so it must equal
-        // the number of categories in the list.
-        String[] titles = new String[categoryGroup.getTotalSize()];
+        // The array length is the number of categories in the list and also drives getItemCount.
+        String[] titles = new String[categories.size()];
         for (int i = 0; i < categories.size(); i++) {
             InformationCategory category = categories.get(i);
             titles[i] = category.getName();
