@@ -461,9 +461,9 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
     }
 
     /**
-     * Asks the server whether the shop name is free. On success the returned text goes into the
-     * short-name field and the name counts as verified. On failure the short name is cleared and
-     * the flag stays false. An empty name only shows a toast.
+     * Asks the server whether the shop name is free. On success, while the field still holds that
+     * name, the returned text goes into the short-name field and the name counts as verified. On
+     * failure the short name is cleared and the flag stays false. An empty name only shows a toast.
      */
     private void checkShopName(String name, final boolean showProgress) {
         if (TextUtils.isEmpty(name)) {
@@ -491,6 +491,9 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
 
                 @Override
                 public void onSuccess(String element) {
+                    if (!name.equals(((ActivityRegisterBinding) binding).etShopName.getText().toString())) {
+                        return;
+                    }
                     ((ActivityRegisterBinding) binding).etShopShortName.setText(element);
                     if (showProgress) {
                         DisplayUtils.showToast("店招检测通过");
