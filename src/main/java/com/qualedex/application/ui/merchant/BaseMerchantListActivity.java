@@ -50,7 +50,7 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
     private void toggleFollow(final Merchant merchant) {
         // adj is -1 to unfollow a merchant that is already followed, and +1 to follow one that is
         // not.
-        int adj = merchant.isFollow() ? -1 : 1;
+        final int adj = merchant.isFollow() ? -1 : 1;
         ApiRequest<String> request = new SupplierFollowRequest(merchant.getUid(), adj);
         request.setCallback(new ResponseCallback<String>() {
 
@@ -61,10 +61,10 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
 
             @Override
             public void onSuccess(String s) {
-                // The local flag is flipped only after the server accepts the change, then the
-                // whole list redraws. On failure the flag is left as it was and the message is
-                // shown.
-                if (merchant.isFollow()) {
+                // The local flag is set to the requested state only after the server accepts the
+                // change, then the whole list redraws. On failure the flag is left as it was and the
+                // message is shown.
+                if (adj < 0) {
                     merchant.setFollow(false);
                 } else {
                     merchant.setFollow(true);
