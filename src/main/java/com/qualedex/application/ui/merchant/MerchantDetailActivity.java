@@ -118,7 +118,9 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
                         break;
 
                     case 4:
-                        AppController.openMerchantQrCode(getActivity(), merchant.getTitle(), merchant.getSubdomain_url());
+                        if (merchant != null) {
+                            AppController.openMerchantQrCode(getActivity(), merchant.getTitle(), merchant.getSubdomain_url());
+                        }
                         break;
 
                     case 0:
@@ -171,9 +173,9 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
             @Override
             public void onSuccess(String s) {
-                // The flag flips only after the server accepts the change, then the button label
-                // is refreshed.
-                if (merchant.isFollow()) {
+                // The flag is set to the requested state only after the server accepts the change,
+                // then the button label is refreshed.
+                if (adj < 0) {
                     merchant.setFollow(false);
                 } else {
                     merchant.setFollow(true);
