@@ -20,6 +20,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
     private UserViewModel userViewModel;
 
+    private Observer<Object> loginObserver;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_personal_center;
@@ -39,14 +41,27 @@ public class PersonalCenterFragment extends BaseFragment {
         userViewModel = K3UIKit.getAppViewModel(UserViewModel.class);
         // observeForever is not bound to this fragment's lifecycle. The isAdded check keeps child
         // transactions from running while the fragment is detached.
-        userViewModel.getLoginState().observeForever(new Observer<Object>() {
+        if (loginObserver != null) {
+            userViewModel.getLoginState().removeObserver(loginObserver);
+        }
+        loginObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 if (obj != null && PersonalCenterFragment.this.isAdded()) {
                     replaceContent();
                 }
             }
-        });
+        };
+        userViewModel.getLoginState().observeForever(loginObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userViewModel != null && loginObserver != null) {
+            userViewModel.getLoginState().removeObserver(loginObserver);
+            loginObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
