@@ -28,4 +28,9 @@ public class UnifiedBannerView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the banner; this stand-in holds no ad, so only its views go. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -117,10 +117,10 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
 
         // 订单按钮列表
         orderAdapter = new MoreAppAdapter(getActivity());
-        orderAdapter.addItem(new ItemsBean("订单管理", R.mipmap.ic_my_df3, "http://app.service.example/other/order/order_list.html"));
-        orderAdapter.addItem(new ItemsBean("导入订单", R.mipmap.ic_my_df4, "http://app.service.example/other/order/taobao_user.html"));
-        orderAdapter.addItem(new ItemsBean("发货单", R.mipmap.ic_my_df2, "http://app.service.example/other/order/dispatch_bill.html"));
-        orderAdapter.addItem(new ItemsBean("充值提现", R.mipmap.ic_my_df1, "http://app.service.example/other/order/voucher.html"));
+        orderAdapter.addItem(new ItemsBean("订单管理", R.mipmap.ic_my_df3, "https://app.service.example/other/order/order_list.html"));
+        orderAdapter.addItem(new ItemsBean("导入订单", R.mipmap.ic_my_df4, "https://app.service.example/other/order/taobao_user.html"));
+        orderAdapter.addItem(new ItemsBean("发货单", R.mipmap.ic_my_df2, "https://app.service.example/other/order/dispatch_bill.html"));
+        orderAdapter.addItem(new ItemsBean("充值提现", R.mipmap.ic_my_df1, "https://app.service.example/other/order/voucher.html"));
         orderAdapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -253,6 +253,15 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -500,6 +509,8 @@ public class PersonalCenterMJFragment extends BasePickImageFragment<FragmentPers
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    showToast("上传失败");
                 }
             }
         });
