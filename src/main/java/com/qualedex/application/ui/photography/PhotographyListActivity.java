@@ -40,9 +40,9 @@ public class PhotographyListActivity extends BaseBindingActivity<ActivityPhotogr
         }
 
         final List<Fragment> fragments = new ArrayList<>();
-        // Tab count comes from getTotalSize, while titles and fragments are filled from the list,
-        // so the two sizes must agree for every position to have a title and a fragment.
-        final String[] titles = new String[group.getTotalSize()];
+        // Tab count comes from the list, which also fills titles and fragments,
+        // so every position has a title and a fragment.
+        final String[] titles = new String[keyValueList.size()];
         for (int i = 0; i < keyValueList.size(); i++) {
             KeyValue keyValue = keyValueList.get(i);
             titles[i] = keyValue.getName();
