@@ -113,6 +113,9 @@ public class NewFragment extends BaseProductListFragment {
                 list.add(categories.get(i).getDisplay_name());
             }
             tabOptionToolbar.setSelected(0);
+            filterParams.remove("category_id");
+            filterParams.remove("prop");
+            filterParams.remove("price_range");
             tabOptionToolbar.setStrings(list);
             refresh();
         } else {
