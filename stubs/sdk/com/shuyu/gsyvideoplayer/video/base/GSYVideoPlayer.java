@@ -147,4 +147,10 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             pausedPosition = -1;
         }
     }
+
+    /** Stops playback and frees the player; startPlayLogic can play again afterwards. */
+    public void release() {
+        pausedPosition = -1;
+        videoView.stopPlayback();
+    }
 }

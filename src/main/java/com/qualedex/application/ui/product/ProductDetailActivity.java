@@ -285,7 +285,10 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 DisplayUtils.runInBackground(() -> {
                     String filePath = ImageFileCache.saveToFile(ProductDetailActivity.this, product.getIndex_image());
                     if (!TextUtils.isEmpty(filePath)) {
-                        DisplayUtils.postDelayed(() -> startActivity(new Intent(getActivity(), SearchCameraActivity.class).putExtra("filepath", filePath)), 1 * 1000);
+                        DisplayUtils.postDelayed(() -> {
+                            dismissLoading();
+                            startActivity(new Intent(getActivity(), SearchCameraActivity.class).putExtra("filepath", filePath));
+                        }, 1 * 1000);
                     } else {
                         DisplayUtils.postDelayed(() -> {
                             dismissLoading();
@@ -564,8 +567,11 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             @Override
             public void onPageSelected(int position) {
                 if (product != null) {
-                    // The indicator is 1-based, for example "3/8" on the third of eight images.
-                    binding.tvBannerIndicator.setText(String.format("%d/%d", position + 1, product.getIndex_images().size()));
+                    List<String> shown = currentTab == 2 ? product.getStock_img() : product.getIndex_images();
+                    if (shown != null) {
+                        // The indicator is 1-based, for example "3/8" on the third of eight images.
+                        binding.tvBannerIndicator.setText(String.format("%d/%d", position + 1, shown.size()));
+                    }
                 }
             }
 
@@ -681,6 +687,28 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pauseVideo();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoPlayer != null && currentTab == 1) {
+            videoPlayer.onVideoResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+        super.onDestroy();
     }
 
     private void initDownloadList() {
@@ -1381,7 +1409,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                 }
 
                 // Playback pauses once the view is scrolled 720 px down. It does not resume when
-                // scrolling back up.
+                // scrolling back up, only when the screen itself resumes on the video tab.
                 if (scrollY > 720) {
                     pauseVideo();
                 }
