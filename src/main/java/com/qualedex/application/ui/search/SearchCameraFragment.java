@@ -94,16 +94,10 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flashMode == 0) {
-                    flashMode = 1;
-                    flashButton.setImageResource(FLASH_ICONS[1]);
-                } else {
-                    flashMode = 0;
-                    flashButton.setImageResource(FLASH_ICONS[0]);
-                }
+                flashMode = (flashMode + 1) % FLASH_MODES.length;
+                flashButton.setImageResource(FLASH_ICONS[flashMode]);
                 if (cameraView != null) {
-                    flashMode = (flashMode + 1) % FLASH_MODES.length;
-                    cameraView.setFlash(Flash.AUTO);
+                    cameraView.setFlash(flashMode == 0 ? Flash.AUTO : flashMode == 1 ? Flash.OFF : Flash.ON);
                 }
             }
         });
@@ -111,8 +105,8 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         takePictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Repeat presses stay blocked until cameraListener.e runs, the only place that
-                // enables the button again.
+                // Repeat presses stay blocked until onCameraOpened runs or saving the picture
+                // fails; those are the places that enable the button again.
                 view.setEnabled(false);
                 if (cameraView != null && !cameraView.isTakingPicture()) {
                     cameraView.takePicture();
@@ -163,7 +157,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult preview) {
             super.onPictureTaken(preview);
             try {
-                // The indicator is dismissed only after the file is saved. An IOException or
+                // The indicator is dismissed after the file is saved or fails to save. An
                 // UnsupportedOperationException posts nothing, so it is not dismissed in that
                 // case.
                 showLoading();
@@ -185,6 +179,13 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            DisplayUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoading();
+                                    takePictureButton.setEnabled(true);
+                                }
+                            });
                         }
                     }
                 });
