@@ -168,10 +168,10 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         userViewModel.getUserData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                // Reloads the current page without resetting it, so results that depend on the
-                // user refresh in place.
+                // Reloads from the first page, so results that depend on the user refresh in
+                // place.
                 if (o != null) {
-                    requestCurrentPage();
+                    loadFirstPage();
                 }
             }
         });
@@ -403,9 +403,9 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
 
             @Override
             public void onSuccess(String s) {
-                // The local flag flips only after the server accepts, then the change is broadcast
-                // by product id.
-                if (product.isFollow()) {
+                // The local flag is set to the requested state only after the server accepts, then
+                // the change is broadcast by product id.
+                if (status < 0) {
                     product.setFollow(false);
                 } else {
                     product.setFollow(true);
@@ -503,7 +503,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     }
 
     /**
-     * Repeats the current page without resetting it; the error button and user changes use this.
+     * Repeats the current page without resetting it; the error button uses this.
      */
     protected void requestCurrentPage() {
         if (productAdapter.getDataCount() == 0) {
@@ -594,6 +594,12 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             binding.errorView.hide();
             binding.recyclerView.setVisibility(View.GONE);
             binding.group.setVisibility(View.VISIBLE);
+            binding.groupSupplier.setVisibility(View.GONE);
+            binding.groupCiyun.setVisibility(View.GONE);
+            supplierAdapter.getList().clear();
+            supplierAdapter.notifyDataSetChanged();
+            subSupplierAdapter.getList().clear();
+            subSupplierAdapter.notifyDataSetChanged();
             int total = 0;
             if (response.getSupplier() != null) {
                 binding.groupSupplier.setVisibility(View.VISIBLE);
@@ -601,7 +607,8 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
                 supplierAdapter.addItem(response.getSupplier());
                 supplierAdapter.notifyDataSetChanged();
 
-                // A matched supplier hides the recommendations and similar brands.
+                // A matched supplier hides the recommendations; similar brands show below only
+                // when the response lists some.
                 binding.tvTitleRelease.setVisibility(View.GONE);
                 binding.layoutLikeProduct.setVisibility(View.GONE);
                 binding.groupCiyun.setVisibility(View.GONE);
@@ -628,7 +635,8 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             if (response.getSub_suppliers() != null && response.getSub_suppliers().size() > 0) {
                 total++;
                 binding.groupSupplier.setVisibility(View.VISIBLE);
-                subSupplierAdapter.setList(response.getSub_suppliers());
+                subSupplierAdapter.getList().addAll(response.getSub_suppliers());
+                subSupplierAdapter.notifyDataSetChanged();
             }
             if (total > 0) {
                 binding.space.setVisibility(View.VISIBLE);
