@@ -75,6 +75,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
     private Advert advert;
     private CountDownTimer countDownTimer;
     private long requestStartTime = 0L;
+    private boolean paused = false;
 
     /**
      * Two-phase gate. A call with canJump false only arms it, and the next call leaves. Every
@@ -360,7 +361,10 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             public void onADDismissed() {
                 LogUtil.log(TAG, "广告关闭");
                 canJump = true;
-                navigateNext();
+                // While paused behind an ad page, onResume completes the move on return.
+                if (!paused) {
+                    navigateNext();
+                }
             }
 
             @Override
@@ -425,11 +429,13 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
 
         // Completes a move that was deferred while an ad page was in front.
         if (canJump) {
