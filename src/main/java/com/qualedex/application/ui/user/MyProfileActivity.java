@@ -39,9 +39,14 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
             public void onSuccess(SupplierInfo response) {
                 // A null response keeps the previously cached supplier info.
                 if (response == null) return;
-                // Only the cache is updated. The view is not rebound here, so fresh values appear
-                // on the next bindProfile, i.e. the next onResume.
+                // The cache is updated and the supplier fields are rebound with the fresh values.
                 K3Application.getInstance().getUserManager().supplierInfo = response;
+                binding.tvShopTitle.setText(response.getTitle());
+                binding.tvBrand.setText(response.getBrand());
+                binding.tvSupplierQq.setText(displayTextOrDefault(response.getQq()));
+                binding.tvSupplierPhone.setText(displayTextOrDefault(response.getPhone()));
+                binding.tvSupplierMobile.setText(displayTextOrDefault(response.getMobile()));
+                binding.tvAddress.setText(displayTextOrDefault(response.getAddress()));
             }
 
             @Override
