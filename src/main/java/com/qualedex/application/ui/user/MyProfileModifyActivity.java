@@ -246,8 +246,9 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
     }
 
     /**
-     * Empty text toasts and returns without touching shopNameValid or the brand. With showDialog
-     * false there is no progress dialog or success toast, but failures still toast.
+     * Empty text toasts and returns without touching shopNameValid or the brand. A pass for a title
+     * that has since been edited is ignored. With showDialog false there is no progress dialog or
+     * success toast, but failures still toast.
      */
     private void checkShopName(String text, final boolean showDialog) {
         if (TextUtils.isEmpty(text)) {
@@ -274,6 +275,9 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
 
             @Override
             public void onSuccess(String entity) {
+                if (!text.equals(binding.etTitle.getText().toString())) {
+                    return;
+                }
                 // A passing check writes the server's returned string into the brand field. A
                 // failing one clears it, which makes saveShopInfo reject the form.
                 binding.etBrand.setText(entity);
@@ -370,8 +374,8 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
 
 
     /**
-     * Title and brand are required, phone and QQ follow the same rules as the personal form, and
-     * address is sent unchecked.
+     * Title and brand are required, an edited title must pass the name check first, phone and QQ
+     * follow the same rules as the personal form, and address is sent unchecked.
      */
     private void saveShopInfo() {
         final String title = binding.etTitle.getText().toString();
@@ -386,6 +390,10 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
         }
         if (TextUtils.isEmpty(brand)) {
             showToast("店招简称名不能为空");
+            return;
+        }
+        if (!shopNameValid && !title.equals(user.getTitle())) {
+            checkShopName(title, true);
             return;
         }
         if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValid(phone)) {
