@@ -24,6 +24,7 @@ import com.apkfuns.jsbridge.module.WritableJBMap;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +43,7 @@ import com.qualedex.application.util.LogUtil;
 
 public class JsToAndroidModule extends JsStaticModule implements LifecycleObserver {
     public static final String TAG = "CommonJBWebModule";
-    private HashMap<String, String> mStringHashMap;
+    private HashMap<String, String> mStringHashMap = new HashMap<>();
     private JBCallback successCallback;
     private JsBridgeListener jsListener;
 
@@ -130,12 +131,28 @@ public class JsToAndroidModule extends JsStaticModule implements LifecycleObserv
         final JBCallback success = data.getCallback("success");
         final JBCallback error = data.getCallback("error");
         String path = mStringHashMap.get(localId);
+        if (path == null) {
+            if (null != error) {
+                error.apply("error");
+            }
+            return;
+        }
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             Uri imageUri = FileUriUtils.toUri(getContext(), path);
-            bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri));
+            in = getContext().getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (null != bitmap) {
@@ -185,6 +202,12 @@ public class JsToAndroidModule extends JsStaticModule implements LifecycleObserv
         final JBCallback success = data.getCallback("success");
         final JBCallback error = data.getCallback("error");
         final String path = mStringHashMap.get(localId);
+        if (path == null) {
+            if (error != null) {
+                error.apply("上传失败");
+            }
+            return;
+        }
         FileUploadRequest logger = new FileUploadRequest(upload_url, path);
         logger.setCallback(new ResponseCallback<String>() {
 
@@ -214,6 +237,9 @@ public class JsToAndroidModule extends JsStaticModule implements LifecycleObserv
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (error != null) {
+                        error.apply("上传失败");
+                    }
                 }
             }
 
