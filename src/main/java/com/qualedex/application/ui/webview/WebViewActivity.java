@@ -37,11 +37,11 @@ import java.util.List;
 
 /**
  * A web page (extras "title", "url", "refresh") in a ProgressWebView. The page reaches the app
- * through JsToAndroidModule, published as window.JsBridge once each page has loaded: choosing
- * images, reading them, uploading them, scanning a QR code and opening app screens. Without a
- * title extra the toolbar shows the page's own title. With "refresh" the page loads again each
- * time the screen comes back to the front. Links to other schemes (tel:, app schemes) leave the
- * web view.
+ * through JsToAndroidModule, published as window.JsBridge once each page on the first page's host
+ * has loaded: choosing images, reading them, uploading them, scanning a QR code and opening app
+ * screens. Without a title extra the toolbar shows the page's own title. With "refresh" the page
+ * loads again each time the screen comes back to the front. Links to other schemes (tel:, app
+ * schemes) leave the web view.
  */
 public class WebViewActivity extends BaseActivity implements JsBridgeListener {
 
@@ -62,6 +62,7 @@ public class WebViewActivity extends BaseActivity implements JsBridgeListener {
     private JsToAndroidModule jsModule;
     private JsBridge jsBridge;
     private ImageChooseCallback imageChooseCallback;
+    private String pageHost;
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +99,10 @@ public class WebViewActivity extends BaseActivity implements JsBridgeListener {
             @Override
             public void onPageFinished(WebView view, String pageUrl) {
                 super.onPageFinished(view, pageUrl);
-                jsBridge.injectJs();
+                String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                if (host != null && host.equalsIgnoreCase(pageHost)) {
+                    jsBridge.injectJs();
+                }
                 if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(view.getTitle())) {
                     toolbar.setTitle(view.getTitle());
                 }
@@ -113,7 +117,9 @@ public class WebViewActivity extends BaseActivity implements JsBridgeListener {
             return;
         }
         // Pages on the app's own hosts go to the configured backend.
-        webView.loadUrl(AppConfig.getConfig().resolveUrl(url));
+        String resolved = AppConfig.getConfig().resolveUrl(url);
+        pageHost = Uri.parse(resolved).getHost();
+        webView.loadUrl(resolved);
     }
 
     @Override
