@@ -53,11 +53,17 @@ public class BitmapUtils {
         File myCaptureFile = new File(folder, newName);
         try {
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            boolean compressed = bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
+            if (!compressed) {
+                myCaptureFile.delete();
+                return "";
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            myCaptureFile.delete();
+            return "";
         }
         return myCaptureFile.getAbsolutePath();
     }
