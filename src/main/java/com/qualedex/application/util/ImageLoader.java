@@ -32,7 +32,7 @@ public class ImageLoader {
      * Cancels the loads in flight for this context; they start again on resumeRequests.
      */
     public static void cancelRequests(Context context) {
-        Glide.with(context).pauseAllRequests();
+        Glide.with(context).pauseRequests();
     }
 
     /**
