@@ -103,6 +103,16 @@ public final class MediaFileHelper {
         if (bitmap == null) {
             return null;
         }
+        int decodedLong = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedLong > THUMBNAIL_SIZE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, bitmap.getWidth() * THUMBNAIL_SIZE / decodedLong),
+                    Math.max(1, bitmap.getHeight() * THUMBNAIL_SIZE / decodedLong), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File thumb = new File(image.getParentFile(), "thumb_" + image.getName().replaceAll("\\.\\w+$", "") + ".jpg");
         try (OutputStream out = new FileOutputStream(thumb)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
