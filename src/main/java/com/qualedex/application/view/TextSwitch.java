@@ -47,7 +47,7 @@ public class TextSwitch extends FrameLayout {
             // Resetting at the list size keeps the counter bounded, so the cycle repeats from the
             // start.
             if (mScrollIndex == mWarningTextList.size()) mScrollIndex = 0; // 使其最后回到第一张
-            // Reposts itself, so the loop runs until stopFlipping.
+            // Reposts itself, so the loop runs until stopFlipping or until the view is detached.
             startFlipping();
         }
     };
@@ -143,5 +143,17 @@ public class TextSwitch extends FrameLayout {
             mIsFlipping = false;
             mHandler.removeCallbacks(mRunnable);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsFlipping) startFlipping();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDetachedFromWindow();
     }
 }
