@@ -178,6 +178,7 @@ public class FilterExpandPopupWindow extends MyPopupWindow {
         mFilterPopAdapter.setList(mainKeys);
         mFilterPopAdapter.setSelected(0);
 
+        mFilterExpandPopAdapter.setSelected(-1);
         mFilterExpandPopAdapter.setList(mKeyValueGroup.get(0).getList());
     }
 
