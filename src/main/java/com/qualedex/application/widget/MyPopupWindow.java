@@ -83,11 +83,11 @@ public class MyPopupWindow extends PopupWindow {
                 // gives rest 1700. A height of 1200 is kept, while 1800 or MATCH_PARENT becomes
                 // 1700.
                 int rest = contentHeight - location[1] - anchor.getHeight() - yoff;
-                if (getHeight() > 0 && getHeight() < rest) {
+                if (rest <= 0 || (getHeight() > 0 && getHeight() < rest)) {
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 } else {
-                    // The value of rest is not checked here, so an anchor near the bottom can
-                    // yield a height of zero or less.
+                    // A rest of zero or less is left to the framework above, so the height set
+                    // here is always positive.
                     setHeight(rest);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
