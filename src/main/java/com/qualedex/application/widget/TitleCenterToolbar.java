@@ -115,7 +115,9 @@ public class TitleCenterToolbar extends Toolbar {
             mTextView.setText(title);
         } else {
             super.setTitle(title);
-            mTextView.setText("");
+            if (mTextView != null) {
+                mTextView.setText("");
+            }
         }
     }
 
@@ -191,16 +193,16 @@ public class TitleCenterToolbar extends Toolbar {
     }
 
     /**
-     * defaultCenter is switched before reading, so getTitle reads the new mode's holder. If that
+     * defaultCenter is switched after reading, so getTitle reads the current mode's holder. If that
      * is empty, the centered text is used. For example, turning centering off with "Foo" centered
      * moves "Foo" to the built-in title.
      */
     public final void centerTitle(boolean center) {
-        defaultCenter = center;
         String title = "";
         if (getTitle() != null) {
             title = getTitle().toString();
         }
+        defaultCenter = center;
         setTitle(TextUtils.isEmpty(title) && mTextView.getText() != null ? mTextView.getText().toString() : title);
     }
 }
