@@ -45,14 +45,17 @@ public class URLDrawable extends BitmapDrawable {
     /**
      * set the drawable that you do want to set
      *
-     * @param drawable the drawable to show, sized to its intrinsic dimensions
+     * @param drawable the drawable to show, keeping bounds already set on it, else sized to its
+     *                 intrinsic dimensions
      */
     public void setDrawable(Drawable drawable) {
         // drawable must not be null. The outer bounds follow the inner ones so the layout uses the
         // loaded size.
         mDrawable = drawable;
-        // set the bounds on the drawable to the drawable dimensions so that scaling is relative to that
-        mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
-        setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
+        // keep bounds already set on the drawable; otherwise use the drawable dimensions
+        if (mDrawable.getBounds().isEmpty()) {
+            mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
+        }
+        setBounds(mDrawable.getBounds());
     }
 }
