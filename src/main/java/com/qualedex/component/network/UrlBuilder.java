@@ -1,5 +1,6 @@
 package com.qualedex.component.network;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -16,11 +17,12 @@ public class UrlBuilder {
 
 	private static final Charset utf8Charset = StandardCharsets.UTF_8;
 	/**
-	 * Both tables are indexed by unsigned byte value, 0 to 255, and a set bit means the byte is
+	 * These tables are indexed by unsigned byte value, 0 to 255, and a set bit means the byte is
 	 * written out as itself.
 	 */
 	private static final BitSet fullSafeChars = new BitSet(256);
 	private static final BitSet formSafeChars = new BitSet(256);
+	private static final BitSet querySafeChars = new BitSet(256);
 
 	static {
 		// a-z 97~122
@@ -55,6 +57,12 @@ public class UrlBuilder {
 		fullSafeChars.set('(');
 		// ) 41
 		fullSafeChars.set(')');
+
+		// The query table also keeps reserved characters and existing % escapes.
+		querySafeChars.or(fullSafeChars);
+		for (char ch : ";/?:@&=+$,[]%".toCharArray()) {
+			querySafeChars.set(ch);
+		}
 	}
 
 	/**
@@ -107,16 +115,24 @@ public class UrlBuilder {
 
 		if (shouldEncode) {
 			try {
-				// Decoding first keeps existing %XX escapes from being escaped twice. Any failure
-				// in decoding or parsing leaves url as it was passed in.
-				String decodedUrl = URLDecoder.decode(url, "UTF-8");
-				URL _url = new URL(decodedUrl);
+				// Decoding user info, path and fragment first keeps existing %XX escapes from being
+				// escaped twice; the query keeps its escapes as they are. Any failure in decoding
+				// or parsing leaves url as it was passed in.
+				URL _url = new URL(url);
 
-				URI _uri = new URI(_url.getProtocol(), _url.getUserInfo(),
-						_url.getHost(), _url.getPort(), _url.getPath(),
-						_url.getQuery(), _url.getRef());
+				URI _uri = new URI(_url.getProtocol(), decodePart(_url.getUserInfo()),
+						_url.getHost(), _url.getPort(), decodePart(_url.getPath()),
+						null, null);
 
-				url = _uri.toASCIIString();
+				String encoded = _uri.toASCIIString();
+				if (_url.getQuery() != null) {
+					encoded += "?" + percentEncode(_url.getQuery(), utf8Charset, querySafeChars, false);
+				}
+				if (_url.getRef() != null) {
+					encoded += new URI(null, null, null, -1, null, null,
+							decodePart(_url.getRef())).toASCIIString();
+				}
+				url = encoded;
 			} catch (Exception e) {
 			}
 		}
@@ -134,6 +150,10 @@ public class UrlBuilder {
 		}
 
 		return url;
+	}
+
+	private static String decodePart(String s) throws UnsupportedEncodingException {
+		return s == null ? null : URLDecoder.decode(s, "UTF-8");
 	}
 
 	private static String percentEncode(String s, Charset c, BitSet safeChars,
