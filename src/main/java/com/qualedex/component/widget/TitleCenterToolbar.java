@@ -138,7 +138,9 @@ public class TitleCenterToolbar extends Toolbar {
             mTitleTextView.setText(title);
         } else {
             super.setTitle(title);
-            mTitleTextView.setText("");
+            if (mTitleTextView != null) {
+                mTitleTextView.setText("");
+            }
         }
     }
 
