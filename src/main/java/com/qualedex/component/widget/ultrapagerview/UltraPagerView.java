@@ -43,6 +43,7 @@ public class UltraPagerView extends FrameLayout {
     private double itemRatio;
     private IndicatorView indicator;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private DataSetObserver realObserver;
 
     private final Runnable autoScroll = new Runnable() {
         @Override
@@ -89,9 +90,12 @@ public class UltraPagerView extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        if (realAdapter != null && realObserver != null) {
+            realAdapter.unregisterDataSetObserver(realObserver);
+        }
         realAdapter = adapter;
         loopAdapter = new LoopAdapter();
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        realObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 loopAdapter.notifyDataSetChanged();
@@ -101,7 +105,8 @@ public class UltraPagerView extends FrameLayout {
                     indicator.invalidate();
                 }
             }
-        });
+        };
+        adapter.registerDataSetObserver(realObserver);
         viewPager.setAdapter(loopAdapter);
         moveToLoopStart();
     }
