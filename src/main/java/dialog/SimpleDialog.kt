@@ -129,7 +129,7 @@ class SimpleDialog : BaseDialog<DialogSimpleBinding> {
         negativeListener = onClickListener
         if (getBinding().btnNegative != null) {
             getBinding().btnNegative.setText(resId)
-            getBinding().btnNegative.setOnClickListener(onClickListener)
+            getBinding().btnNegative.setOnClickListener(onClickListener ?: View.OnClickListener { v -> onNegativeClick(this, v) })
         }
     }
 
@@ -138,7 +138,7 @@ class SimpleDialog : BaseDialog<DialogSimpleBinding> {
         negativeListener = onClickListener
         if (getBinding().btnNegative != null) {
             getBinding().btnNegative.text = name
-            getBinding().btnNegative.setOnClickListener(onClickListener)
+            getBinding().btnNegative.setOnClickListener(onClickListener ?: View.OnClickListener { v -> onNegativeClick(this, v) })
         }
     }
 
@@ -147,7 +147,7 @@ class SimpleDialog : BaseDialog<DialogSimpleBinding> {
         positiveListener = onClickListener
         if (getBinding().btnPositive != null) {
             getBinding().btnPositive.setText(resId)
-            getBinding().btnPositive.setOnClickListener(onClickListener)
+            getBinding().btnPositive.setOnClickListener(onClickListener ?: View.OnClickListener { v -> onPositiveClick(this, v) })
         }
     }
 
@@ -156,7 +156,7 @@ class SimpleDialog : BaseDialog<DialogSimpleBinding> {
         positiveListener = onClickListener
         if (getBinding().btnPositive != null) {
             getBinding().btnPositive.text = name
-            getBinding().btnPositive.setOnClickListener(onClickListener)
+            getBinding().btnPositive.setOnClickListener(onClickListener ?: View.OnClickListener { v -> onPositiveClick(this, v) })
         }
     }
 
