@@ -129,7 +129,7 @@ public abstract class BaseFragment extends LaraFragment {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reached because requestPermissionsWithTips requests through this fragment. The rules
-        // match BaseActivity: all entries must be granted, an empty result counts as granted, and
+        // match BaseActivity: all entries must be granted, an empty result counts as denied, and
         // the denied callback gets only refused entries.
         if (requestCode == 291) {
             List<String> permissionDenied = new ArrayList<>();
@@ -144,7 +144,7 @@ public abstract class BaseFragment extends LaraFragment {
                     permissionDenied.add(permission);
                 }
             }
-            if (permissions.length == permissionGranted.size()) {
+            if (permissions.length > 0 && permissions.length == permissionGranted.size()) {
                 //权限全部通过
                 if (permissionDialog != null && permissionDialog.isShowing()) {
                     permissionDialog.dismiss();
