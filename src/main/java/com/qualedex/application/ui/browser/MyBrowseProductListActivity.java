@@ -215,9 +215,9 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                // The local flag flips only after success. On failure it stays unchanged and only
-                // a toast is shown.
-                if (product.isFollow()) {
+                // The local flag is set to the requested state only after success. On failure it
+                // stays unchanged and only a toast is shown.
+                if (f < 0) {
                     product.setFollow(false);
                 } else {
                     product.setFollow(true);
