@@ -68,9 +68,9 @@ public abstract class BaseMerchantListFragment extends BaseListFragment<Merchant
 
             @Override
             public void onSuccess(String s) {
-                // The flag flips only after a successful response, then every row redraws. A
-                // failure leaves it unchanged and shows a toast.
-                if (merchant.isFollow()) {
+                // The flag is set to the requested state only after a successful response, then
+                // every row redraws. A failure leaves it unchanged and shows a toast.
+                if (adj < 0) {
                     merchant.setFollow(false);
                 } else {
                     merchant.setFollow(true);
