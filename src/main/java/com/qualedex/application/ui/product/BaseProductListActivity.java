@@ -112,9 +112,9 @@ public abstract class BaseProductListActivity extends BaseListActivity<Product> 
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String resp) {
-                // The local flag flips only after the server succeeds, so a failed request leaves
-                // it unchanged. The change is then broadcast by product id.
-                if (target.isFollow()) {
+                // The local flag is set to the requested state only after the server succeeds, so
+                // a failed request leaves it unchanged. The change is then broadcast by product id.
+                if (flag < 0) {
                     target.setFollow(false);
                 } else {
                     target.setFollow(true);
