@@ -101,9 +101,9 @@ public abstract class BaseProductListFragment extends BaseListFragment<Product> 
         request.setCallback(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String resp) {
-                // The flag is flipped only on success, then the change is announced for this
-                // product id.
-                if (target.isFollow()) {
+                // The flag is set to the requested state only on success, then the change is
+                // announced for this product id.
+                if (flag < 0) {
                     target.setFollow(false);
                 } else {
                     target.setFollow(true);
