@@ -247,6 +247,9 @@ public class ProductFragment extends BaseProductListFragment {
             }
 
             optionToolbar.setSelected(0);
+            params.remove("category_id");
+            params.remove("prop");
+            params.remove("price_range");
             optionToolbar.setStrings(strings);
             // setupFinish is called only once categories exist, whether they came from the cache
             // or the network.
