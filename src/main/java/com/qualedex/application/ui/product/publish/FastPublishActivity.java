@@ -44,7 +44,7 @@ import dialog.NoticeDialog;
  */
 public class FastPublishActivity extends BaseActivity {
 
-    private static final String RECHARGE_URL = "http://app.service.example/other/order/voucher.html";
+    private static final String RECHARGE_URL = "https://app.service.example/other/order/voucher.html";
 
     private String productId;
     /**
