@@ -37,6 +37,7 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
         login("shop1");
         ActivityController<MyProfileActivity> profile = Robolectric.buildActivity(MyProfileActivity.class).setup();
         await("supplier info", () -> K3Application.getInstance().getUserManager().supplierInfo != null);
+        assertEquals("13900000001", text(profile.get(), R.id.tvSupplierMobile));
         profile.pause().resume();
         assertEquals("13900000001", text(profile.get(), R.id.tvSupplierMobile));
 
@@ -49,6 +50,10 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
         assertTrue(modify.findViewById(R.id.etQq).isShown());
         assertFalse(modify.findViewById(R.id.etEmail).isShown());
         assertFalse(modify.findViewById(R.id.etAddress).isEnabled());
+        // A name saved before its check has run is checked first, so the short name follows it.
+        type(modify, R.id.etName, "新风服饰");
+        assertEquals("店招检测通过", clickForToast(modify.findViewById(R.id.btnSubmit)));
+        assertEquals("新风", text(modify, R.id.etBrand));
         type(modify, R.id.etName, "青松男装");
         ShadowToast.reset();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
