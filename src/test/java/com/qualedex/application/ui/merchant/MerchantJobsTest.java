@@ -2,6 +2,7 @@ package com.qualedex.application.ui.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -160,6 +163,14 @@ public class MerchantJobsTest extends StubServerTestBase {
         shop.findViewById(R.id.btn_follow).performClick();
         await("followed", () -> text(shop, R.id.btn_follow).equals("已关注"));
         assertEquals("已关注", text(openShop("2001"), R.id.btn_follow));
+
+        // Two taps before an answer both ask to unfollow, and the button stays with the server.
+        shop.findViewById(R.id.btn_follow).performClick();
+        shop.findViewById(R.id.btn_follow).performClick();
+        long answered = System.currentTimeMillis() + 1000;
+        await("both answers", () -> System.currentTimeMillis() > answered);
+        assertEquals("关注", text(shop, R.id.btn_follow));
+        assertEquals("关注", text(openShop("2001"), R.id.btn_follow));
     }
 
     @Test
@@ -188,6 +199,17 @@ public class MerchantJobsTest extends StubServerTestBase {
 
     @Test
     public void qrCodeIsShownAndSavedToAFileAndTheGallery() {
+        // A shop that has not loaded has no QR code to open yet.
+        MerchantDetailActivity missing = Robolectric.buildActivity(MerchantDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantDetailActivity.class).putExtra("id", "9999")).setup().get();
+        await("shop failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        ((Toolbar) missing.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.nav_more, 0);
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.actionsheet_items);
+        TextView qrItem = (TextView) items.getChildAt(items.getChildCount() - 1);
+        assertEquals("二维码", qrItem.getText().toString());
+        qrItem.performClick();
+        assertNull(shadowOf(missing).getNextStartedActivity());
+
         MerchantDetailActivity shop = openShop("2003");
         AppController.openMerchantQrCode(shop, shop.getMerchant().getTitle(), shop.getMerchant().getSubdomain_url());
         Intent intent = shadowOf(shop).getNextStartedActivity();

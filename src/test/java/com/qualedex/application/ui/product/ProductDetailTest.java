@@ -1,6 +1,7 @@
 package com.qualedex.application.ui.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
@@ -43,6 +44,7 @@ import app.store.AppDataStore;
 import cn.k3.xinyu.R;
 import dialog.AddressSelectDialog;
 import dialog.CaptchaDialog;
+import dialog.LoadingDialog;
 import dialog.SaveResultDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,8 @@ public class ProductDetailTest extends StubServerTestBase {
             Intent search = shadowOf(marked).getNextStartedActivity();
             return search != null && search.getComponent().getClassName().equals(SearchCameraActivity.class.getName());
         });
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -189,6 +193,11 @@ public class ProductDetailTest extends StubServerTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast());
         });
+
+        // Opened without pictures, the viewer says so and closes.
+        ImageBrowseActivity empty = Robolectric.buildActivity(ImageBrowseActivity.class).setup().get();
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
     }
 
     @Test

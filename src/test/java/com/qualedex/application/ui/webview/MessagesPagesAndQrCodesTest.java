@@ -137,6 +137,10 @@ public class MessagesPagesAndQrCodesTest extends StubServerTestBase {
                 shadowOf(webView).getLastLoadedUrl());
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("JsBridge_native");
 
+        // Before any picture is chosen, reading one answers with an error.
+        bridge.call("getLocalImgData", "[{\"localId\":\"none\",\"error\":{\"__jbcb\":3}}]");
+        await("no picture", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("__callback(3,"));
+
         bridge.call("chooseImage", "[{\"count\":\"1\",\"success\":{\"__jbcb\":1}}]");
         shadowOf(getMainLooper()).idle();
         pick(page, png(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
