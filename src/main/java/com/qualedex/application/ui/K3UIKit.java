@@ -50,9 +50,9 @@ public class K3UIKit {
     private static ViewModelProvider viewModelProvider;
 
     private static long lastAdShowTime;
-    private static boolean foreground = true;
-    static void setForeground(boolean foreground) {
-        K3UIKit.foreground = foreground;
+    private static boolean inBackground = true;
+    static void setInBackground(boolean inBackground) {
+        K3UIKit.inBackground = inBackground;
     }
 
     /**
@@ -166,13 +166,13 @@ public class K3UIKit {
             @Override
             public void onPause(@NonNull LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onPause(owner);
-                K3UIKit.setForeground(true);
+                K3UIKit.setInBackground(true);
             }
 
             @Override
             public void onResume(@NonNull LifecycleOwner owner) {
                 DefaultLifecycleObserver.super.onResume(owner);
-                K3UIKit.setForeground(false);
+                K3UIKit.setInBackground(false);
                 // Each return of the app to the foreground checks whether the hourly splash ad is
                 // due.
                 showSplashAdIfNeeded();
