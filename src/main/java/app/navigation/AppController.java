@@ -619,11 +619,11 @@ public class AppController {
         }
     }
 
-    public static void showLoadingDialog() {
+    public static void notifyLoggedIn() {
         AppDataNotifier.getInstance().notifyUserStatusChanged(true);
     }
 
-    public static void hideLoadingDialog() {
+    public static void notifyLoggedOut() {
         AppDataNotifier.getInstance().notifyUserStatusChanged(false);
     }
 

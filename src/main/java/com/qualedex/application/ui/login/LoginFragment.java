@@ -280,7 +280,7 @@ public class LoginFragment extends BaseBindingFragment<FragmentLoginBinding> imp
         @Override
         public void onSuccess(User user) {
             K3Application.getInstance().getUserManager().saveUser(user);
-            AppController.showLoadingDialog();
+            AppController.notifyLoggedIn();
         }
 
         @Override

@@ -205,7 +205,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
         if (K3Application.getInstance().getUserManager().isLogin()) {
             // 是否有手机绑定未验证
             if (user == null || user.isMobileVerified()) {
-                AppController.showLoadingDialog();
+                AppController.notifyLoggedIn();
                 AppController.goHome(getActivity());
             } else {
                 // 用户绑定手机未验证
@@ -215,7 +215,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), BindMobile1Activity.class);
                         startActivity(intent);
-                        AppController.showLoadingDialog();
+                        AppController.notifyLoggedIn();
                         getActivity().finish();
                     }
                 });

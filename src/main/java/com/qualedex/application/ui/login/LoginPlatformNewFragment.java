@@ -73,7 +73,7 @@ public class LoginPlatformNewFragment extends BaseBindingFragment<FragmentLoginP
                 if (!user.isMobileVerified()) {
                     startActivity(new Intent(getActivity(), BindMobile1Activity.class));
                 }
-                AppController.showLoadingDialog();
+                AppController.notifyLoggedIn();
             }
 
             @Override

@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
     private void onRegisterSuccess(User data) {
         // The user is saved before navigating, so the next screen finds a logged-in user.
         K3Application.getInstance().getUserManager().saveUser(data);
-        AppController.showLoadingDialog();
+        AppController.notifyLoggedIn();
 
         //默认进入首页
         if (userType == TYPE_MERCHANT && UiHelper.isFeatureEnabled()) {

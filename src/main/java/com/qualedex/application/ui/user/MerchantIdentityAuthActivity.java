@@ -277,7 +277,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 DialogHelper.createAlertDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppController.showLoadingDialog();
+                        AppController.notifyLoggedIn();
                         AppController.goHome(getActivity());
                     }
                 }, "", "资料已提交，请等待客服审核！").show();

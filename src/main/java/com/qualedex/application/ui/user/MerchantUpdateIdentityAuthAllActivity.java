@@ -497,7 +497,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
                 DialogHelper.createAlertDialog(getActivity(), "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppController.showLoadingDialog();
+                        AppController.notifyLoggedIn();
                         AppController.goHome(getActivity());
                     }
                 }, "", "资料已提交，请等待客服审核！").show();

@@ -153,7 +153,7 @@ public class PasswordForgetModifyActivity extends BaseBindingActivity<ActivityPa
     private void saveUserAndLeave(User user) {
         K3Application.getInstance().getUserManager().saveUser(user);
 
-        AppController.showLoadingDialog();
+        AppController.notifyLoggedIn();
         AppController.closeActivity(this);
     }
 
