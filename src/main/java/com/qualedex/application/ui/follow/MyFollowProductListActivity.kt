@@ -252,29 +252,27 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
                 // toolbar shows.
                 if (page == 1) {
                     val categorys = data.categorys
-                    val index = ArrayList<KeyValue>()
+                    val categoryItems = ArrayList<KeyValue>()
                     // The empty-key "all" entry is prepended only when the response has
                     // categories; otherwise the category menu gets an empty item list.
                     if (categorys != null) {
-                        index.add(KeyValue("", "全部"))
+                        categoryItems.add(KeyValue("", "全部"))
                         for (category in categorys) {
-                            index.add(KeyValue(category.category_id, category.name))
+                            categoryItems.add(KeyValue(category.category_id, category.name))
                         }
                     }
-                    // Despite its name, this menu holds the category entries and is assigned to
-                    // categorys below, while categoryKey holds the status options.
-                    val status = FilterMenuKey()
-                    status.name = "分类"
-                    status.items = index
+                    val categoryMenu = FilterMenuKey()
+                    categoryMenu.name = "分类"
+                    categoryMenu.items = categoryItems
                     val defaultFilterMenu =
                         K3Application.getInstance().cacheManager.filterMenu
                     val filterMenu = FilterMenu()
                     filterMenu.price_range = defaultFilterMenu.price_range
-                    val categoryKey = FilterMenuKey()
-                    categoryKey.name = "商品状态"
-                    categoryKey.items = AppUtils.getStatusOptions()
-                    filterMenu.followState = categoryKey
-                    filterMenu.categorys = status
+                    val statusMenu = FilterMenuKey()
+                    statusMenu.name = "商品状态"
+                    statusMenu.items = AppUtils.getStatusOptions()
+                    filterMenu.followState = statusMenu
+                    filterMenu.categorys = categoryMenu
                     filterMenu.district = defaultFilterMenu.district
                     productListFilterToolbar.setFilterMenu(filterMenu)
                 }
