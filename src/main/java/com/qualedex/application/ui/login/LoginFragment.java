@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import api.request.BindCheckRequest;
 import api.request.GetVerificationCodeRequest;
 import api.request.LoginRequest;
-import api.request.LoginRequest2;
+import api.request.SmsLoginRequest;
 
 import app.navigation.AppController;
 import app.navigation.UiHelper;
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseBindingFragment<FragmentLoginBinding> imp
             showToast("请输入短信验证码");
             return;
         }
-        ApiRequest<User> request = new LoginRequest2(mobile, code);
+        ApiRequest<User> request = new SmsLoginRequest(mobile, code);
         request.setCallback(new LoginCallback());
         request.execute(this);
     }

@@ -5,14 +5,14 @@ import com.qualedex.application.model.User;
 import network.ApiRequest;
 import util.JsonParser;
 
-public class LoginRequest2 extends ApiRequest<User> {
+public class SmsLoginRequest extends ApiRequest<User> {
 
     /**
-     * The username goes out under the key mobile and the password under the key code.
+     * Logs in with the mobile and the SMS code sent to it.
      */
-    public LoginRequest2(String username, String password) {
-        params.putString("mobile", username);
-        params.putString("code", password);
+    public SmsLoginRequest(String mobile, String code) {
+        params.putString("mobile", mobile);
+        params.putString("code", code);
     }
 
     @Override
