@@ -31,7 +31,7 @@ import com.qualedex.application.ui.update.UpdateChecker;
 import com.qualedex.application.ui.user.BindMobile1Activity;
 import com.qualedex.application.util.AppUtils;
 
-import dialog.ShareDialog;
+import dialog.BindMobileDialog;
 
 import app.navigation.AppController;
 
@@ -327,15 +327,15 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
             User user = userSession.getUser();
             // The dialog shows again on every resume until the mobile number is verified.
             if (user != null && !user.isMobileVerified()) {
-                ShareDialog shareDialog = new ShareDialog(getActivity());
-                shareDialog.setPlatformActionListener(new View.OnClickListener() {
+                BindMobileDialog bindMobileDialog = new BindMobileDialog(getActivity());
+                bindMobileDialog.setActionListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), BindMobile1Activity.class);
                         startActivity(intent);
                     }
                 });
-                shareDialog.show();
+                bindMobileDialog.show();
             }
         }
 

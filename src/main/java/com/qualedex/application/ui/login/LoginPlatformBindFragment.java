@@ -24,7 +24,7 @@ import com.qualedex.application.ui.user.BindMobile1Activity;
 import com.qualedex.application.util.ImageLoaderExt;
 import com.qualedex.application.util.SharePlatforms;
 
-import dialog.ShareDialog;
+import dialog.BindMobileDialog;
 
 import com.qualedex.application.util.ImageLoader;
 
@@ -209,8 +209,8 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
                 AppController.goHome(getActivity());
             } else {
                 // 用户绑定手机未验证
-                ShareDialog shareDialog = new ShareDialog(getActivity());
-                shareDialog.setPlatformActionListener(new View.OnClickListener() {
+                BindMobileDialog bindMobileDialog = new BindMobileDialog(getActivity());
+                bindMobileDialog.setActionListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), BindMobile1Activity.class);
@@ -219,7 +219,7 @@ public class LoginPlatformBindFragment extends BaseBindingFragment<FragmentLogin
                         getActivity().finish();
                     }
                 });
-                shareDialog.show();
+                bindMobileDialog.show();
             }
         }
     }

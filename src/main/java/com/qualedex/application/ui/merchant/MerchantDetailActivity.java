@@ -30,7 +30,7 @@ import com.qualedex.application.model.Merchant;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 import com.qualedex.application.util.EventTracker;
 
-import dialog.ActionSheetDialog2;
+import dialog.DetailMoreMenuDialog;
 
 import com.qualedex.application.util.ImageLoader;
 
@@ -109,7 +109,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
     private void showMoreOptions() {
         // Only indexes 3, 4, 0 and 1 have actions; any other index does nothing.
-        new ActionSheetDialog2(getActivity(), 0, new ActionSheetDialog2.OnActionItemClickListener() {
+        new DetailMoreMenuDialog(getActivity(), 0, new DetailMoreMenuDialog.OnActionItemClickListener() {
             @Override
             public void onActionItemClick(int index) {
                 switch (index) {

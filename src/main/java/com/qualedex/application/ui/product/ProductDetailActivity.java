@@ -66,7 +66,7 @@ import com.qualedex.component.widget.recyclerview.GridItemDecoration;
 import com.qualedex.component.widget.recyclerview.HeaderFooterValue;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import dialog.ActionSheetDialog2;
+import dialog.DetailMoreMenuDialog;
 import dialog.NoticeDialog;
 import dialog.ProductActionDialog;
 import dialog.SaveResultDialog;
@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
     }
 
     private void showMoreMenu() {
-        ActionSheetDialog2 moreDialog = new ActionSheetDialog2(getActivity(), 1, new ActionSheetDialog2.OnActionItemClickListener() {
+        DetailMoreMenuDialog moreDialog = new DetailMoreMenuDialog(getActivity(), 1, new DetailMoreMenuDialog.OnActionItemClickListener() {
 
             @Override
             public void onActionItemClick(int action) {

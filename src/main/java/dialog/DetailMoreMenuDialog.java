@@ -11,13 +11,13 @@ import cn.k3.xinyu.R;
  * 3 messages, 4 QR code), type 1 the product menu (1 contact, 2 complaint, 3 messages, 4 share).
  * A tap reports the action code, not the row position.
  */
-public class ActionSheetDialog2 extends ActionSheetDialog {
+public class DetailMoreMenuDialog extends ActionSheetDialog {
 
     public interface OnActionItemClickListener {
         void onActionItemClick(int action);
     }
 
-    public ActionSheetDialog2(Context context, int menuType, final OnActionItemClickListener listener) {
+    public DetailMoreMenuDialog(Context context, int menuType, final OnActionItemClickListener listener) {
         super(context);
         if (menuType == 0) {
             addAction(R.string.dlg_menu_home, 0, listener);

@@ -11,11 +11,11 @@ import cn.k3.xinyu.R;
  * Tells a logged-in user whose mobile number is not verified to bind one. It cannot be cancelled;
  * its one button closes it and runs the action listener, which opens the binding screen.
  */
-public class ShareDialog extends Dialog {
+public class BindMobileDialog extends Dialog {
 
     private View.OnClickListener actionListener;
 
-    public ShareDialog(Context context) {
+    public BindMobileDialog(Context context) {
         super(context, R.style.CommonDialog);
         setContentView(R.layout.dialog_message);
         setCancelable(false);
@@ -34,7 +34,7 @@ public class ShareDialog extends Dialog {
         });
     }
 
-    public void setPlatformActionListener(View.OnClickListener listener) {
+    public void setActionListener(View.OnClickListener listener) {
         this.actionListener = listener;
     }
 }
