@@ -43,7 +43,7 @@ public class RoleSelectDialog extends Dialog {
         next.setOnClickListener(v -> dismiss());
     }
 
-    public void setPlatformActionListener(View.OnClickListener listener) {
+    public void setBackListener(View.OnClickListener listener) {
         this.actionListener = listener;
     }
 }

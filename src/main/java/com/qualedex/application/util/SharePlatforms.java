@@ -5,13 +5,11 @@ package com.qualedex.application.util;
  */
 public final class SharePlatforms {
 
+    /** QQ sign-in. */
     public static final String QQ = "QQ";
 
     /** WeChat sign-in. */
-    public static final String FIRST_PLATFORM_NAME = "Wechat";
-
-    /** QQ sign-in. */
-    public static final String THIRD_PLATFORM_NAME = QQ;
+    public static final String WECHAT = "Wechat";
 
     private SharePlatforms() {
     }

@@ -93,9 +93,9 @@ public class LoginFragment extends BaseBindingFragment<FragmentLoginBinding> imp
         } else if (id == R.id.btn_forget) {
             startActivity(new Intent(getActivity(), PasswordForgetAccountActivity.class));
         } else if (id == R.id.btn_weixin) {
-            authorize(SharePlatforms.FIRST_PLATFORM_NAME);
+            authorize(SharePlatforms.WECHAT);
         } else if (id == R.id.btn_qq) {
-            authorize(SharePlatforms.THIRD_PLATFORM_NAME);
+            authorize(SharePlatforms.QQ);
         }
     }
 

@@ -51,7 +51,7 @@ public class LoginPlatformAuthActivity extends BaseBindingActivity<ActivityLogin
     @Override
     protected void loadData() {
         RoleSelectDialog dialog = new RoleSelectDialog(getActivity(), loginType);
-        dialog.setPlatformActionListener(new View.OnClickListener() {
+        dialog.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
         // The dialog cannot be dismissed by back or an outside tap. Its action listener finishes
         // this screen.
         RoleSelectDialog dialog = new RoleSelectDialog(getActivity(), this.userType);
-        dialog.setPlatformActionListener(v -> finish());
+        dialog.setBackListener(v -> finish());
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -281,14 +281,14 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         Glide.get(getActivity()).clearMemory();
 
         // 清除第三方平台授权信息
-        Platform plat = ShareSDK.getPlatform(SharePlatforms.FIRST_PLATFORM_NAME);
-        if (plat != null) {
-            plat.removeAccount(true);
+        Platform wechatPlatform = ShareSDK.getPlatform(SharePlatforms.WECHAT);
+        if (wechatPlatform != null) {
+            wechatPlatform.removeAccount(true);
         }
 
-        Platform plat2 = ShareSDK.getPlatform(SharePlatforms.THIRD_PLATFORM_NAME);
-        if (plat2 != null) {
-            plat2.removeAccount(true);
+        Platform qqPlatform = ShareSDK.getPlatform(SharePlatforms.QQ);
+        if (qqPlatform != null) {
+            qqPlatform.removeAccount(true);
         }
 
         // 后台清理磁盘缓存，完成后回到主线程刷新界面
