@@ -24,41 +24,42 @@ public final class ActivityMerchantDetailBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView topBg;
 
   @NonNull
-  public final TextView c;
+  public final TextView btnFollow;
 
   @NonNull
-  public final TabLayout d;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView ivMerchantLogo;
 
   @NonNull
-  public final TagCloudView g;
+  public final TagCloudView tgMerchant;
 
   @NonNull
-  public final Toolbar h;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvAddress;
 
   @NonNull
-  public final ViewPager2 j;
+  public final ViewPager2 viewPager;
 
-  private ActivityMerchantDetailBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView b,
-      @NonNull TextView c, @NonNull TabLayout d, @NonNull ImageView e, @NonNull TagCloudView g,
-      @NonNull Toolbar h, @NonNull TextView i, @NonNull ViewPager2 j) {
+  private ActivityMerchantDetailBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView topBg,
+      @NonNull TextView btnFollow, @NonNull TabLayout tabLayout, @NonNull ImageView ivMerchantLogo,
+      @NonNull TagCloudView tgMerchant, @NonNull Toolbar toolbar, @NonNull TextView tvAddress,
+      @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootLayout;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
+    this.topBg = topBg;
+    this.btnFollow = btnFollow;
+    this.tabLayout = tabLayout;
+    this.ivMerchantLogo = ivMerchantLogo;
+    this.tgMerchant = tgMerchant;
+    this.toolbar = toolbar;
+    this.tvAddress = tvAddress;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -68,7 +69,7 @@ public final class ActivityMerchantDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMerchantDetailBinding c(@NonNull LayoutInflater inflater) {
+  public static ActivityMerchantDetailBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(cn.k3.xinyu.R.layout.activity_merchant_detail, null, false);
     return bind(root);
   }
@@ -81,54 +82,55 @@ public final class ActivityMerchantDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = cn.k3.xinyu.R.id.topBg;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView topBg = ViewBindings.findChildViewById(rootView, id);
+      if (topBg == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.btn_follow;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      if (btnFollow == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.tabLayout;
-      TabLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.ivMerchantLogo;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ImageView ivMerchantLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMerchantLogo == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.tgMerchant;
-      TagCloudView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TagCloudView tgMerchant = ViewBindings.findChildViewById(rootView, id);
+      if (tgMerchant == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.toolbar;
-      Toolbar h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.tvAddress;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.viewPager;
-      ViewPager2 j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityMerchantDetailBinding((LinearLayout) rootView, b, c, d, e, g, h, i, j);
+      return new ActivityMerchantDetailBinding((LinearLayout) rootView, topBg, btnFollow, tabLayout,
+          ivMerchantLogo, tgMerchant, toolbar, tvAddress, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

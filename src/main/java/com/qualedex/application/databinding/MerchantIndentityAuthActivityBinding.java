@@ -20,79 +20,81 @@ public final class MerchantIndentityAuthActivityBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final View b;
+  public final View btnBack;
 
   @NonNull
-  public final View c;
+  public final View btnSubmit;
 
   @NonNull
-  public final EditText e;
+  public final EditText etCardNo;
 
   @NonNull
-  public final EditText f;
+  public final EditText etMerchantAddress;
 
   @NonNull
-  public final EditText g;
+  public final EditText etMerchantLegal;
 
   @NonNull
-  public final EditText h;
+  public final EditText etMerchantName;
 
   @NonNull
-  public final EditText i;
+  public final EditText etTaxNo;
 
   @NonNull
-  public final EditText j;
+  public final EditText etUsername;
 
   @NonNull
-  public final EditText k;
+  public final EditText etValidDate;
 
   @NonNull
-  public final ImageView l;
+  public final ImageView ivCard1;
 
   @NonNull
-  public final ImageView m;
+  public final ImageView ivCard2;
 
   @NonNull
-  public final ImageView n;
+  public final ImageView ivCard3;
 
   @NonNull
-  public final ImageView o;
+  public final ImageView ivLicense;
 
   @NonNull
-  public final View p;
+  public final View layoutCard1;
 
   @NonNull
-  public final View q;
+  public final View layoutCard2;
 
   @NonNull
-  public final View r;
+  public final View layoutCard3;
 
   @NonNull
-  public final View s;
+  public final View layoutLicense;
 
-  private MerchantIndentityAuthActivityBinding(@NonNull LinearLayout rootLayout, @NonNull View b,
-      @NonNull View c, @NonNull EditText e, @NonNull EditText f, @NonNull EditText g,
-      @NonNull EditText h, @NonNull EditText i, @NonNull EditText j, @NonNull EditText k,
-      @NonNull ImageView l, @NonNull ImageView m, @NonNull ImageView n, @NonNull ImageView o,
-      @NonNull View p, @NonNull View q, @NonNull View r, @NonNull View s) {
+  private MerchantIndentityAuthActivityBinding(@NonNull LinearLayout rootLayout,
+      @NonNull View btnBack, @NonNull View btnSubmit, @NonNull EditText etCardNo,
+      @NonNull EditText etMerchantAddress, @NonNull EditText etMerchantLegal,
+      @NonNull EditText etMerchantName, @NonNull EditText etTaxNo, @NonNull EditText etUsername,
+      @NonNull EditText etValidDate, @NonNull ImageView ivCard1, @NonNull ImageView ivCard2,
+      @NonNull ImageView ivCard3, @NonNull ImageView ivLicense, @NonNull View layoutCard1,
+      @NonNull View layoutCard2, @NonNull View layoutCard3, @NonNull View layoutLicense) {
     this.rootLayout = rootLayout;
-    this.b = b;
-    this.c = c;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
+    this.btnBack = btnBack;
+    this.btnSubmit = btnSubmit;
+    this.etCardNo = etCardNo;
+    this.etMerchantAddress = etMerchantAddress;
+    this.etMerchantLegal = etMerchantLegal;
+    this.etMerchantName = etMerchantName;
+    this.etTaxNo = etTaxNo;
+    this.etUsername = etUsername;
+    this.etValidDate = etValidDate;
+    this.ivCard1 = ivCard1;
+    this.ivCard2 = ivCard2;
+    this.ivCard3 = ivCard3;
+    this.ivLicense = ivLicense;
+    this.layoutCard1 = layoutCard1;
+    this.layoutCard2 = layoutCard2;
+    this.layoutCard3 = layoutCard3;
+    this.layoutLicense = layoutLicense;
   }
 
   @Override
@@ -102,7 +104,7 @@ public final class MerchantIndentityAuthActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MerchantIndentityAuthActivityBinding c(@NonNull LayoutInflater inflater) {
+  public static MerchantIndentityAuthActivityBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(cn.k3.xinyu.R.layout.merchant_indentity_auth_activity,
         null, false);
     return bind(root);
@@ -117,109 +119,111 @@ public final class MerchantIndentityAuthActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = cn.k3.xinyu.R.id.btnBack;
-      View b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      View btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.btnSubmit;
-      View c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      View btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_cardNo;
-      EditText e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      EditText etCardNo = ViewBindings.findChildViewById(rootView, id);
+      if (etCardNo == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_merchantAddress;
-      EditText f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      EditText etMerchantAddress = ViewBindings.findChildViewById(rootView, id);
+      if (etMerchantAddress == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_merchantLegal;
-      EditText g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      EditText etMerchantLegal = ViewBindings.findChildViewById(rootView, id);
+      if (etMerchantLegal == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_merchantName;
-      EditText h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      EditText etMerchantName = ViewBindings.findChildViewById(rootView, id);
+      if (etMerchantName == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_taxNo;
-      EditText i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      EditText etTaxNo = ViewBindings.findChildViewById(rootView, id);
+      if (etTaxNo == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.etUsername;
-      EditText j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      EditText etUsername = ViewBindings.findChildViewById(rootView, id);
+      if (etUsername == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.et_validDate;
-      EditText k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      EditText etValidDate = ViewBindings.findChildViewById(rootView, id);
+      if (etValidDate == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.iv_card_1;
-      ImageView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      ImageView ivCard1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard1 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.iv_card_2;
-      ImageView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      ImageView ivCard2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard2 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.iv_card_3;
-      ImageView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      ImageView ivCard3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivCard3 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.iv_license;
-      ImageView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      ImageView ivLicense = ViewBindings.findChildViewById(rootView, id);
+      if (ivLicense == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.layout_card_1;
-      View p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      View layoutCard1 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCard1 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.layout_card_2;
-      View q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      View layoutCard2 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCard2 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.layout_card_3;
-      View r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      View layoutCard3 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCard3 == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.layout_license;
-      View s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      View layoutLicense = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLicense == null) {
         break missingId;
       }
 
-      return new MerchantIndentityAuthActivityBinding((LinearLayout) rootView, b, c, e, f, g, h, i,
-          j, k, l, m, n, o, p, q, r, s);
+      return new MerchantIndentityAuthActivityBinding((LinearLayout) rootView, btnBack, btnSubmit,
+          etCardNo, etMerchantAddress, etMerchantLegal, etMerchantName, etTaxNo, etUsername,
+          etValidDate, ivCard1, ivCard2, ivCard3, ivLicense, layoutCard1, layoutCard2, layoutCard3,
+          layoutLicense);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

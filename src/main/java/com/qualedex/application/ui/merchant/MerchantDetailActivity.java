@@ -71,14 +71,14 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
         super.initView();
 
         // Top padding equal to the status bar height.
-        ViewPaddingUtils.setPadding(binding.h, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
-        binding.h.setNavigationOnClickListener(new View.OnClickListener() {
+        ViewPaddingUtils.setPadding(binding.toolbar, 0, DisplayUtils.getStatusBarHeight(), 0, 0);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.h.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Returning false leaves the menu event unconsumed after the action runs.
@@ -104,7 +104,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
     @NonNull
     @Override
     protected ActivityMerchantDetailBinding createBinding() {
-        return ActivityMerchantDetailBinding.c(getLayoutInflater());
+        return ActivityMerchantDetailBinding.inflate(getLayoutInflater());
     }
 
     private void showMoreOptions() {
@@ -241,9 +241,9 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
      */
     private void updateFollowButton(Merchant mMerchant) {
         if (mMerchant.isFollow()) {
-            binding.c.setText(R.string.followed);
+            binding.btnFollow.setText(R.string.followed);
         } else {
-            binding.c.setText(R.string.unfollow);
+            binding.btnFollow.setText(R.string.unfollow);
         }
     }
 
@@ -254,28 +254,28 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
         int icon = UiHelper.getMerchantBackground(mMerchant);
         // A value above -1 is taken as a drawable resource; anything else hides the view.
         if (icon > -1) {
-            binding.b.setVisibility(View.VISIBLE);
-            binding.b.setImageResource(icon);
+            binding.topBg.setVisibility(View.VISIBLE);
+            binding.topBg.setImageResource(icon);
         } else {
-            binding.b.setVisibility(View.GONE);
+            binding.topBg.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImage(getActivity(), binding.e, mMerchant.getAvatar(), R.mipmap.global_default);
+        ImageLoader.loadImage(getActivity(), binding.ivMerchantLogo, mMerchant.getAvatar(), R.mipmap.global_default);
 
         List<String> tagList = UiHelper.getMerchantTags(mMerchant, false, true);
         // The title is placed first, ahead of the merchant tags.
         tagList.add(0, mMerchant.getTitle());
-        binding.g.setMerchantLimitTagList(tagList);
+        binding.tgMerchant.setMerchantLimitTagList(tagList);
 
         // The follow listener is attached only once a merchant is bound.
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.btnFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleFollow();
             }
         });
 
-        binding.i.setText(mMerchant.getFirstAddress());
+        binding.tvAddress.setText(mMerchant.getFirstAddress());
 
         // Passes the merchant's category menu items to the "分类" tab.
         categoryFragment.setCategories(merchant.getFilter_menu().getCategory().getItems());
@@ -301,10 +301,10 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
 
         // The pager does not save or restore its own state through the parent; the tab is restored
         // from currentIndex instead.
-        binding.j.setSaveFromParentEnabled(false);
+        binding.viewPager.setSaveFromParentEnabled(false);
         // A limit of 5 keeps all five tab pages alive while switching tabs.
-        binding.j.setOffscreenPageLimit(5);
-        binding.j.setAdapter(new FragmentStateAdapter(getSupportFragmentManager(), getLifecycle()) {
+        binding.viewPager.setOffscreenPageLimit(5);
+        binding.viewPager.setAdapter(new FragmentStateAdapter(getSupportFragmentManager(), getLifecycle()) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -318,7 +318,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
                 return tabTitles.length;
             }
         });
-        binding.j.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -328,11 +328,11 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             }
         });
 
-        binding.j.getAdapter().notifyDataSetChanged();
+        binding.viewPager.getAdapter().notifyDataSetChanged();
         // Opens on currentIndex, which is 0 unless set before this runs.
-        binding.j.setCurrentItem(currentIndex);
+        binding.viewPager.setCurrentItem(currentIndex);
 
-        new TabLayoutMediator(binding.d, binding.j,
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

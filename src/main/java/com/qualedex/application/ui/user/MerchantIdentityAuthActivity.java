@@ -103,7 +103,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
 
     @Override
     protected MerchantIndentityAuthActivityBinding createBinding() {
-        return MerchantIndentityAuthActivityBinding.c(getLayoutInflater());
+        return MerchantIndentityAuthActivityBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -123,38 +123,38 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         llParams = new LinearLayout.LayoutParams(itemSize, itemSize);
         llParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-        binding.p.setLayoutParams(llParams);
+        binding.layoutCard1.setLayoutParams(llParams);
         llParams = new LinearLayout.LayoutParams(itemSize, itemSize);
         llParams.gravity = Gravity.CENTER_HORIZONTAL;
         // The middle tile gets 7dp on each side, which uses 14dp of the 45dp reserved. The license
         // tile sits on its own row with no gravity set.
         llParams.rightMargin = DisplayUtils.dp2px(7);
         llParams.leftMargin = DisplayUtils.dp2px(7);
-        binding.q.setLayoutParams(llParams);
+        binding.layoutCard2.setLayoutParams(llParams);
 
         llParams = new LinearLayout.LayoutParams(itemSize, itemSize);
         llParams.gravity = Gravity.CENTER_HORIZONTAL;
-        binding.r.setLayoutParams(llParams);
+        binding.layoutCard3.setLayoutParams(llParams);
 
         llParams = new LinearLayout.LayoutParams(itemSize, itemSize);
-        binding.s.setLayoutParams(llParams);
+        binding.layoutLicense.setLayoutParams(llParams);
 
-        binding.p.setOnClickListener(view -> onFaceUploadClick(view));
-        binding.q.setOnClickListener(view -> onBackUploadClick(view));
-        binding.r.setOnClickListener(view -> onHandheldUploadClick(view));
-        binding.s.setOnClickListener(view -> onLicenseUploadClick(view));
-        binding.b.setOnClickListener(view -> onHelpClick(view));
-        binding.c.setOnClickListener(view -> onSubmitClick(view));
+        binding.layoutCard1.setOnClickListener(view -> onFaceUploadClick(view));
+        binding.layoutCard2.setOnClickListener(view -> onBackUploadClick(view));
+        binding.layoutCard3.setOnClickListener(view -> onHandheldUploadClick(view));
+        binding.layoutLicense.setOnClickListener(view -> onLicenseUploadClick(view));
+        binding.btnBack.setOnClickListener(view -> onHelpClick(view));
+        binding.btnSubmit.setOnClickListener(view -> onSubmitClick(view));
     }
 
     public void submit() {
-        String name = binding.j.getText().toString();
-        String num = binding.e.getText().toString();
-        String licenseName = binding.h.getText().toString();
-        String licenseAddress = binding.f.getText().toString();
-        String licensePerson = binding.g.getText().toString();
-        String licenseRegNum = binding.i.getText().toString();
-        String licenseValidPeriod = binding.k.getText().toString();
+        String name = binding.etUsername.getText().toString();
+        String num = binding.etCardNo.getText().toString();
+        String licenseName = binding.etMerchantName.getText().toString();
+        String licenseAddress = binding.etMerchantAddress.getText().toString();
+        String licensePerson = binding.etMerchantLegal.getText().toString();
+        String licenseRegNum = binding.etTaxNo.getText().toString();
+        String licenseValidPeriod = binding.etValidDate.getText().toString();
         // Checks run in a fixed order and stop at the first failure, so the user sees one toast at
         // a time. Text fields come first, then the photos, then the license fields.
         if (TextUtils.isEmpty(name)) {
@@ -254,13 +254,13 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
     private void callSubmitMerchantInfo(String facePath, String backPath, String handheldPath, String licensePath) {
         // The form fields are read again here rather than passed in, so edits made while the
         // upload was running are the ones submitted.
-        String name = binding.j.getText().toString();
-        String num = binding.e.getText().toString();
-        String licenseName = binding.h.getText().toString();
-        String licenseAddress = binding.f.getText().toString();
-        String licensePerson = binding.g.getText().toString();
-        String licenseRegNum = binding.i.getText().toString();
-        String licenseValidPeriod = binding.k.getText().toString();
+        String name = binding.etUsername.getText().toString();
+        String num = binding.etCardNo.getText().toString();
+        String licenseName = binding.etMerchantName.getText().toString();
+        String licenseAddress = binding.etMerchantAddress.getText().toString();
+        String licensePerson = binding.etMerchantLegal.getText().toString();
+        String licenseRegNum = binding.etTaxNo.getText().toString();
+        String licenseValidPeriod = binding.etValidDate.getText().toString();
         // The ID card end date is typed, or filled in by a successful back-side recognition.
         String endDate = ((EditText) findViewById(R.id.et_idValidDate)).getText().toString();
 
@@ -414,7 +414,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                             // uploaded nor recognized here. It is only kept locally and previewed
                             // until submit.
                             handheldMedia = media;
-                            ImageLoaderExt.displayImage(getActivity(), binding.n, media.getLocalPath());
+                            ImageLoaderExt.displayImage(getActivity(), binding.ivCard3, media.getLocalPath());
                         }
                     });
                 }
@@ -510,7 +510,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 // Recognition counts only when the idcard object is present and reports success.
                 if (result.getIdcard() == null || !result.getIdcard().getSuccess()) {
                     // Nothing recognised: the photo is kept and the user types the fields.
-                    ImageLoaderExt.displayImage(getActivity(), "face".equals(type) ? binding.l : binding.m, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), "face".equals(type) ? binding.ivCard1 : binding.ivCard2, media.getLocalPath());
                     showToast("未识别到证件信息，请手动填写");
                     return;
                 }
@@ -519,12 +519,12 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 // them. The back side only stores its data for the end date used at submit.
                 if ("face".equals(type)) {
                     faceIdcard = result.getIdcard();
-                    ImageLoaderExt.displayImage(getActivity(), binding.l, media.getLocalPath());
-                    binding.j.setText(result.getIdcard().getName());
-                    binding.e.setText(result.getIdcard().getNum());
+                    ImageLoaderExt.displayImage(getActivity(), binding.ivCard1, media.getLocalPath());
+                    binding.etUsername.setText(result.getIdcard().getName());
+                    binding.etCardNo.setText(result.getIdcard().getNum());
                 } else {
                     backIdcard = result.getIdcard();
-                    ImageLoaderExt.displayImage(getActivity(), binding.m, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.ivCard2, media.getLocalPath());
                     ((EditText) findViewById(R.id.et_idValidDate)).setText(backIdcard.getEnd_date());
                 }
             }
@@ -552,16 +552,16 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
                 // returned.
                 if (result.getLicense() == null ) {
                     // Nothing recognised: the photo is kept and the user types the fields.
-                    ImageLoaderExt.displayImage(getActivity(), binding.o, media.getLocalPath());
+                    ImageLoaderExt.displayImage(getActivity(), binding.ivLicense, media.getLocalPath());
                     showToast("未识别到执照信息，请手动填写");
                     return;
                 }
-                ImageLoaderExt.displayImage(getActivity(),binding.o, media.getLocalPath());
-                binding.h.setText(result.getLicense().getName());
-                binding.f.setText(result.getLicense().getAddress());
-                binding.g.setText(result.getLicense().getPerson());
-                binding.i.setText(result.getLicense().getReg_num());
-                binding.k.setText(result.getLicense().getValid_period());
+                ImageLoaderExt.displayImage(getActivity(),binding.ivLicense, media.getLocalPath());
+                binding.etMerchantName.setText(result.getLicense().getName());
+                binding.etMerchantAddress.setText(result.getLicense().getAddress());
+                binding.etMerchantLegal.setText(result.getLicense().getPerson());
+                binding.etTaxNo.setText(result.getLicense().getReg_num());
+                binding.etValidDate.setText(result.getLicense().getValid_period());
                 // licenseType stays 0 until a license has been recognized, and 0 is what gets
                 // submitted in that case.
                 licenseType = result.getLicense().getType();
