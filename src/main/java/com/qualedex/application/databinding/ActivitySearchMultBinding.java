@@ -31,7 +31,7 @@ public final class ActivitySearchMultBinding implements ViewBinding {
   public final View btnSearch;
 
   @NonNull
-  public final EditText et;
+  public final EditText etKeyword;
 
   @NonNull
   public final View group;
@@ -46,16 +46,16 @@ public final class ActivitySearchMultBinding implements ViewBinding {
   public final View layoutLikeProduct;
 
   @NonNull
-  public final ProductListFilterToolbar toolbar;
+  public final ProductListFilterToolbar productListFilterToolbar;
 
   @NonNull
   public final RecyclerView recyclerSubSupplier;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout recyclerView;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView recyclerLikeProduct;
@@ -70,7 +70,7 @@ public final class ActivitySearchMultBinding implements ViewBinding {
   public final TagCloudView layoutRelation;
 
   @NonNull
-  public final Toolbar toolbar2;
+  public final Toolbar toolbar;
 
   @NonNull
   public final View tvTitleRelease;
@@ -79,30 +79,31 @@ public final class ActivitySearchMultBinding implements ViewBinding {
   public final View space;
 
   private ActivitySearchMultBinding(@NonNull LinearLayout rootLayout, @NonNull View btnScroll,
-      @NonNull View btnSearch, @NonNull EditText et, @NonNull View group,
+      @NonNull View btnSearch, @NonNull EditText etKeyword, @NonNull View group,
       @NonNull View groupSupplier, @NonNull View groupCiyun, @NonNull View layoutLikeProduct,
-      @NonNull ProductListFilterToolbar toolbar, @NonNull RecyclerView recyclerSubSupplier,
-      @NonNull RecyclerView rv, @NonNull SmartRefreshLayout recyclerView,
+      @NonNull ProductListFilterToolbar productListFilterToolbar,
+      @NonNull RecyclerView recyclerSubSupplier,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RecyclerView recyclerLikeProduct, @NonNull RecyclerView recyclerSupplier,
       @NonNull StatusLayout errorView, @NonNull TagCloudView layoutRelation,
-      @NonNull Toolbar toolbar2, @NonNull View tvTitleRelease, @NonNull View space) {
+      @NonNull Toolbar toolbar, @NonNull View tvTitleRelease, @NonNull View space) {
     this.rootLayout = rootLayout;
     this.btnScroll = btnScroll;
     this.btnSearch = btnSearch;
-    this.et = et;
+    this.etKeyword = etKeyword;
     this.group = group;
     this.groupSupplier = groupSupplier;
     this.groupCiyun = groupCiyun;
     this.layoutLikeProduct = layoutLikeProduct;
-    this.toolbar = toolbar;
+    this.productListFilterToolbar = productListFilterToolbar;
     this.recyclerSubSupplier = recyclerSubSupplier;
-    this.rv = rv;
     this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
     this.recyclerLikeProduct = recyclerLikeProduct;
     this.recyclerSupplier = recyclerSupplier;
     this.errorView = errorView;
     this.layoutRelation = layoutRelation;
-    this.toolbar2 = toolbar2;
+    this.toolbar = toolbar;
     this.tvTitleRelease = tvTitleRelease;
     this.space = space;
   }
@@ -139,8 +140,8 @@ public final class ActivitySearchMultBinding implements ViewBinding {
       }
 
       id = cn.k3.xinyu.R.id.et_keyword;
-      EditText et = ViewBindings.findChildViewById(rootView, id);
-      if (et == null) {
+      EditText etKeyword = ViewBindings.findChildViewById(rootView, id);
+      if (etKeyword == null) {
         break missingId;
       }
 
@@ -169,8 +170,8 @@ public final class ActivitySearchMultBinding implements ViewBinding {
       }
 
       id = cn.k3.xinyu.R.id.productListFilterToolbar;
-      ProductListFilterToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      ProductListFilterToolbar productListFilterToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (productListFilterToolbar == null) {
         break missingId;
       }
 
@@ -181,14 +182,14 @@ public final class ActivitySearchMultBinding implements ViewBinding {
       }
 
       id = cn.k3.xinyu.R.id.recyclerView;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
-      if (rv == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = cn.k3.xinyu.R.id.refreshLayout;
-      SmartRefreshLayout recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -217,8 +218,8 @@ public final class ActivitySearchMultBinding implements ViewBinding {
       }
 
       id = cn.k3.xinyu.R.id.toolbar;
-      Toolbar toolbar2 = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar2 == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -234,10 +235,10 @@ public final class ActivitySearchMultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySearchMultBinding((LinearLayout) rootView, btnScroll, btnSearch, et,
-          group, groupSupplier, groupCiyun, layoutLikeProduct, toolbar, recyclerSubSupplier, rv,
-          recyclerView, recyclerLikeProduct, recyclerSupplier, errorView, layoutRelation, toolbar2,
-          tvTitleRelease, space);
+      return new ActivitySearchMultBinding((LinearLayout) rootView, btnScroll, btnSearch, etKeyword,
+          group, groupSupplier, groupCiyun, layoutLikeProduct, productListFilterToolbar,
+          recyclerSubSupplier, recyclerView, refreshLayout, recyclerLikeProduct, recyclerSupplier,
+          errorView, layoutRelation, toolbar, tvTitleRelease, space);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -109,21 +109,21 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     @Override
     protected void initView() {
         super.initView();
-        binding.et.setText(keyword);
+        binding.etKeyword.setText(keyword);
         binding.errorView.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCurrentPage();
             }
         });
-        binding.recyclerView.setEnableLoadMore(true);
-        binding.recyclerView.setOnRefreshListener(new OnRefreshListener() {
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshFromFirstPage();
             }
         });
-        binding.recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
@@ -132,18 +132,18 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         productAdapter = new ProductListAdapter(getActivity());
         productAdapter.setOnItemClickListener(this);
         productAdapter.setOnItemChildClickListener(this);
-        binding.rv.setItemAnimator(null);
+        binding.recyclerView.setItemAnimator(null);
 
         int paddingTmp = DisplayUtils.dp2px(4f);
-        binding.rv.setPadding(paddingTmp, paddingTmp, paddingTmp, 0);
+        binding.recyclerView.setPadding(paddingTmp, paddingTmp, paddingTmp, 0);
         // item 边距
-        binding.rv.addItemDecoration(new HomeProductItemDecoration(getActivity(), 4));
+        binding.recyclerView.addItemDecoration(new HomeProductItemDecoration(getActivity(), 4));
         // Two columns, so adapter position 3 is the first item of the second row.
         RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        binding.rv.setLayoutManager(manager);
-        binding.rv.setAdapter(productAdapter);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(productAdapter);
 
-        binding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -192,7 +192,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         binding.btnScroll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.rv.scrollToPosition(0);
+                binding.recyclerView.scrollToPosition(0);
             }
         });
         binding.btnScroll.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         initSearchBar();
         binding.errorView.setEmptyMessage(getString(R.string.empty_content_product));
 
-        binding.toolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
-        binding.toolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
+        binding.productListFilterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
+        binding.productListFilterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override
             public void onFilterChanged(int i, KeyValue item) {
                 // Slot 2 sets the sort key and slot 1 sets the district as "key:name". Any other
@@ -299,7 +299,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
                     // The brand replaces both the keyword and the search box text; the current
                     // filters are kept.
                     keyword = s;
-                    binding.et.setText(keyword);
+                    binding.etKeyword.setText(keyword);
                     restartSearch();
                 }
             }
@@ -360,7 +360,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     }
 
     protected void initSearchBar() {
-        binding.toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -371,7 +371,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             public void onClick(View v) {
                 // keyword is overwritten even when the box is empty. A later retry or refresh then
                 // sends that text, although no search starts here.
-                keyword = binding.et.getText().toString();
+                keyword = binding.etKeyword.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     restartSearch();
                 } else {
@@ -443,7 +443,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     private void refreshFromFirstPage() {
         currentPage = 1;
         // Clears the no-more-data flag so load-more works again after a refresh.
-        binding.recyclerView.setNoMoreData(false);
+        binding.refreshLayout.setNoMoreData(false);
         requestSearch(currentPage);
     }
 
@@ -476,9 +476,9 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         }
         List<Product> productList = productAdapter.getList();
         if (productList != null && productList.size() >= total) {
-            binding.recyclerView.setNoMoreData(true);
+            binding.refreshLayout.setNoMoreData(true);
         } else {
-            binding.recyclerView.setNoMoreData(false);
+            binding.refreshLayout.setNoMoreData(false);
         }
         // The empty view depends on the whole list, not just this page.
         if (productList == null || productList.size() == 0) {
@@ -494,11 +494,11 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         // Both refresh and load-more are finished because requestSearch does not record which
         // gesture started it. Any status other than 0 or 1 finishes neither.
         if (status == 0) {
-            binding.recyclerView.finishRefresh(true);
-            binding.recyclerView.finishLoadMore(true);
+            binding.refreshLayout.finishRefresh(true);
+            binding.refreshLayout.finishLoadMore(true);
         } else if (status == 1) {
-            binding.recyclerView.finishRefresh(false);
-            binding.recyclerView.finishLoadMore(false);
+            binding.refreshLayout.finishRefresh(false);
+            binding.refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -516,15 +516,15 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
     public void restartSearch() {
         // The list is cleared in place so getDataCount is 0 and requestCurrentPage shows the
         // loading message.
-        if (binding.rv != null && productAdapter != null) {
-            binding.rv.scrollToPosition(0);
+        if (binding.recyclerView != null && productAdapter != null) {
+            binding.recyclerView.scrollToPosition(0);
             productAdapter.getList().clear();
             productAdapter.notifyDataSetChanged();
         }
         binding.errorView.showLoading();
         // Both result areas stay hidden until showSearchResult decides which one the response
         // fills.
-        binding.recyclerView.setVisibility(View.GONE);
+        binding.refreshLayout.setVisibility(View.GONE);
         binding.group.setVisibility(View.GONE);
         currentPage = 1; // 重置为第一页 重新 搜索
         requestCurrentPage();
@@ -574,7 +574,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         // A positive total shows the product grid. Zero shows the merchant and recommendation
         // panel instead.
         if (response.getTotal() > 0) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.refreshLayout.setVisibility(View.VISIBLE);
             binding.group.setVisibility(View.GONE);
 
             if (currentPage == 1) {
@@ -592,7 +592,7 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
             // With zero results the error view is hidden and the panel is shown, even if the
             // response fills none of its parts.
             binding.errorView.hide();
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.refreshLayout.setVisibility(View.GONE);
             binding.group.setVisibility(View.VISIBLE);
             binding.groupSupplier.setVisibility(View.GONE);
             binding.groupCiyun.setVisibility(View.GONE);
