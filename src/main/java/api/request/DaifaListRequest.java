@@ -16,9 +16,9 @@ public class DaifaListRequest extends ApiRequest<DaifaGroup> {
     /**
      * Page size is fixed at 20, so callers choose only the page, filter and sort.
      */
-    public DaifaListRequest(int page, String keyword, String order) {
-        params.putString("where", keyword);
-        params.putString("sort", order);
+    public DaifaListRequest(int page, String filter, String sortKey) {
+        params.putString("where", filter);
+        params.putString("sort", sortKey);
         params.putInt("page", page);
         params.putInt("pageSize", 20);
     }

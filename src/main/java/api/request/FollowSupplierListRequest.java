@@ -16,10 +16,10 @@ public class FollowSupplierListRequest extends ApiRequest<Group<Merchant>> {
     /**
      * Page size is fixed at 20, and keyword is sent under its own key.
      */
-    public FollowSupplierListRequest(int page, String sort,
-                                     String order, String keyword) {
-        params.putString("sort", order);
-        params.putString("where", sort);
+    public FollowSupplierListRequest(int page, String filter,
+                                     String sortKey, String keyword) {
+        params.putString("sort", sortKey);
+        params.putString("where", filter);
         params.putString("keyword", keyword);
         params.putInt("page", page);
         params.putInt("pageSize", 20);

@@ -14,10 +14,10 @@ import util.JsonParser;
 public class InformationListRequest extends ApiRequest<Group<Information>> {
 
     /**
-     * Page size is fixed at 20, and the keyword goes out under the key where.
+     * Page size is fixed at 20, and the filter goes out under the key where.
      */
-    public InformationListRequest(int page, String keyword) {
-        params.putString("where", keyword);
+    public InformationListRequest(int page, String filter) {
+        params.putString("where", filter);
         params.putInt("page", page);
         params.putInt("pageSize", 20);
     }

@@ -16,23 +16,23 @@ public class ProductListRequest extends ApiRequest<Group<Product>> {
     /**
      * Shorter constructors fill the rest with uid null, cat null and pageSize 20.
      */
-    public ProductListRequest(int requestType, int page, String keyword, String order) {
-        this(requestType, page, keyword, order, null);
+    public ProductListRequest(int requestType, int page, String filter, String sortKey) {
+        this(requestType, page, filter, sortKey, null);
     }
 
-    public ProductListRequest(int requestType, int page, String keyword, String order, String uid) {
-        this(requestType, page, keyword, order, uid, null);
+    public ProductListRequest(int requestType, int page, String filter, String sortKey, String uid) {
+        this(requestType, page, filter, sortKey, uid, null);
     }
 
-    public ProductListRequest(int requestType, int page, String keyword, String order, String uid, String cat) {
-        this(requestType, page, keyword, order, uid, cat, 20);
+    public ProductListRequest(int requestType, int page, String filter, String sortKey, String uid, String cat) {
+        this(requestType, page, filter, sortKey, uid, cat, 20);
     }
 
     /**
      * requestType picks the list type: 1 default, 2 new, 3 homePage, 4 category. Any other value
      * sends no type at all.
      */
-    public ProductListRequest(int requestType, int page, String keyword, String order, String uid, String cat,
+    public ProductListRequest(int requestType, int page, String filter, String sortKey, String uid, String cat,
                               int pageSize) {
         switch (requestType) {
             case 1:
@@ -50,8 +50,8 @@ public class ProductListRequest extends ApiRequest<Group<Product>> {
         }
 
         params.putString("uid", uid);
-        params.putString("where", keyword);
-        params.putString("sort", order);
+        params.putString("where", filter);
+        params.putString("sort", sortKey);
         params.putString("cat", cat);
         params.putInt("page", page);
         params.putInt("pageSize", pageSize);

@@ -16,10 +16,10 @@ public class SupplierListRequest extends ApiRequest<Group<Merchant>> {
     /**
      * Page size is fixed at 20, and the reply's total and items fill the group.
      */
-    public SupplierListRequest(int page, String sort,
-                               String order) {
-        params.putString("sort", order);
-        params.putString("where", sort);
+    public SupplierListRequest(int page, String filter,
+                               String sortKey) {
+        params.putString("sort", sortKey);
+        params.putString("where", filter);
         params.putInt("page", page);
         params.putInt("pageSize", 20);
     }
@@ -27,8 +27,8 @@ public class SupplierListRequest extends ApiRequest<Group<Merchant>> {
     /**
      * The same list narrowed to merchants whose name or brand holds keyword.
      */
-    public SupplierListRequest(int page, String sort, String order, String keyword) {
-        this(page, sort, order);
+    public SupplierListRequest(int page, String filter, String sortKey, String keyword) {
+        this(page, filter, sortKey);
         params.putString("keyword", keyword);
     }
 

@@ -8,11 +8,10 @@ import network.ApiRequest;
 public class SupplierUpdateRequest extends ApiRequest<String> {
 
     /**
-     * The first argument is sent under title, not as an id. The response body is returned
-     * unparsed.
+     * The response body is returned unparsed.
      */
-    public SupplierUpdateRequest(String id, String brand,String phone,String qq,String address) {
-        params.putString("title", id);
+    public SupplierUpdateRequest(String title, String brand,String phone,String qq,String address) {
+        params.putString("title", title);
         params.putString("phone", phone);
         params.putString("brand", brand);
         params.putString("qq", qq);

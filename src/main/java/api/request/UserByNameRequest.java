@@ -8,11 +8,11 @@ import network.ApiRequest;
 public class UserByNameRequest extends ApiRequest<String> {
 
     /**
-     * The second argument is sent under pic_code. The body is returned raw.
+     * The captcha is sent under pic_code. The body is returned raw.
      */
-    public UserByNameRequest(String username, String pwd) {
+    public UserByNameRequest(String username, String captcha) {
         params.putString("name", username);
-        params.putString("pic_code", pwd);
+        params.putString("pic_code", captcha);
     }
 
     @Override

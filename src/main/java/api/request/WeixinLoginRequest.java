@@ -7,16 +7,14 @@ import util.JsonParser;
 
 public class WeixinLoginRequest extends ApiRequest<User> {
 
-    public WeixinLoginRequest(String openid, String unionid, String nickname, String sex, String head_pic, String mobile, String code) {
+    public WeixinLoginRequest(String openid, String unionid, String nickname, String sex, String avatar, String username, String password) {
         params.putString("openid", openid);
         params.putString("unionid", unionid);
         params.putString("nickname", nickname);
         params.putString("sex", sex);
-        // These keys differ from the argument names: head_pic is sent as avatar, mobile as
-        // username and code as password.
-        params.putString("avatar", head_pic);
-        params.putString("username", mobile);
-        params.putString("password", code);
+        params.putString("avatar", avatar);
+        params.putString("username", username);
+        params.putString("password", password);
     }
 
     @Override

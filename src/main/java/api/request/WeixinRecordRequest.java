@@ -5,11 +5,11 @@ import network.ApiRequest;
 public class WeixinRecordRequest extends ApiRequest<String> {
 
     /**
-     * weixin_num goes out under the key id and head_img under the key images.
+     * The product id goes out under the key id and the joined image URLs under the key images.
      */
-    public WeixinRecordRequest(String weixin_num, String head_img) {
-        params.putString("id", weixin_num);
-        params.putString("images", head_img);
+    public WeixinRecordRequest(String productId, String imageUrls) {
+        params.putString("id", productId);
+        params.putString("images", imageUrls);
     }
 
     @Override

@@ -72,18 +72,18 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
 
     private void validateAndSubmit() {
         String username = binding.etAccount.getText().toString();
-        String vc = binding.etCaptcha.getText().toString();
+        String captcha = binding.etCaptcha.getText().toString();
         if (TextUtils.isEmpty(username)) {
             showToast("请输入账号");
             return;
         }
 
-        if (TextUtils.isEmpty(vc)) {
+        if (TextUtils.isEmpty(captcha)) {
             showToast("请输入图形码");
             return;
         }
 
-        requestMobileByAccount(username, vc);
+        requestMobileByAccount(username, captcha);
     }
 
     private String getCaptchaUrl() {
@@ -92,8 +92,8 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
         return url;
     }
 
-    private void requestMobileByAccount(String username, String vc) {
-        ApiRequest<String> request = new UserByNameRequest(username, vc);
+    private void requestMobileByAccount(String username, String captcha) {
+        ApiRequest<String> request = new UserByNameRequest(username, captcha);
         request.setCallback(new ResponseCallback<String>() {
 
             @Override
