@@ -40,7 +40,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
     /**
      * Shows the empty and error states over the list; null when the layout has none.
      */
-    protected StatusLayout listView;
+    protected StatusLayout statusLayout;
 
     /**
      * Last page that loaded successfully; 0 before the first.
@@ -80,7 +80,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
     private void setupList() {
         recyclerView = findViewById(R.id.recyclerView);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        listView = findViewById(R.id.statusLayout);
+        statusLayout = findViewById(R.id.statusLayout);
 
         adapter = createAdapter();
         adapter.setOnItemClickListener(this);
@@ -110,8 +110,8 @@ public abstract class BaseListActivity<T> extends BaseActivity
      * The message the status layout shows for an empty list; subclasses may set their own view.
      */
     protected void initEmptyView() {
-        if (listView != null) {
-            listView.setEmptyMessage("暂无数据");
+        if (statusLayout != null) {
+            statusLayout.setEmptyMessage("暂无数据");
         }
     }
 
@@ -169,11 +169,11 @@ public abstract class BaseListActivity<T> extends BaseActivity
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setNoMoreData(rows.isEmpty() || adapter.getDataCount() >= total);
         }
-        if (listView != null) {
+        if (statusLayout != null) {
             if (adapter.getDataCount() == 0) {
-                listView.showEmpty();
+                statusLayout.showEmpty();
             } else {
-                listView.hide();
+                statusLayout.hide();
             }
         }
     }
@@ -185,9 +185,9 @@ public abstract class BaseListActivity<T> extends BaseActivity
     protected void onLoadFailure(String message) {
         requestedPage = currentPage;
         refreshDone();
-        if (adapter.getDataCount() == 0 && listView != null) {
-            listView.setErrorMessage(message);
-            listView.showError();
+        if (adapter.getDataCount() == 0 && statusLayout != null) {
+            statusLayout.setErrorMessage(message);
+            statusLayout.showError();
         } else {
             showToast(message);
         }

@@ -38,7 +38,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
     /**
      * Shows the empty and error states over the list; null when the layout has none.
      */
-    protected StatusLayout listView;
+    protected StatusLayout statusLayout;
 
     /**
      * Last page that loaded successfully; 0 before the first.
@@ -72,7 +72,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
         super.initView();
         recyclerView = findView(R.id.recyclerView);
         smartRefreshLayout = findView(R.id.refreshLayout);
-        listView = findView(R.id.statusLayout);
+        statusLayout = findView(R.id.statusLayout);
 
         adapter = createAdapter();
         adapter.setOnItemClickListener(this);
@@ -102,8 +102,8 @@ public abstract class BaseListFragment<T> extends BaseFragment
      * The message the status layout shows for an empty list; subclasses may set their own view.
      */
     protected void initEmptyView() {
-        if (listView != null) {
-            listView.setEmptyMessage("暂无数据");
+        if (statusLayout != null) {
+            statusLayout.setEmptyMessage("暂无数据");
         }
     }
 
@@ -168,11 +168,11 @@ public abstract class BaseListFragment<T> extends BaseFragment
      * Shows the empty state when no rows are left, else hides the status layout.
      */
     protected void updateListState() {
-        if (listView != null) {
+        if (statusLayout != null) {
             if (adapter.getDataCount() == 0) {
-                listView.showEmpty();
+                statusLayout.showEmpty();
             } else {
-                listView.hide();
+                statusLayout.hide();
             }
         }
     }
@@ -184,9 +184,9 @@ public abstract class BaseListFragment<T> extends BaseFragment
     protected void onLoadFailure(String message) {
         requestedPage = currentPage;
         refreshDone();
-        if (adapter.getDataCount() == 0 && listView != null) {
-            listView.setErrorMessage(message);
-            listView.showError();
+        if (adapter.getDataCount() == 0 && statusLayout != null) {
+            statusLayout.setErrorMessage(message);
+            statusLayout.showError();
         } else {
             showToast(message);
         }

@@ -57,7 +57,7 @@ public class MessageListActivity extends BaseListActivity<AppMessage> {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new LinearItemDecoration(getActivity(), RecyclerView.VERTICAL, 15, 0, true));
-        listView.setEmptyView(AppUtils.createEmptyViewNoIcon(getActivity(), "暂无消息", null, null));
+        statusLayout.setEmptyView(AppUtils.createEmptyViewNoIcon(getActivity(), "暂无消息", null, null));
     }
 
     @Override

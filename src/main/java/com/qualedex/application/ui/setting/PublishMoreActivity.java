@@ -62,7 +62,7 @@ public class PublishMoreActivity extends BaseListActivity<Product> {
 
     @Override
     protected void initEmptyView() {
-        listView.setEmptyMessage(getString(R.string.publish_more_empty));
+        statusLayout.setEmptyMessage(getString(R.string.publish_more_empty));
     }
 
     @Override

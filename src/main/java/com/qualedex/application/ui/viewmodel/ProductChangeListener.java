@@ -8,8 +8,8 @@ public interface ProductChangeListener {
     /**
      * 商品数据变更
      *
-     * @param chainId
+     * @param productId
      */
-    void onProductChanged(String chainId);
+    void onProductChanged(String productId);
 
 }

@@ -23,8 +23,8 @@ public class ProductViewModel extends ViewModel implements ViewModelMarker, Prod
     }
 
     @Override
-    public void onProductChanged(String chainId) {
-        productData.postValue(chainId);
+    public void onProductChanged(String productId) {
+        productData.postValue(productId);
     }
 
     @Override
