@@ -35,7 +35,7 @@ public class CacheManager {
         return filterMenu;
     }
 
-    public void setPrimaryFilterMenu(FilterMenu filterMenu) {
+    public void setFilterMenu(FilterMenu filterMenu) {
         this.filterMenu = filterMenu;
     }
 
@@ -43,7 +43,7 @@ public class CacheManager {
         return merchantFilterMenu;
     }
 
-    public void setSecondaryFilterMenu(FilterMenu merchantFilterMenu) {
+    public void setMerchantFilterMenu(FilterMenu merchantFilterMenu) {
         this.merchantFilterMenu = merchantFilterMenu;
     }
 }

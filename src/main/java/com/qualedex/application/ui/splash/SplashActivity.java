@@ -159,7 +159,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         apiRequest.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
-                K3Application.getInstance().getCacheManager().setPrimaryFilterMenu(result);
+                K3Application.getInstance().getCacheManager().setFilterMenu(result);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
         apiRequest2.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
-                K3Application.getInstance().getCacheManager().setSecondaryFilterMenu(result);
+                K3Application.getInstance().getCacheManager().setMerchantFilterMenu(result);
             }
 
             @Override

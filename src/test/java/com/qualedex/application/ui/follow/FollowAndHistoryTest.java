@@ -82,7 +82,7 @@ public class FollowAndHistoryTest extends StubServerTestBase {
         menuRequest.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu menu) {
-                K3Application.getInstance().getCacheManager().setPrimaryFilterMenu(menu);
+                K3Application.getInstance().getCacheManager().setFilterMenu(menu);
             }
 
             @Override
