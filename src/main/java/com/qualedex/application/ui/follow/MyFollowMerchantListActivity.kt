@@ -56,7 +56,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
             // Every branch yields Unit, so run reloads page one for any type, even unknown types
             // or a null item.
             override fun onFilterChanged(type: Int, item: KeyValue?) = when (type) {
-                1 -> {
+                MerchantListFilterToolbar.TYPE_AREA -> {
                     if (item != null && !TextUtils.isEmpty(item.key)) {
                         EventTracker.onEvent(activity, "seller_area", item.name)
                         // Stored as "key:name", e.g. key "a1" and name "North" give "a1:North".
@@ -66,13 +66,13 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
                         filterParams.remove("district")
                     }
                 }
-                2 -> {
+                MerchantListFilterToolbar.TYPE_SORT -> {
                     item?.let {
                         EventTracker.onEvent(activity, "seller_sort", it.key)
                         sortKey = it.key
                     }
                 }
-                3 -> {
+                MerchantListFilterToolbar.TYPE_CATEGORY -> {
                     item?.let {
                         EventTracker.onEvent(activity, "seller_attribute_screen", it.key)
                         // supplier_type is never removed here; it stays until another type 3

@@ -80,7 +80,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
 
             override fun onFilterChanged(type: Int, item: KeyValue?) {
                 when (type) {
-                    1 -> {
+                    ProductListFilterToolbar.TYPE_AREA -> {
                         if (item != null && !TextUtils.isEmpty(item.key)) {
                             EventTracker.onEvent(activity,"goods area",item.key)
                             // Stored as "key:name", e.g. key 5 with name A gives "5:A"; a null
@@ -94,7 +94,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
 
                     // A null sort item leaves the previous sortKey in place, but the list still
                     // reloads.
-                    2 -> if (item != null) {
+                    ProductListFilterToolbar.TYPE_SORT -> if (item != null) {
                         EventTracker.onEvent(activity,"goods sort",item.key)
                         sortKey = item.key
                     }

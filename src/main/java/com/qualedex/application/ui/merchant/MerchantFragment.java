@@ -143,7 +143,7 @@ public class MerchantFragment extends BaseMerchantListFragment {
             @Override
             public void onFilterChanged(int type, KeyValue keyValue) {
                 switch (type) {
-                    case 1:
+                    case MerchantListFilterToolbar.TYPE_AREA:
                         // A null key or an empty key removes the district filter instead of
                         // sending an empty value.
                         if (null != keyValue && !TextUtils.isEmpty(keyValue.getKey())) {
@@ -154,11 +154,11 @@ public class MerchantFragment extends BaseMerchantListFragment {
                             filterParams.remove("district");
                         }
                         break;
-                    case 2:
+                    case MerchantListFilterToolbar.TYPE_SORT:
                         EventTracker.onEvent(getActivity(),"seller_sort", keyValue.getKey());
                         sortKey = keyValue.getKey();
                         break;
-                    case 3:
+                    case MerchantListFilterToolbar.TYPE_CATEGORY:
                         EventTracker.onEvent(getActivity(),"seller_attribute_screen", keyValue.getKey());
                         // Once chosen, the supplier type is overwritten by later choices but never
                         // removed.

@@ -230,17 +230,17 @@ public class NewFragment extends BaseProductListFragment {
         filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override
-            public void onFilterChanged(int group, KeyValue filter) {
+            public void onFilterChanged(int type, KeyValue filter) {
                 // Group 1 is the district and is stored as "key:name". A null or empty key clears
                 // it. Group 2 sets the sort key. Every change reloads from the top.
-                if (group == 1) {
+                if (type == ProductListFilterToolbar.TYPE_AREA) {
                     if (filter != null && !TextUtils.isEmpty(filter.getKey())) {
                         EventTracker.onEvent(getActivity(), "goods area", filter.getKey());
                         filterParams.put("district", filter.getKey() + ":" + filter.getName());
                     } else {
                         filterParams.remove("district");
                     }
-                } else if (group == 2) {
+                } else if (type == ProductListFilterToolbar.TYPE_SORT) {
                     EventTracker.onEvent(getActivity(), "goods sort", filter.getKey());
                     sortKey = filter.getKey();
                 }

@@ -185,7 +185,7 @@ public class ProductListActivity extends BaseProductListActivity {
             @Override
             public void onFilterChanged(int type, KeyValue keyValue) {
                 switch (type) {
-                    case 1:
+                    case ProductListFilterToolbar.TYPE_AREA:
                         // A null or empty key clears the district filter. Otherwise the filter is
                         // stored as "key:name".
                         if (keyValue != null && !TextUtils.isEmpty(keyValue.getKey())) {
@@ -195,7 +195,7 @@ public class ProductListActivity extends BaseProductListActivity {
                             params.remove("district");
                         }
                         break;
-                    case 2:
+                    case ProductListFilterToolbar.TYPE_SORT:
                         EventTracker.onEvent(getActivity(), "goods sort", keyValue.getKey());
                         sortKey = keyValue.getKey();
                         break;

@@ -203,12 +203,12 @@ public class SearchMultResultActivity extends BaseBindingActivity<ActivitySearch
         binding.productListFilterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         binding.productListFilterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override
-            public void onFilterChanged(int i, KeyValue item) {
+            public void onFilterChanged(int type, KeyValue item) {
                 // Slot 2 sets the sort key and slot 1 sets the district as "key:name". Any other
                 // slot changes no parameter but still restarts the search.
-                if (i == 2) {
+                if (type == ProductListFilterToolbar.TYPE_SORT) {
                     selectedFilter = item.getKey();
-                } else if (i == 1) {
+                } else if (type == ProductListFilterToolbar.TYPE_AREA) {
                     // A null item or an empty key clears the district filter instead of sending an
                     // empty one.
                     if (item == null || TextUtils.isEmpty(item.getKey())) {
