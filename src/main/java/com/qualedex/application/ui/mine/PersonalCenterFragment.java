@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import cn.k3.xinyu.R;
 
 import com.qualedex.application.K3Application;
+import com.qualedex.application.model.User;
 import com.qualedex.application.ui.K3UIKit;
 import com.qualedex.application.ui.base.BaseFragment;
 import com.qualedex.application.ui.login.LoginFragment;
@@ -76,7 +77,7 @@ public class PersonalCenterFragment extends BaseFragment {
         if (K3Application.getInstance().getUserManager().isLogin()) {
             // Type 0 selects PersonalCenterMJFragment; any other type selects
             // PersonalCenterCJFragment.
-            if (K3Application.getInstance().getUserManager().getUser().getType() == 0) {
+            if (K3Application.getInstance().getUserManager().getUser().getType() == User.TYPE_MJ) {
                 fragment = new PersonalCenterMJFragment();
             } else {
                 fragment = new PersonalCenterCJFragment();

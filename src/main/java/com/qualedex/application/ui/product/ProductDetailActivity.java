@@ -43,6 +43,7 @@ import com.qualedex.application.model.Product;
 import com.qualedex.application.model.ProductDownloadLog;
 import com.qualedex.application.model.ProductKucunSkus;
 import com.qualedex.application.model.ProductSkus;
+import com.qualedex.application.model.User;
 import com.qualedex.application.ui.K3UIKit;
 import com.qualedex.application.ui.base.BaseBindingActivity;
 import com.qualedex.application.ui.base.BaseListAdapter;
@@ -776,7 +777,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
      * second shop and contact pair, with the more and car menu items hidden.
      */
     private void updateBottomBar() {
-        if (!K3Application.getInstance().getUserManager().isLogin() || K3Application.getInstance().getUserManager().getUser().getType() != 1) {
+        if (!K3Application.getInstance().getUserManager().isLogin() || K3Application.getInstance().getUserManager().getUser().getType() != User.TYPE_CJ) {
             binding.toolbarTransparent.getMenu().findItem(R.id.nav_complaint).setVisible(false);
             binding.toolbar.getMenu().findItem(R.id.nav_complaint).setVisible(false);
             binding.btnPbShop.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             binding.tvMobile.setText(MoneyFormatter.formatMobile(user.getMobile()));
 
             // Type 0 gets the buyer layout. Every other type value is handled as a merchant.
-            if (user.getType() == 0) { // 买家
+            if (user.getType() == User.TYPE_MJ) { // 买家
                 // 官方买家QQ群
                 SellerInfo sellerInfo = K3Application.getInstance().getUserManager().sellerInfo;
                 if (sellerInfo != null && !MoneyFormatter.isEmpty(sellerInfo.getQq_qun_num())) {
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
             case R.id.btnCopyOfficialQQ:
                 // The number copied follows the same type 0 buyer / merchant split used in
                 // initView. Nothing is copied if the matching info has not been loaded.
-                if (K3Application.getInstance().getUserManager().getUser().getType() == 0) {
+                if (K3Application.getInstance().getUserManager().getUser().getType() == User.TYPE_MJ) {
                     SellerInfo sellerInfo = K3Application.getInstance().getUserManager().sellerInfo;
                     if (sellerInfo != null) {
                         AppUtils.copyToClipboard(getActivity(), sellerInfo.getQq_qun_num());

@@ -76,7 +76,7 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
         binding.tvUsername.setText(userInfo.getUsername());
 
         // Type 0 shows the personal layout; any other type shows the supplier layout.
-        if (userInfo.getType() == 0) {
+        if (userInfo.getType() == User.TYPE_MJ) {
             binding.layoutPersonal.setVisibility(View.VISIBLE);
             binding.layoutSupplier.setVisibility(View.GONE);
 

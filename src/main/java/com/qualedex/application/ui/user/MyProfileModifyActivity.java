@@ -73,7 +73,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
         // signed-in user.
         user = K3Application.getInstance().getUserManager().getUser();
         binding.tvUsername.setText("用户名：" + user.getUsername());
-        if (user.getType() == 0) {
+        if (user.getType() == User.TYPE_MJ) {
             binding.tvTitleLabel.setText("姓名：");
             binding.tvTitleTips.setVisibility(View.GONE);
             binding.tvTitleDisabled.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
         findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (user.getType() == 0) {
+                if (user.getType() == User.TYPE_MJ) {
                     savePersonalInfo();
                 } else {
                     saveShopInfo();
