@@ -118,16 +118,16 @@ public class UiHelper {
 
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_register_type, null);
         final NoticeDialog dialog = new NoticeDialog(activity, view);
-        RelativeLayout supplierLayout = view.findViewById(R.id.rl_seller);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+        RelativeLayout sellerLayout = view.findViewById(R.id.rl_seller);
+        LinearLayout.LayoutParams sellerParams = new LinearLayout.LayoutParams(
                 screenWidth,
                 itemHeight);
-        supplierLayout.setLayoutParams(params);
-        RelativeLayout groupLayout = view.findViewById(R.id.rl_suppler);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        sellerLayout.setLayoutParams(sellerParams);
+        RelativeLayout supplierLayout = view.findViewById(R.id.rl_suppler);
+        LinearLayout.LayoutParams supplierParams = new LinearLayout.LayoutParams(
                 screenWidth,
                 itemHeight);
-        groupLayout.setLayoutParams(params1);
+        supplierLayout.setLayoutParams(supplierParams);
         view.findViewById(R.id.rl_seller).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
