@@ -30,7 +30,7 @@ class DiffAdapterHelper<T>(private val adapter: BaseQuickAdapter<T, *>, private 
      * Uses the config's mainThreadExecutor when it is non-null, otherwise this helper's own
      * main-thread executor.
      */
-    private var backgroundExecutor: Executor = config.mainThreadExecutor ?: mainThreadExecutor
+    private var resultExecutor: Executor = config.mainThreadExecutor ?: mainThreadExecutor
     /**
      * Copy-on-write lets readers iterate a snapshot while another thread changes the list.
      */

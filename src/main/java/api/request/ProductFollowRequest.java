@@ -15,8 +15,8 @@ public class ProductFollowRequest extends ApiRequest<String> {
         params.putInt("state", state);
         params.putString("id", id);
         // 用户id 未登录传0
-        UserSession identity = K3Application.getInstance().getUserManager();
-        params.putString("uid", identity.getUser() != null ? identity.getUser().getUser_id() : "0");
+        UserSession session = K3Application.getInstance().getUserManager();
+        params.putString("uid", session.getUser() != null ? session.getUser().getUser_id() : "0");
     }
 
     @Override

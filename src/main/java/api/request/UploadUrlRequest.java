@@ -7,8 +7,8 @@ import network.ApiRequest;
  */
 public class UploadUrlRequest extends ApiRequest<String> {
 
-    public UploadUrlRequest(String str) {
-        params.putString("type", str);
+    public UploadUrlRequest(String uploadType) {
+        params.putString("type", uploadType);
     }
 
     /**

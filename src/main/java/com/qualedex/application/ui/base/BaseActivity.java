@@ -480,34 +480,34 @@ public abstract class BaseActivity extends LaraActivity {
      * Adds one item per non-empty field. Mobile and phone dial the number, while QQ and Wx copy
      * the id and confirm. With all fields empty, only the title and warning show.
      */
-    private void showContactDialog(SupplierContactInfo tmp) {
+    private void showContactDialog(SupplierContactInfo contactInfo) {
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getActivity());
         actionSheetDialog.setTitle("联系商家");
         actionSheetDialog.setMessage("私下交易可能导致财产损失，出现纠纷平台将不参与协调");
-        if (!TextUtils.isEmpty(tmp.getMobile())) {
-            actionSheetDialog.addItem(new StringBuilder("拨打电话:").append(tmp.getMobile()).toString(),
+        if (!TextUtils.isEmpty(contactInfo.getMobile())) {
+            actionSheetDialog.addItem(new StringBuilder("拨打电话:").append(contactInfo.getMobile()).toString(),
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            PhoneUtils.call(getActivity(), tmp.getMobile());
+                            PhoneUtils.call(getActivity(), contactInfo.getMobile());
                         }
                     });
         }
-        if (!TextUtils.isEmpty(tmp.getPhone())) {
-            actionSheetDialog.addItem(new StringBuilder("拨打电话:").append(tmp.getPhone()).toString(),
+        if (!TextUtils.isEmpty(contactInfo.getPhone())) {
+            actionSheetDialog.addItem(new StringBuilder("拨打电话:").append(contactInfo.getPhone()).toString(),
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            PhoneUtils.call(getActivity(), tmp.getPhone());
+                            PhoneUtils.call(getActivity(), contactInfo.getPhone());
                         }
                     });
         }
-        if (!TextUtils.isEmpty(tmp.getQq())) {
-            actionSheetDialog.addItem("QQ:" + tmp.getQq(),
+        if (!TextUtils.isEmpty(contactInfo.getQq())) {
+            actionSheetDialog.addItem("QQ:" + contactInfo.getQq(),
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            AppUtils.copyToClipboard(getActivity(), tmp.getQq());
+                            AppUtils.copyToClipboard(getActivity(), contactInfo.getQq());
                             DialogHelper.createAlertDialog(getActivity(), "好的", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -516,12 +516,12 @@ public abstract class BaseActivity extends LaraActivity {
                         }
                     });
         }
-        if (!TextUtils.isEmpty(tmp.getWx())) {
-            actionSheetDialog.addItem("微信:" + tmp.getWx(),
+        if (!TextUtils.isEmpty(contactInfo.getWx())) {
+            actionSheetDialog.addItem("微信:" + contactInfo.getWx(),
                     ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            AppUtils.copyToClipboard(getActivity(), tmp.getWx());
+                            AppUtils.copyToClipboard(getActivity(), contactInfo.getWx());
                             DialogHelper.createAlertDialog(getActivity(), "好的", null, "复制成功", "请前往手机微信中添加为好友联系商家").show();
                         }
                     });

@@ -236,8 +236,8 @@ public abstract class BaseFragment extends LaraFragment {
         ApiRequest<UtilsScanner> apiRequest = new ScannerRequest(result);
         apiRequest.setCallback(new ResponseCallback<UtilsScanner>() {
             @Override
-            public void onSuccess(UtilsScanner tmp) {
-                AppController.handleJsBridge(getActivity(), tmp.getType(), tmp.getData());
+            public void onSuccess(UtilsScanner scanResult) {
+                AppController.handleJsBridge(getActivity(), scanResult.getType(), scanResult.getData());
             }
 
             @Override

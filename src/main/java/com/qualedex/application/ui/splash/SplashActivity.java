@@ -409,8 +409,8 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             }
 
             @Override
-            public void onADLoaded(long arg0) {
-                LogUtil.log(TAG, "onADLoaded time:" + arg0);
+            public void onADLoaded(long expireTimestamp) {
+                LogUtil.log(TAG, "onADLoaded time:" + expireTimestamp);
                 binding.bottomLayout.setVisibility(View.VISIBLE);
             }
         }, adTimeoutMillis);

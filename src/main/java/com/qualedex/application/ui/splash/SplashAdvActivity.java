@@ -234,8 +234,8 @@ public class SplashAdvActivity extends BaseBindingActivity<ActivitySplashBinding
             }
 
             @Override
-            public void onADLoaded(long arg0) {
-                LogUtil.log(TAG, "onADLoaded time:" + arg0);
+            public void onADLoaded(long expireTimestamp) {
+                LogUtil.log(TAG, "onADLoaded time:" + expireTimestamp);
             }
         }, adTimeoutMillis);
         splashAD.showFullScreenAd(adContainer);
