@@ -19,14 +19,13 @@ import util.JsonParser;
 public class FullProductSearchRequest extends ApiRequest<SearchInfoResponse> {
 
     public FullProductSearchRequest(int page, String uid, String key, String sort, String category,
-                                    String prop, String distric) {
+                                    String prop, String district) {
         params.putString("uid", uid);
         params.putString("key", key);
         params.putString("sort", sort);
         params.putString("category_id", category);
         params.putString("prop", prop);
-        // The parameter is spelled distric, but the key sent is district.
-        params.putString("district", distric);
+        params.putString("district", district);
         params.putInt("page", page);
         params.putInt("pageSize", 20);
     }

@@ -100,15 +100,15 @@ public class AppController {
         }
     }
 
-    public static void openMerchant(Activity activity, Merchant exclusiveSupplier) {
-        if (exclusiveSupplier == null) {
+    public static void openMerchant(Activity activity, Merchant merchant) {
+        if (merchant == null) {
             return;
         }
 
-        String third_app = exclusiveSupplier.getThird_app();
+        String third_app = merchant.getThird_app();
         if (TextUtils.isEmpty(third_app)) {
             Intent intent = new Intent(activity, MerchantDetailActivity.class);
-            intent.putExtra("id", exclusiveSupplier.getUid());
+            intent.putExtra("id", merchant.getUid());
             activity.startActivity(intent);
         } else {
             openUriScheme(activity, third_app);
@@ -119,15 +119,15 @@ public class AppController {
      * 打开商家
      *
      * @param activity             context
-     * @param exclusiveSupplierUid 商家id
+     * @param merchantId 商家id
      */
-    public static void openMerchantById(Activity activity, String exclusiveSupplierUid) {
-        if (TextUtils.isEmpty(exclusiveSupplierUid)) {
+    public static void openMerchantById(Activity activity, String merchantId) {
+        if (TextUtils.isEmpty(merchantId)) {
             return;
         }
 
         Intent intent = new Intent(activity, MerchantDetailActivity.class);
-        intent.putExtra("id", exclusiveSupplierUid);
+        intent.putExtra("id", merchantId);
         activity.startActivity(intent);
     }
 
@@ -250,20 +250,20 @@ public class AppController {
     /**
      * 打开商品列表
      */
-    public static void openProductList(Activity activity, String title, String keyword) {
+    public static void openProductList(Activity activity, String title, String category) {
         Intent intent = new Intent(activity, ProductListActivity.class);
         intent.putExtra("p_title", title);
-        intent.putExtra("p_keyword", keyword);
+        intent.putExtra("p_keyword", category);
         activity.startActivity(intent);
     }
 
     /**
      * 打开商品列表
      */
-    public static void openProductListByCate(Activity activity, String title, String keyword, boolean isCate) {
+    public static void openProductListByCate(Activity activity, String title, String category, boolean isCate) {
         Intent intent = new Intent(activity, ProductListActivity.class);
         intent.putExtra("p_title", title);
-        intent.putExtra("p_keyword", keyword);
+        intent.putExtra("p_keyword", category);
         intent.putExtra("p_cate", isCate);
         activity.startActivity(intent);
     }
@@ -675,12 +675,12 @@ public class AppController {
     }
 
     public static void openMainAndGuide(Activity activity) {
-        Intent intent1 = new Intent(activity, MainActivity.class);
-        Intent intent2 = new Intent(activity, GuideActivity.class);
+        Intent mainIntent = new Intent(activity, MainActivity.class);
+        Intent guideIntent = new Intent(activity, GuideActivity.class);
 
         Intent[] intents = new Intent[2];
-        intents[0] = intent1;
-        intents[1] = intent2;
+        intents[0] = mainIntent;
+        intents[1] = guideIntent;
         activity.startActivities(intents);
     }
 

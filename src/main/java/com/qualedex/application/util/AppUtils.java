@@ -449,11 +449,11 @@ public class AppUtils {
 
         //价格
         FilterMenuKey priceRange = filterMenu.getPrice_range();
-        KeyValueGroup group = new KeyValueGroup();
-        group.setKey("price_range");
-        group.setName(priceRange.getName());
-        group.setList(priceRange.getItems());
-        groups.add(group);
+        KeyValueGroup priceGroup = new KeyValueGroup();
+        priceGroup.setKey("price_range");
+        priceGroup.setName(priceRange.getName());
+        priceGroup.setList(priceRange.getItems());
+        groups.add(priceGroup);
 
 
         //属性
@@ -464,11 +464,11 @@ public class AppUtils {
                 for (int i = 0, len = propsItems.size(); i < len; i++) {
                     PropsKeyValue propsKeyValue = propsItems.get(i);
                     List<KeyValue> subitems = propsKeyValue.getSubitems();
-                    KeyValueGroup group2 = new KeyValueGroup();
-                    group2.setKey(propsKeyValue.getName());
-                    group2.setName(propsKeyValue.getName());
-                    group2.setList(subitems);
-                    groups.add(group2);
+                    KeyValueGroup propGroup = new KeyValueGroup();
+                    propGroup.setKey(propsKeyValue.getName());
+                    propGroup.setName(propsKeyValue.getName());
+                    propGroup.setList(subitems);
+                    groups.add(propGroup);
                 }
             }
         }
@@ -477,11 +477,11 @@ public class AppUtils {
         //关注状态
         FilterMenuKey followState = filterMenu.followState;
         if (followState != null) {
-            KeyValueGroup group2 = new KeyValueGroup();
-            group2.setKey("state");
-            group2.setName(followState.getName());
-            group2.setList(followState.getItems());
-            groups.add(group2);
+            KeyValueGroup stateGroup = new KeyValueGroup();
+            stateGroup.setKey("state");
+            stateGroup.setName(followState.getName());
+            stateGroup.setList(followState.getItems());
+            groups.add(stateGroup);
         }
 
         return groups;

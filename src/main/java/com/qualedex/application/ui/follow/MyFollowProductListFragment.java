@@ -85,12 +85,12 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
         filterToolbar.setProductMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new FollowProductListFilterToolbar.OnItemSelectedListener() {
             @Override
-            public void onSelectedClick(int postion, KeyValue keyValue) {
+            public void onSelectedClick(int position, KeyValue keyValue) {
                 DisplayUtils.hideSoftInput(keywordEdit);
                 // Toolbar positions 1, 2 and 3 set price range, sort and status. Sort is kept out
-                // of filterParams, so it is passed only as its own argument and not inside chan.
-                // Any other position changes nothing but still refreshes.
-                switch (postion) {
+                // of filterParams, so it is passed only as its own argument and not inside
+                // whereParams. Any other position changes nothing but still refreshes.
+                switch (position) {
                     case 1:
                         filterParams.put("price_range", keyValue.getKey());
                         break;
@@ -131,11 +131,11 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
         // Read at load time, so text typed without pressing search still applies to the next
         // refresh or page.
         String keyword = keywordEdit.getText().toString();
-        // chan carries every entry of filterParams joined together, in addition to the separate
-        // status, price and category arguments.
-        String chan = AppUtils.joinParams(filterParams);
+        // whereParams carries every entry of filterParams joined together, in addition to the
+        // separate status, price and category arguments.
+        String whereParams = AppUtils.joinParams(filterParams);
         ApiRequest<FollowProductGroup<Product>> apiRequest = new FollowProductListRequest(page, keyword, sortType,
-                status, priceRange, category, chan);
+                status, priceRange, category, whereParams);
         apiRequest.setCallback(new ResponseCallback<FollowProductGroup<Product>>() {
             @Override
             public void onSuccess(FollowProductGroup<Product> group) {

@@ -55,7 +55,7 @@ public class ProductListActivity extends BaseProductListActivity {
     /**
      * Taken from "p_keyword" and sent with every product request. It may be null.
      */
-    private String keyword;
+    private String category;
     /**
      * Taken from "p_cate", default false. Only in this mode is the category tab bar visible and
      * clickable.
@@ -221,7 +221,7 @@ public class ProductListActivity extends BaseProductListActivity {
         // initView reads title and isCategoryMode, so these fields must be set before the views
         // are built.
         title = getIntent().getStringExtra("p_title");
-        keyword = getIntent().getStringExtra("p_keyword");
+        category = getIntent().getStringExtra("p_keyword");
         isCategoryMode = getIntent().getBooleanExtra("p_cate", false);
     }
 
@@ -309,7 +309,7 @@ public class ProductListActivity extends BaseProductListActivity {
         // time.
         String filterParam = AppUtils.joinParams(params);
         LogUtil.log(TAG, filterParam);
-        ApiRequest<Group<Product>> request = new ProductListRequest(4, page, filterParam, sortKey, null, keyword);
+        ApiRequest<Group<Product>> request = new ProductListRequest(4, page, filterParam, sortKey, null, category);
         request.setCallback(new ResponseCallback<Group<Product>>() {
             @Override
             public void onSuccess(Group<Product> result) {

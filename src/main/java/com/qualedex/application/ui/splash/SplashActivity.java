@@ -154,9 +154,9 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
      * 加载筛选菜单
      */
     private void loadFilterMenus() {
-        // Filter menus 1 and 2 are fetched separately and stored as primary and secondary.
-        ApiRequest<FilterMenu> apiRequest = new FilterMenuRequest(1);
-        apiRequest.setCallback(new ResponseCallback<FilterMenu>() {
+        // Filter menus 1 and 2 are fetched separately and stored as the product and merchant menus.
+        ApiRequest<FilterMenu> productMenuRequest = new FilterMenuRequest(1);
+        productMenuRequest.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
                 K3Application.getInstance().getCacheManager().setFilterMenu(result);
@@ -166,10 +166,10 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             public void onFailure(int errCode, String errMsg) {
             }
         });
-        apiRequest.execute(TAG);
+        productMenuRequest.execute(TAG);
 
-        ApiRequest<FilterMenu> apiRequest2 = new FilterMenuRequest(2);
-        apiRequest2.setCallback(new ResponseCallback<FilterMenu>() {
+        ApiRequest<FilterMenu> merchantMenuRequest = new FilterMenuRequest(2);
+        merchantMenuRequest.setCallback(new ResponseCallback<FilterMenu>() {
             @Override
             public void onSuccess(FilterMenu result) {
                 K3Application.getInstance().getCacheManager().setMerchantFilterMenu(result);
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseBindingActivity<ActivitySplashBinding> {
             public void onFailure(int errCode, String errMsg) {
             }
         });
-        apiRequest2.execute(TAG);
+        merchantMenuRequest.execute(TAG);
     }
 
     /**
