@@ -236,7 +236,7 @@ public abstract class BaseActivity extends LaraActivity {
         }, R.string.cancel, null,"提示", "缺少必要权限，功能暂无法使用; \n请在权限设置中开启：" + sb.toString()).show();
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         showLoadingMessage("");
     }
 

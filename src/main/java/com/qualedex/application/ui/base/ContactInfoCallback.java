@@ -80,6 +80,6 @@ class ContactInfoCallback extends ResponseCallback<SupplierContactInfo> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.showLoading2();
+        activity.showLoading();
     }
 }

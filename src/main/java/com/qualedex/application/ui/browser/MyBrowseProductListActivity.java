@@ -132,7 +132,7 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
             public void onStart() {
                 super.onStart();
 
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -276,7 +276,7 @@ public class ImageBrowseActivity extends BaseActivity {
 
             @Override
             public void onPermissionsGranted(String[] perms) {
-                showLoading2();
+                showLoading();
                 // The save blocks on loading the image, so it runs in the background. The result
                 // is posted back to the UI thread.
                 DisplayUtils.runInBackground(new Runnable() {

@@ -67,7 +67,7 @@ public class DaifaListActivity extends BaseListActivity<Daifa> {
             public void onStart() {
                 super.onStart();
                 // Paired with dismissLoading in onFinish.
-                showLoading2();
+                showLoading();
             }
         });
         request.execute(this);

@@ -146,7 +146,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
 
             override fun onStart() {
                 super.onStart()
-                showLoading2()
+                showLoading()
             }
         })
         apiRequest.execute(this)
@@ -174,7 +174,7 @@ class MyFollowMerchantListActivity : BaseListActivity<Merchant>() {
 
             override fun onStart() {
                 super.onStart()
-                showLoading2()
+                showLoading()
             }
         })
         apiRequest.execute(this)

@@ -180,7 +180,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
         request.setCallback(object : ResponseCallback<String>() {
             override fun onStart() {
                 super.onStart()
-                showLoading2()
+                showLoading()
             }
 
             override fun onFinish() {
@@ -213,7 +213,7 @@ class MyFollowProductListActivity : BaseListActivity<Product>() {
         request.setCallback(object : ResponseCallback<String>() {
             override fun onStart() {
                 super.onStart()
-                showLoading2()
+                showLoading()
             }
 
             override fun onFinish() {

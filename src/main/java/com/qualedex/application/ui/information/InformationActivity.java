@@ -56,7 +56,7 @@ public class InformationActivity extends BaseBindingActivity<ActivityInformation
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -58,7 +58,7 @@ public class InformationDetailActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

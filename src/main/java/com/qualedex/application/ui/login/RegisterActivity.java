@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                 // blocks repeated sends while a request is in flight.
                 super.onStart();
                 ((ActivityRegisterBinding) binding).btnSmsCode.setEnabled(false);
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading2();
+                    showLoading();
                 }
 
                 @Override
@@ -437,7 +437,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showLoading2();
+                    showLoading();
                 }
 
                 @Override

@@ -217,7 +217,7 @@ public class MerchantDetailActivity extends BaseBindingActivity<ActivityMerchant
             public void onStart() {
                 super.onStart();
 
-                showLoading2();
+                showLoading();
             }
 
             @Override

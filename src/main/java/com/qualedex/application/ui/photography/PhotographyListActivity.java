@@ -85,7 +85,7 @@ public class PhotographyListActivity extends BaseBindingActivity<ActivityPhotogr
                 super.onStart();
                 // The loading indicator shows when the request starts and is dismissed in
                 // onFinish.
-                showLoading2();
+                showLoading();
             }
 
             @Override

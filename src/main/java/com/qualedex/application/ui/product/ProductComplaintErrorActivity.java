@@ -76,7 +76,7 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class ProductComplaintErrorActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -173,7 +173,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
                                 @Override
                                 public void onStart() {
                                     super.onStart();
-                                    showLoading2();
+                                    showLoading();
                                 }
 
                                 @Override
@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseBindingActivity<ActivityProductDe
             markDialog.setContent(HighlightUtils.highlight(ContextCompat.getColor(getActivity(), R.color.red), markMsg, product.getMark_str()));
             markDialog.setPositiveButton("相似款", view -> {
                 markDialog.dismiss();
-                showLoading2();
+                showLoading();
                 // The cover image is saved off the main thread. Both outcomes are posted back
                 // after a 1 s delay, and the success path opens the camera search with the saved
                 // file path.

@@ -111,7 +111,7 @@ public class ProductPublishWechatMomentsActivity extends BaseActivity {
      * Saves the pictures off the main thread; then copies the text and records the publish.
      */
     private void saveImages(final List<String> urls) {
-        showLoading2();
+        showLoading();
         DisplayUtils.runInBackground(new Runnable() {
             @Override
             public void run() {

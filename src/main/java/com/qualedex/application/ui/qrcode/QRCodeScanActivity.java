@@ -32,7 +32,7 @@ public class QRCodeScanActivity extends BasePickImageActivity<QrcodeScanActivity
     public void onPictureSelected(Uri uri, int requestCode) {
         // The loading indicator stays up while the media is resolved off the main thread and is
         // dismissed before decoding starts.
-        showLoading2();
+        showLoading();
         DisplayUtils.runInBackground(new Runnable() {
             @Override
             public void run() {

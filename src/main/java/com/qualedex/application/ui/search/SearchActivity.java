@@ -234,7 +234,7 @@ public class SearchActivity extends BaseBindingActivity<ActivitySearchBinding> i
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
         });
         request.execute(this);

@@ -66,7 +66,7 @@ public class AccountCloseApplyActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

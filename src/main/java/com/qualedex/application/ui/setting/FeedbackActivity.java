@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

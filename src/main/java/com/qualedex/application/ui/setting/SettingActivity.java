@@ -275,7 +275,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
      * resets the displayed size.
      */
     private void clearCache() {
-        showLoading2();
+        showLoading();
         // Glide requires clearMemory on the main thread and clearDiskCache off it. That is why the
         // two calls are split across threads here.
         Glide.get(getActivity()).clearMemory();

@@ -187,7 +187,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onStart() {
                 super.onStart();
 
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -241,7 +241,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             // Disabled while the request runs so a second code cannot be requested; failure
             // re-enables it, success leaves it to the countdown.
             activity.binding.smsCodeButton.setEnabled(false);
-            activity.showLoading2();
+            activity.showLoading();
         }
 
         @Override
@@ -298,7 +298,7 @@ public class BindMobile1Activity extends BaseBindingActivity<ActivityMysettingBi
             public void onStart() {
                 super.onStart();
 
-                showLoading2();
+                showLoading();
             }
 
             @Override

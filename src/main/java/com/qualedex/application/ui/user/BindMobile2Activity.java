@@ -145,7 +145,7 @@ public class BindMobile2Activity extends BaseBindingActivity<ActivityMysettingBi
                 // Disabled before the request goes out so repeated taps cannot send it twice. On
                 // success it stays disabled because the countdown takes over.
                 binding.btnSmsCode.setEnabled(false);
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -216,7 +216,7 @@ public class BindMobile2Activity extends BaseBindingActivity<ActivityMysettingBi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

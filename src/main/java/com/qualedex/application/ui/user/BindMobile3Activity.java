@@ -110,7 +110,7 @@ public class BindMobile3Activity extends BaseBindingActivity<ActivityMysettingBi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

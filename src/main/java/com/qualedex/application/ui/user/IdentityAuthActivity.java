@@ -145,7 +145,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             public void onStart() {
                 // This loading indicator spans both the upload and the submit. It is dismissed on
                 // upload failure or when the submit request finishes.
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
             if (uris == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -249,7 +249,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
                 return;
             }
 
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -273,7 +273,7 @@ public class IdentityAuthActivity extends BaseBindingActivity<IndentityAuthActiv
                 return;
             }
 
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {

@@ -227,7 +227,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -365,7 +365,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
             // When the picker returns no list, nothing changes and no loading indicator is shown.
             // Only the first picked image is used, matching the limit of 1 passed to pickImages.
             if (uris == null) return;
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -384,7 +384,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         }else if (requestCode == 89 && resultCode == RESULT_OK) {
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -401,7 +401,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         }else if (requestCode == 90 && resultCode == RESULT_OK) {
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -422,7 +422,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         }else if (requestCode == 91 && resultCode == RESULT_OK) {
             List<Uri> uris = PickerResultUtils.getPickedUris(data);
             if (uris == null) return;
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -460,7 +460,7 @@ public class MerchantIdentityAuthActivity extends BaseBindingActivity<MerchantIn
         uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -124,7 +124,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             public void onStart() {
                 // The loading indicator shown here stays up through submitAuthInfo, whose onFinish
                 // dismisses it.
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -218,7 +218,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             if (types == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
                     // Building the media reads the file, so it runs off the main thread. Only the
@@ -240,7 +240,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             if (types == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
                     final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
@@ -258,7 +258,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             if (types == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
                     // The handheld photo gets no upload or recognition here. It is stored and
@@ -280,7 +280,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             if (types == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             DisplayUtils.runInBackground(new Runnable() {
                 public void run() {
                     final PSMedia mediaById = MediaFileHelper.createMedia(getActivity(), types.get(0), false, false);
@@ -319,7 +319,7 @@ public class MerchantUpdateIdentityAuthAllActivity extends BaseBindingActivity<I
             public void onStart() {
                 // The loading shown here is dismissed either on upload failure or in the
                 // recognition request's onFinish.
-                showLoading2();
+                showLoading();
             }
 
             @Override

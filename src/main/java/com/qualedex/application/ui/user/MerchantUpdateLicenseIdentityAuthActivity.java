@@ -159,7 +159,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
         uploader.setCallback(new MediaUploader.UploadCallback() {
             @Override
             public void onStart() {
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -209,7 +209,7 @@ public class MerchantUpdateLicenseIdentityAuthActivity extends BaseBindingActivi
             if (uris == null) {
                 return;
             }
-            showLoading2();
+            showLoading();
             // The media is built off the main thread. Only the first picked URI is used, and
             // upload starts back on the main thread.
             DisplayUtils.runInBackground(() -> {

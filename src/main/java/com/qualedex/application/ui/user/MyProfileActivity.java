@@ -57,7 +57,7 @@ public class MyProfileActivity extends BaseBindingActivity<ActivityMyprofileBind
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

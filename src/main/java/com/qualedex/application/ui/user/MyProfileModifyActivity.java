@@ -202,7 +202,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -339,7 +339,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -414,7 +414,7 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -66,7 +66,7 @@ public class MyProfileStoreActivity extends BaseBindingActivity<ActivityMerchant
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -111,7 +111,7 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -112,7 +112,7 @@ public class PasswordForgetModifyActivity extends BaseBindingActivity<ActivityPa
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class PasswordForgetModifyActivity extends BaseBindingActivity<ActivityPa
 
             @Override
             public void onStart() {
-                showLoading2();
+                showLoading();
             }
         });
         request.execute(this);

@@ -153,7 +153,7 @@ public class PasswordForgetVerifyActivity extends BaseBindingActivity<ActivityPa
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

@@ -102,7 +102,7 @@ public class PasswordModifyActivity extends BaseBindingActivity<ActivityPassword
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

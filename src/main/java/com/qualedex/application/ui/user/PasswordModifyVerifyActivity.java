@@ -133,7 +133,7 @@ public class PasswordModifyVerifyActivity extends BaseBindingActivity<ActivityPa
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override

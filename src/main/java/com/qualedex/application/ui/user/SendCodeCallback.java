@@ -23,7 +23,7 @@ class SendCodeCallback extends ResponseCallback<String> {
     public void onStart() {
         super.onStart();
         activity.binding.btnSmsCode.setEnabled(false);
-        activity.showLoading2();
+        activity.showLoading();
     }
 
     @Override

@@ -47,7 +47,7 @@ class SmsCodeCallback extends ResponseCallback<String> {
     public void onStart() {
         super.onStart();
         activity.binding.btnSmsCode.setEnabled(false);
-        activity.showLoading2();
+        activity.showLoading();
     }
 
 }

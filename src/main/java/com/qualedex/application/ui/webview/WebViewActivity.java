@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseActivity implements JsBridgeListener {
      * thread; the paths are handed back on the main thread.
      */
     private void copyPickedImages(final List<Uri> uris, final ImageChooseCallback callback) {
-        showLoading2();
+        showLoading();
         DisplayUtils.runInBackground(new Runnable() {
             @Override
             public void run() {

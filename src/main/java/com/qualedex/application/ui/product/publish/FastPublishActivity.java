@@ -206,7 +206,7 @@ public class FastPublishActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading2();
+                showLoading();
             }
 
             @Override
