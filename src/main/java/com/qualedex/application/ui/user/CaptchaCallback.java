@@ -12,8 +12,8 @@ class CaptchaCallback implements CaptchaDialog.CaptchaResultListener {
 
     @Override
     public void onResult(String captchaTicket) {
-        SmsCodeCallback codeCallback = this.smsCodeCallback;
-        PasswordModifyVerifyActivity.invokeSendSms(codeCallback.activity, 1, codeCallback.mobile, captchaTicket);
+        PasswordModifyVerifyActivity.invokeSendSms(smsCodeCallback.activity, 1, smsCodeCallback.mobile,
+                captchaTicket);
     }
 
 }
