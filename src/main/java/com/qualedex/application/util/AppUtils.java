@@ -343,7 +343,7 @@ public class AppUtils {
 
         // The layout is inflated with no parent, so the caller attaches the returned view.
         ViewGroup emptyView = (ViewGroup) LayoutInflater.from(context).inflate(cn.k3.xinyu.R.layout.layout_empty, null);
-        TextView tv_title = (TextView) emptyView.findViewById(cn.k3.xinyu.R.id.tv_title);
+        TextView tv_title = emptyView.findViewById(cn.k3.xinyu.R.id.tv_title);
         if (title != null) {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(title);
@@ -357,7 +357,7 @@ public class AppUtils {
             tv_title.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
         }
 
-        Button btn_empty = (Button) emptyView.findViewById(cn.k3.xinyu.R.id.btn_empty);
+        Button btn_empty = emptyView.findViewById(cn.k3.xinyu.R.id.btn_empty);
         // The button shows only when both a label and a listener are given.
         if (btnName != null && listener != null) {
             btn_empty.setText(btnName);
@@ -678,7 +678,7 @@ public class AppUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(activity, statusColor));
         window.getDecorView().setSystemUiVisibility(0);
-        ViewGroup mContentView = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup mContentView = window.findViewById(android.R.id.content);
         View mChildView = mContentView.getChildAt(0);
         // The content root stops fitting system windows and asks for insets again, so the new bar
         // setting is applied to the layout.
@@ -708,7 +708,7 @@ public class AppUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(0);
         }
-        ViewGroup mContentView = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup mContentView = window.findViewById(android.R.id.content);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(false);

@@ -56,11 +56,11 @@ public class MerchantProductListFilterToolbar extends FrameLayout implements Vie
 		mContext = context;
 
 		LayoutInflater.from(getContext()).inflate(R.layout.layout_merchant_product_list_fitler_toolbar, this);
-		btn_composite = (TextView) findViewById(R.id.btn_composite);
-		btn_updatetime = (TextView) findViewById(R.id.btn_updatetime);
-		btn_publishtime = (TextView) findViewById(R.id.btn_publishtime);
-		btn_price = (TextView) findViewById(R.id.btn_price);
-		btn_popularity = (TextView) findViewById(R.id.btn_popularity);
+		btn_composite = findViewById(R.id.btn_composite);
+		btn_updatetime = findViewById(R.id.btn_updatetime);
+		btn_publishtime = findViewById(R.id.btn_publishtime);
+		btn_price = findViewById(R.id.btn_price);
+		btn_popularity = findViewById(R.id.btn_popularity);
 
 		btn_composite.setOnClickListener(this);
 		btn_updatetime.setOnClickListener(this);

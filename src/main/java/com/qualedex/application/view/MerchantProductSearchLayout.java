@@ -52,7 +52,7 @@ public class MerchantProductSearchLayout extends RelativeLayout implements View.
 	private void init(Context context) {
 		mContext = context;
 		LayoutInflater.from(getContext()).inflate(R.layout.layout_merchant_product_search, this);
-		et_keyword = (EditText) findViewById(R.id.et_keyword);
+		et_keyword = findViewById(R.id.et_keyword);
 		et_keyword.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -68,13 +68,13 @@ public class MerchantProductSearchLayout extends RelativeLayout implements View.
 
 			}
 		});
-		btn_search = (Button) findViewById(R.id.btn_search);
+		btn_search = findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
 
-		tv_merchant_name = (TextView) findViewById(R.id.tv_merchant_name);
-		tv_merchant_phone = (TextView) findViewById(R.id.tv_merchant_phone);
-		tv_merchant_address = (TextView) findViewById(R.id.tv_merchant_address);
-		tv_search_result = (TextView) findViewById(R.id.tv_search_result);
+		tv_merchant_name = findViewById(R.id.tv_merchant_name);
+		tv_merchant_phone = findViewById(R.id.tv_merchant_phone);
+		tv_merchant_address = findViewById(R.id.tv_merchant_address);
+		tv_search_result = findViewById(R.id.tv_search_result);
 		// The result line starts blank and changes only through setSearchResult.
 		tv_search_result.setText("");
 	}

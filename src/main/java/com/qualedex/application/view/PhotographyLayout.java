@@ -40,9 +40,9 @@ public class PhotographyLayout extends FrameLayout implements View.OnClickListen
 
 	private void init(Context context) {
 		LayoutInflater.from(getContext()).inflate(R.layout.layout_photography, this);
-		tv_phone = (TextView) findViewById(R.id.tv_phone);
-		tv_qq = (TextView) findViewById(R.id.tv_qq);
-		tvAddress = (TextView) findViewById(R.id.tvAddress);
+		tv_phone = findViewById(R.id.tv_phone);
+		tv_qq = findViewById(R.id.tv_qq);
+		tvAddress = findViewById(R.id.tvAddress);
 	}
 
 	@Override

@@ -195,7 +195,7 @@ public class FilterAttributeItemView extends RelativeLayout {
 
         @Override
         protected void onBindItemViewData(RecyclerViewHolder holder, KeyValue data) {
-            TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+            TextView tv_content = holder.getView(R.id.tv_content);
             tv_content.setText(data.getName());
             if (data.isSelected()) {
                 tv_content.setTextColor(ContextCompat.getColor(mContext, R.color.common_theme));

@@ -134,7 +134,7 @@ public class FilterExpandPopupWindow extends MyPopupWindow {
             }
         });
 
-        mListView = (RecyclerView) contentView.findViewById(R.id.menu_listview);
+        mListView = contentView.findViewById(R.id.menu_listview);
         mListView.setLayoutManager(new LinearLayoutManager(mContext));
         mListView.setAdapter(mFilterPopAdapter);
         mListView.setFocusableInTouchMode(true);
@@ -150,7 +150,7 @@ public class FilterExpandPopupWindow extends MyPopupWindow {
             }
         });
 
-        mSubListView = (RecyclerView) contentView.findViewById(R.id.submenu_listview);
+        mSubListView = contentView.findViewById(R.id.submenu_listview);
         mSubListView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mSubListView.addItemDecoration(new GridItemDecoration(mContext, 3, 5, true));
         mSubListView.setAdapter(mFilterExpandPopAdapter);

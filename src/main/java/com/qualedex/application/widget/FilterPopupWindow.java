@@ -53,7 +53,7 @@ public class FilterPopupWindow extends MyPopupWindow {
 
         mFilterPopAdapter = new PopupAdapter(mContext);
 
-        mListView = (ListView) contentView.findViewById(R.id.listView);
+        mListView = contentView.findViewById(R.id.listView);
         mListView.setAdapter(mFilterPopAdapter);
         mListView.setFocusableInTouchMode(true);
         mListView.setFocusable(true);

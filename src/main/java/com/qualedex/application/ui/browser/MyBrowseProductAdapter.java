@@ -38,7 +38,7 @@ public class MyBrowseProductAdapter extends BaseRecyclerAdapter<Product> {
         holder.setText(R.id.tv_name, item.getBrand() + "&" + item.getArticle_number());
         holder.setText(R.id.tv_price, AppUtils.formatPriceSpan(item.getPrice()));
 
-        ImageView ivImage = (ImageView) holder.getView(R.id.iv_img);
+        ImageView ivImage = holder.getView(R.id.iv_img);
         RequestOptions options = ImageLoader.getPlaceholderOptions(R.mipmap.global_default);
         // rounded top corners, image resized to imageSize x imageSize
         options.transform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP));

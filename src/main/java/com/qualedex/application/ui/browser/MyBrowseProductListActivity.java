@@ -149,7 +149,7 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                 //show dialog
                 View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_product_handle, null);
                 final NoticeDialog dialog = new NoticeDialog(getActivity(), dialogView);
-                TextView tvFollow = (TextView) dialogView.findViewById(R.id.tv_follow);
+                TextView tvFollow = dialogView.findViewById(R.id.tv_follow);
                 tvFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -166,7 +166,7 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                     tvFollow.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_product_follow_bottom, 0, 0);
                 }
 
-                TextView tvDelete = (TextView) dialogView.findViewById(R.id.tv_delete);
+                TextView tvDelete = dialogView.findViewById(R.id.tv_delete);
                 tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -177,7 +177,7 @@ public class MyBrowseProductListActivity extends BaseBindingActivity<ActivityRec
                     }
                 });
 
-                Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+                Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -239,7 +239,7 @@ public class ImageBrowseActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_image_browse);
 
-        viewPager = (HackyViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         adapter = new ImagePagerAdapter(this, imageUrls);
         // Without this, tapping a page cannot close the activity.
         adapter.setHostActivity(this);

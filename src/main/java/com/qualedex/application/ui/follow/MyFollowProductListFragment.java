@@ -59,8 +59,8 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
     protected void initView() {
         super.initView();
 
-        tabToolbar = (TabOptionToolbar) rootView.findViewById(R.id.tabOptionToolbar);
-        filterToolbar = (FollowProductListFilterToolbar) rootView.findViewById(R.id.productListFilterToolbar);
+        tabToolbar = rootView.findViewById(R.id.tabOptionToolbar);
+        filterToolbar = rootView.findViewById(R.id.productListFilterToolbar);
 
         tabToolbar.setOnSelectedClickListener(new TabOptionToolbar.OnSelectedClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class MyFollowProductListFragment extends BaseProductListFragment {
 
         // Assigned after the listeners above refer to it. This works because those listeners only
         // run on click, after initView has returned.
-        keywordEdit = (EditText) findView(R.id.et_keyword);
+        keywordEdit = findView(R.id.et_keyword);
         findView(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,11 +44,11 @@ public class InformationDetailActivity extends BaseActivity {
         setActionBarTitle("资讯正文");
         setContentView(R.layout.activity_information_detail);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        dateView = (TextView) findViewById(R.id.tv_date);
-        fromView = (TextView) findViewById(R.id.tv_from);
-        categoryView = (TextView) findViewById(R.id.tv_category);
-        contentView = (TextView) findViewById(R.id.tv_content);
+        titleView = findViewById(R.id.tv_title);
+        dateView = findViewById(R.id.tv_date);
+        fromView = findViewById(R.id.tv_from);
+        categoryView = findViewById(R.id.tv_category);
+        contentView = findViewById(R.id.tv_content);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class InformationListAdpter extends BaseRecyclerAdapter<Information> {
 
     @Override
     protected void onBindItemViewData(RecyclerViewHolder holder, Information data) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+        ImageView imageView = holder.getView(R.id.iv_img);
         // global_default is passed as the default image resource for this view.
         ImageLoader.loadImage(mContext, imageView, data.getPicture(), R.mipmap.global_default);
         holder.setText(R.id.tv_title, data.getTitle());

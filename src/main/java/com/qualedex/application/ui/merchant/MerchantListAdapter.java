@@ -63,13 +63,13 @@ public class MerchantListAdapter extends BaseRecyclerAdapter<Merchant> {
         final AdapterMerchantItemBinding binding = AdapterMerchantItemBinding.bind(holder.itemView);
 
         holder.setImageUrl(R.id.iv_merchant_logo, merchant.getAvatar(), defaultImageRes);
-        ImageView levelView = (ImageView) holder.getView(R.id.rb_merchant_level);
+        ImageView levelView = holder.getView(R.id.rb_merchant_level);
         ImageLoaderExt.displayImage(mContext, levelView, merchant.getLevel_pic());
 
         holder.setText(R.id.tv_merchant_name, merchant.getTitle());
 
 
-        TagCloudView tagCloudView = (TagCloudView) holder.getView(R.id.tg_list);
+        TagCloudView tagCloudView = holder.getView(R.id.tg_list);
         List<String> tagList = UiHelper.getMerchantTags(merchant, false, false);
         tagCloudView.setMerchantTagList(tagList);
 
@@ -100,9 +100,9 @@ public class MerchantListAdapter extends BaseRecyclerAdapter<Merchant> {
             holder.setText(R.id.tv_active_num, Html.fromHtml(mContext.getString(R.string.merchant_active_num, merchant.getSellerNum())));
             holder.setText(R.id.tv_join_mouth, Html.fromHtml(mContext.getString(R.string.merchant_join_mouth, merchant.getEnter_time())));
 
-            ImageView imageView1 = (ImageView) holder.getView(R.id.iv_new_product_img1);
-            ImageView imageView2 = (ImageView) holder.getView(R.id.iv_new_product_img2);
-            ImageView imageView3 = (ImageView) holder.getView(R.id.iv_new_product_img3);
+            ImageView imageView1 = holder.getView(R.id.iv_new_product_img1);
+            ImageView imageView2 = holder.getView(R.id.iv_new_product_img2);
+            ImageView imageView3 = holder.getView(R.id.iv_new_product_img3);
 
             imageView1.setLayoutParams(largeParams);
             imageView2.setLayoutParams(smallParams);

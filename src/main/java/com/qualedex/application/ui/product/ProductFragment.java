@@ -87,14 +87,14 @@ public class ProductFragment extends BaseProductListFragment {
     @Override
     protected void initView() {
         super.initView();
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         // 状态栏高度
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
         // The top padding equals the status bar height, so the toolbar content starts below the
         // status bar.
         ViewPaddingUtils.setPadding(toolbar, 0, statusBarHeight, 0, 0);
 
-        ImageView btnSearch = (ImageView) rootView.findViewById(R.id.btnSearch);
+        ImageView btnSearch = rootView.findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class ProductFragment extends BaseProductListFragment {
             }
         });
 
-        ImageView btnNotice = (ImageView) rootView.findViewById(R.id.btnNotice);
+        ImageView btnNotice = rootView.findViewById(R.id.btnNotice);
         btnNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,8 +111,8 @@ public class ProductFragment extends BaseProductListFragment {
             }
         });
 
-        TextView centerTitle = (TextView) rootView.findViewById(R.id.toolbar_center_title);
-        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appbarLayout);
+        TextView centerTitle = rootView.findViewById(R.id.toolbar_center_title);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.appbarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
 
             @Override
@@ -127,7 +127,7 @@ public class ProductFragment extends BaseProductListFragment {
             }
         });
 
-        optionToolbar = (TabOptionToolbar) rootView.findViewById(R.id.tabOptionToolbar);
+        optionToolbar = rootView.findViewById(R.id.tabOptionToolbar);
         optionToolbar.setOnSelectedClickListener(new TabOptionToolbar.OnSelectedClickListener() {
             @Override
             public void onClick(int position) {
@@ -156,7 +156,7 @@ public class ProductFragment extends BaseProductListFragment {
             }
         });
 
-        filterToolbar = (ProductListFilterToolbar) rootView.findViewById(R.id.productListFilterToolbar);
+        filterToolbar = rootView.findViewById(R.id.productListFilterToolbar);
         filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override

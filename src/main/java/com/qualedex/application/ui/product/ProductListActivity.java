@@ -76,7 +76,7 @@ public class ProductListActivity extends BaseProductListActivity {
     @Override
     protected void initView() {
         super.initView();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class ProductListActivity extends BaseProductListActivity {
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
         ViewPaddingUtils.setPadding(toolbar, 0, statusBarHeight, 0, 0);
 
-        ImageView btnSearch = (ImageView) findViewById(R.id.btnSearch);
+        ImageView btnSearch = findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ProductListActivity extends BaseProductListActivity {
             }
         });
 
-        final TextView centerTitle = (TextView) findViewById(R.id.toolbar_center_title);
+        final TextView centerTitle = findViewById(R.id.toolbar_center_title);
         centerTitle.setText(title);
 
         ImageView ivProductType = (ImageView)findViewById(R.id.ivProductType);
@@ -127,7 +127,7 @@ public class ProductListActivity extends BaseProductListActivity {
                 break;
         }
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
+        AppBarLayout appBarLayout = findViewById(R.id.appbarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
 
             @Override
@@ -143,7 +143,7 @@ public class ProductListActivity extends BaseProductListActivity {
             }
         });
 
-        optionToolbar = (TabOptionToolbar) findViewById(R.id.tabOptionToolbar);
+        optionToolbar = findViewById(R.id.tabOptionToolbar);
         // Outside category mode the bar is hidden and has no listener, but setupCategoryTabs still
         // fills it.
         if (isCategoryMode) {
@@ -179,7 +179,7 @@ public class ProductListActivity extends BaseProductListActivity {
         }
 
 
-        filterToolbar = (ProductListFilterToolbar) findViewById(R.id.productListFilterToolbar);
+        filterToolbar = findViewById(R.id.productListFilterToolbar);
         filterToolbar.setFilterMenu(K3Application.getInstance().getCacheManager().getFilterMenu());
         filterToolbar.setOnItemSelectedListener(new ProductListFilterToolbar.OnItemSelectedListener() {
             @Override

@@ -58,7 +58,7 @@ public class SearchCameraActivity extends BaseActivity implements BaseFragment.A
         AppUtils.setStatusBarColor(this, R.color.black);
         // The layout is set here directly, while getLayoutId returns 0.
         setContentView(R.layout.activity_camera);
-        contentLayout = (FrameLayout) findViewById(R.id.ll_content);
+        contentLayout = findViewById(R.id.ll_content);
     }
 
     @Override

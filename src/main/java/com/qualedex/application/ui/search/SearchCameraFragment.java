@@ -57,9 +57,9 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
 
     @Override
     protected void initView() {
-        titleView = (TextView) findView(R.id.actionbar_title);
+        titleView = findView(R.id.actionbar_title);
         titleView.setText("拍照识别");
-        backButton = (ImageButton) findView(R.id.actionbar_left_img);
+        backButton = findView(R.id.actionbar_left_img);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
                 }
             }
         });
-        albumButton = (TextView) findView(R.id.actionbar_right_btn);
+        albumButton = findView(R.id.actionbar_right_btn);
         albumButton.setText("相册");
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
             }
         });
 
-        cameraView = (CameraView) findView(R.id.camera);
+        cameraView = findView(R.id.camera);
         // Pictures only: with audio on, the camera would need the RECORD_AUDIO permission.
         cameraView.setAudio(Audio.OFF);
         // Ties opening and closing the camera to this fragment's lifecycle.
@@ -89,7 +89,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
         findView(R.id.switch_camera).setOnClickListener(this);
         findView(R.id.aspect_ratio).setOnClickListener(this);
 
-        flashButton = (ImageButton) findView(R.id.take_flash);
+        flashButton = findView(R.id.take_flash);
         flashButton.setImageResource(FLASH_ICONS[0]);
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
                 }
             }
         });
-        takePictureButton = (ImageButton) findView(R.id.take_picture);
+        takePictureButton = findView(R.id.take_picture);
         takePictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -104,7 +104,7 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
         vh.setText(R.id.tv_name, product.getBrand() + "&" + product.getArticle_number());
         vh.setText(R.id.tv_price, AppUtils.formatPriceSpan(product.getPrice()));
 
-        ImageView ivImage = (ImageView) vh.getView(R.id.iv_img);
+        ImageView ivImage = vh.getView(R.id.iv_img);
         // Installs LinearLayout params, which forces a square cell of itemSize. The image's parent
         // must therefore be a LinearLayout.
         ivImage.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
