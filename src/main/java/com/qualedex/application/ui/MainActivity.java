@@ -112,8 +112,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
             @Override
             public Fragment createFragment(int position) {
                 // This returns the prebuilt instance for the position rather than a new fragment.
-                Fragment fragment = fragments.get(position);
-                return fragment;
+                return fragments.get(position);
             }
 
             @Override

@@ -173,8 +173,7 @@ public class MyPopupWindow extends PopupWindow {
     public int getStatusBarHeight(Activity activity) {
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     public int getNavigationBarHeight(Context context) {

@@ -65,9 +65,8 @@ public abstract class LaraFragment extends Fragment {
         return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findView(int id) {
-        return rootView == null ? null : (V) rootView.findViewById(id);
+        return rootView == null ? null : rootView.findViewById(id);
     }
 
     protected int getLayoutId() {

@@ -218,8 +218,7 @@ public class SearchCameraFragment extends BasePickImageFragment<ActivityCameraSe
     private String createPhotoPath() {
         // The file name is the current time in milliseconds plus ".jpg", so two captures within
         // the same millisecond get the same path.
-        String filepath = PathConfigurationHelper.getSearchUrl(System.currentTimeMillis() + ".jpg");
-        return filepath;
+        return PathConfigurationHelper.getSearchUrl(System.currentTimeMillis() + ".jpg");
     }
 
     private void notifyPathSelected(String imgPath) {

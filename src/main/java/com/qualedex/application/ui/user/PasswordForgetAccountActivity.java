@@ -88,8 +88,7 @@ public class PasswordForgetAccountActivity extends BaseBindingActivity<ActivityP
 
     private String getCaptchaUrl() {
         String randomKey = DateUtils.getRandomKey();
-        String url = new CaptchaRequest(randomKey).getFullUrl();
-        return url;
+        return new CaptchaRequest(randomKey).getFullUrl();
     }
 
     private void requestMobileByAccount(String username, String captcha) {
