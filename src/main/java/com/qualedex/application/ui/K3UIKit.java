@@ -63,7 +63,7 @@ public class K3UIKit {
         // Only classes implementing ViewModelMarker may use the app-wide store. Any other class is
         // rejected here rather than silently cached.
         if (!ViewModelMarker.class.isAssignableFrom(modelClass)) {
-            throw new IllegalArgumentException("the model class should be subclass of AppScopeViewModel");
+            throw new IllegalArgumentException("the model class should implement ViewModelMarker");
         }
         return viewModelProvider.get(modelClass);
     }
