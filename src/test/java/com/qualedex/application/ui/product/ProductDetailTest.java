@@ -100,7 +100,7 @@ public class ProductDetailTest extends StubServerTestBase {
         detail.findViewById(R.id.btn_pb_follow).performClick();
         await("follow", () -> K3Application.getInstance().getFollowManager().getFollowState("101") == 1);
         await("follow notice", () -> "101".equals(products.getProductData().getValue()));
-        // The mended follow leaves the signed-in user as it was.
+        // Following leaves the signed-in user as it was.
         assertEquals("buyer1", K3Application.getInstance().getUserManager().getUser().getUsername());
 
         detail.findViewById(R.id.btn_pb_follow).performClick();
