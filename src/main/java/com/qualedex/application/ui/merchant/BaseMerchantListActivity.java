@@ -62,8 +62,8 @@ public abstract class BaseMerchantListActivity extends BaseListActivity<Merchant
             @Override
             public void onSuccess(String s) {
                 // The local flag is set to the requested state only after the server accepts the
-                // change, then the whole list redraws. On failure the flag is left as it was and the
-                // message is shown.
+                // change, then the whole list redraws. On failure the flag is left as it was and
+                // the message is shown.
                 if (adj < 0) {
                     merchant.setFollow(false);
                 } else {
