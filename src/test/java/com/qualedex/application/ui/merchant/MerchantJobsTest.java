@@ -191,6 +191,8 @@ public class MerchantJobsTest extends StubServerTestBase {
         products.findViewById(R.id.btnSearch).performClick();
         Intent searchIntent = shadowOf(products).getNextStartedActivity();
         MerchantProductSearchActivity search = Robolectric.buildActivity(MerchantProductSearchActivity.class, searchIntent).setup().get();
+        // The screen first loads the whole shop; a late answer to that would overwrite the search.
+        await("first page", () -> text(search, R.id.tv_search_result).startsWith("共查找到"));
         type(search, R.id.et_keyword, "羽绒服");
         search.findViewById(R.id.btn_search).performClick();
         await("search result", () -> text(search, R.id.tv_search_result).equals("共查找到1款产品"));
