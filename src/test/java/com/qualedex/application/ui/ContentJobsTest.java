@@ -127,8 +127,10 @@ public class ContentJobsTest extends StubServerTestBase {
         declaration.dismiss();
 
         tapRow(list.getWindow().getDecorView(), 2, 0);
-        Activity detail = next(list);
-        assertTrue(detail instanceof DaifaDetailActivity);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DaifaDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // A rotation rebuilds the screen with the same item.
+        Activity detail = Robolectric.buildActivity(DaifaDetailActivity.class, opened).setup().recreate().get();
         assertEquals("快马代发", text(detail, R.id.tv_title));
         assertEquals("代发片区：东区", text(detail, R.id.tvDistrict));
         // The bare values have their labels beside them.

@@ -17,7 +17,7 @@ public class DaifaDetailActivity extends BaseBindingActivity<ActivityDaifaDetail
 
     /**
      * The item is handed over through this static field, not intent extras. It must be set before
-     * initView runs, and it is cleared in onDestroy.
+     * initView runs, and it is cleared when the screen is destroyed for good.
      */
     public static Daifa currentDaifa;
 
@@ -62,7 +62,7 @@ public class DaifaDetailActivity extends BaseBindingActivity<ActivityDaifaDetail
             @Override
             public void onClick(View v) {
                 // The click listeners read currentDaifa at click time. That works because it is
-                // cleared only in onDestroy.
+                // cleared only when the screen finishes.
                 AppController.openWebContent(getActivity(), currentDaifa.getTitle() + "服务说明", currentDaifa.getTerms());
             }
         });
@@ -100,7 +100,10 @@ public class DaifaDetailActivity extends BaseBindingActivity<ActivityDaifaDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the static reference so the item does not outlive this screen.
-        currentDaifa = null;
+        // Drops the static reference so the item does not outlive this screen. A screen rebuilt
+        // after a rotation still needs it.
+        if (isFinishing()) {
+            currentDaifa = null;
+        }
     }
 }
