@@ -190,7 +190,8 @@ public class StartChainTest extends StubServerTestBase {
     @Test
     public void forcedUpdateCannotBeDismissed() {
         server.setUpgradeForced(true);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentActivity main = shown.get();
         await("the update dialog", () -> updateDialog(main) != null);
         Dialog dialog = updateDialog(main).getDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_dialog_negative).getVisibility());
@@ -198,6 +199,13 @@ public class StartChainTest extends StubServerTestBase {
         dialog.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+
+        // After a rotation the offer is shown again, and its button still opens the download.
+        FragmentActivity turned = shown.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        await("the update dialog after a rotation", () -> updateDialog(turned) != null);
+        updateDialog(turned).getDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(turned).getNextStartedActivity().getAction());
     }
 
     /**

@@ -68,6 +68,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         downloadUrl = getArguments().getString("update_download");
         remark = getArguments().getString("update_remark");
         forceUpdate = getArguments().getBoolean("update_force");
+        // A dialog rebuilt after a rotation has lost its listener, so its buttons could not act:
+        // it closes, and the next update check shows a fresh one.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
