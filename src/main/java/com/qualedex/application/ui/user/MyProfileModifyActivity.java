@@ -433,10 +433,10 @@ public class MyProfileModifyActivity extends BaseBindingActivity<ActivityMyprofi
                 u.setQq(qq);
                 u.setAddress(address);
 
-                // Only the brand goes into supplierInfo. The title is written to the cached user
-                // alone.
+                // The title and brand also go into supplierInfo, which fills this form next time.
                 SupplierInfo supplierInfo = K3Application.getInstance().getUserManager().supplierInfo;
                 if (supplierInfo != null) {
+                    supplierInfo.setTitle(title);
                     supplierInfo.setBrand(brand);
                 }
                 finish();

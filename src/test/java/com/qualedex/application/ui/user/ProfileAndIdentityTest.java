@@ -65,6 +65,9 @@ public class ProfileAndIdentityTest extends StubServerTestBase {
         await("brand from the name check", () -> text(modify, R.id.etBrand).equals("红叶"));
         assertEquals("修改成功", clickForToast(modify.findViewById(R.id.btnSubmit)));
         assertEquals("红叶女装", K3Application.getInstance().getUserManager().getUser().getTitle());
+        // Reopened, the form shows the saved name before the server's answer comes.
+        MyProfileModifyActivity again = Robolectric.buildActivity(MyProfileModifyActivity.class).create().get();
+        assertEquals("红叶女装", text(again, R.id.etName));
     }
 
     @Test
