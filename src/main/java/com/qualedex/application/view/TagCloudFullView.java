@@ -248,9 +248,8 @@ public class TagCloudFullView extends ViewGroup {
     }
 
     private void drawLayout() {
-        // With no adapter, or an empty one, the method returns at once and leaves the current
-        // children in place.
-        if (mTagAdapter == null || mTagAdapter.getCount() == 0) {
+        // With no adapter the method returns at once. An empty one removes every child below.
+        if (mTagAdapter == null) {
             return;
         }
         // Existing children are reused as convert views by position, and new views are added only

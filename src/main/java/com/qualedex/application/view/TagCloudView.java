@@ -182,8 +182,8 @@ public class TagCloudView extends ViewGroup {
 
     //绘制界面布局
     private void drawLayout() {
-        // A null or empty adapter returns early, so the existing children stay as they are.
-        if (mTagAdapter == null || mTagAdapter.getCount() == 0) {
+        // A null adapter returns early. An empty one removes every child below.
+        if (mTagAdapter == null) {
             return;
         }
 

@@ -25,6 +25,7 @@ import com.qualedex.application.ui.manage.ProductManageActivity;
 import com.qualedex.application.ui.setting.SettingActivity;
 import com.qualedex.application.ui.user.MerchantUpdateIdentityAuthAllActivity;
 import com.qualedex.application.view.TabOptionToolbar;
+import com.qualedex.application.view.TagCloudView;
 import com.qualedex.component.widget.recyclerview.RecyclerViewAdapter;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import cn.k3.xinyu.R;
 
@@ -79,6 +81,11 @@ public class PersonalCentreTest extends StubServerTestBase {
         await("supplier info", () -> main.findViewById(R.id.noIdentityLayout).getVisibility() == View.VISIBLE);
         assertEquals("身份证已过期", text(main, R.id.tvIdentityTitle));
         assertEquals("即将到期", text(main, R.id.tvServiceFeeStatus));
+        // The shop's tags show, and a later answer without tags clears them.
+        TagCloudView tags = main.findViewById(R.id.ll_profile).findViewById(R.id.tg_list);
+        assertEquals(2, tags.getChildCount());
+        tags.setMerchantCenterTagList(new ArrayList<>(), true);
+        assertEquals(0, tags.getChildCount());
 
         // The way to the settings shows its image in the top bar.
         ImageView settings = main.findViewById(R.id.btnSetting);
