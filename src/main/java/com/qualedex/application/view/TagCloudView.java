@@ -159,10 +159,10 @@ public class TagCloudView extends ViewGroup {
             final int childW = child.getMeasuredWidth();
 
             currentLineH = Math.max(childH, currentLineH);
-            // Uses the same wrap rule as onLayout, so row breaks agree between measure and layout.
+            // Uses the same wrap rule and row height as onLayout, so measure and layout agree.
             if (xPos + childW + right > width) {
                 xPos = left;
-                yPos += (mVerticalSpacing + childH);
+                yPos += (mVerticalSpacing + currentLineH);
                 currentLineH = childH;
             }
             xPos += (childW + mHorizontalSpacing);
