@@ -76,12 +76,10 @@ public class TagGridView extends FrameLayout {
     }
 
     /**
-     * This overrides View.getTag(int key). Calls that pass a view-tag resource id land here, and
-     * such ids exceed the item count. A position at or past the data count is reported with the
-     * list as JSON, and null is returned.
+     * Named apart from View.getTag(int key), so keyed view tags keep working. A position at or
+     * past the data count is reported with the list as JSON, and null is returned.
      */
-    @Override
-    public Tag getTag(int position) {
+    public Tag getItem(int position) {
         if (mTagAdapter.getDataCount() <= position) {
             String content = "首页功能区点击异常：TagAdapter dataCount"
                     + mTagAdapter.getDataCount()
