@@ -26,7 +26,7 @@ abstract class BaseBindingAdapter<VB: ViewBinding, T> : BaseQuickAdapter<T, Base
 
     abstract fun createBinding(inflater: LayoutInflater, viewType: Int): VB
 
-    class BaseVBViewHolder<VB: ViewBinding>(private val binding: VB): BaseViewHolder(binding.root) {
+    class BaseVBViewHolder<VB: ViewBinding>(val binding: VB): BaseViewHolder(binding.root) {
 
     }
 }
